@@ -1,0 +1,25 @@
+package androidx.media3.exoplayer.source;
+
+public final class n_2 implements Runnable {
+    public final int m;
+    public final ProgressiveMediaPeriod n;
+
+    public n_2(ProgressiveMediaPeriod progressiveMediaPeriod, int i) {
+        this.m = i;
+        this.n = progressiveMediaPeriod;
+    }
+
+    public final void run() {
+        switch (this.m) {
+            case 0:
+                ProgressiveMediaPeriod.d(this.n);
+                return;
+            case 1:
+                ProgressiveMediaPeriod.c(this.n);
+                return;
+            default:
+                ProgressiveMediaPeriod.b(this.n);
+                return;
+        }
+    }
+}

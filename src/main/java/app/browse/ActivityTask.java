@@ -1,0 +1,56 @@
+package app.browse;
+
+import com.renlavex.tv.ui.browse.BrowseActivity;
+import com.renlavex.tv.ui.browse.ChannelsActivity;
+import com.renlavex.tv.ui.home.HomeActivity;
+
+import java.util.Set;
+
+/**
+ * Deferred focus move. kind picks the activity type that target is cast to: 0 is BrowseActivity, 1
+ * is ChannelsActivity.
+ */
+public final class ActivityTask implements Runnable {
+    public final int kind;
+    public final h.l_2 target;
+    public final int index;
+    public final int position;
+
+    public ActivityTask(h.l_2 activityHost, int id, int appName, int kind) {
+        this.kind = kind;
+        this.target = activityHost;
+        this.index = id;
+        this.position = appName;
+    }
+
+    @Override
+    public final void run() {
+        int id = this.kind;
+        int appName = this.index;
+        int position = this.position;
+        h.l_2 target = this.target;
+        // Any kind other than 0 or 1 is treated as HomeActivity, and a mismatched target fails the
+        // cast.
+        switch (id) {
+            case 0:
+                BrowseActivity browseActivity = (BrowseActivity) target;
+                Set set = BrowseActivity.navigationKeyCodes;
+                f4.i0_2.k("this$0", browseActivity);
+                // position is moved back by one before focusing, e.g. position 3 focuses item 2.
+                browseActivity.focusRowItem(appName, position - 1);
+                break;
+            case 1:
+                ChannelsActivity channelsActivity = (ChannelsActivity) target;
+                Set set2 = ChannelsActivity.navigationKeyCodes;
+                f4.i0_2.k("this$0", channelsActivity);
+                channelsActivity.focusRowItemAt(appName, position - 1);
+                break;
+            default:
+                HomeActivity homeActivity = (HomeActivity) target;
+                Set set3 = HomeActivity.navKeyCodes;
+                f4.i0_2.k("this$0", homeActivity);
+                homeActivity.focusRowItem(appName, position - 1);
+                break;
+        }
+    }
+}

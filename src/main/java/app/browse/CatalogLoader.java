@@ -1,0 +1,72 @@
+package app.browse;
+
+import app.result.UnitValue;
+import app.util.KotlinChecks;
+import app.util.SharedUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Builds ContentSearch's series and live entry lists from one catalog load.
+ */
+public final class CatalogLoader extends f6.i_2 implements k6.p_2
+{
+    public final List<Channel> $live;
+    public final List<ContentItem> $series;
+    
+    public CatalogLoader(List $series, final List<Channel> $live, final d6.e_2 continuation) {
+        super(2, continuation);
+        this.$series = (List<ContentItem>)$series;
+        this.$live = $live;
+    }
+    
+    @Override
+    public final Object c(final Object o, final Object o2) {
+        final CatalogLoader catalogLoader = (CatalogLoader)create(o, (d6.e_2)o2);
+        final UnitValue unitValue = UnitValue.INSTANCE;
+        catalogLoader.invokeSuspend(unitValue);
+        return unitValue;
+    }
+    
+    @Override
+    public final d6.e_2 create(final Object o, final d6.e_2 continuation) {
+        return new CatalogLoader(this.$series, this.$live, continuation);
+    }
+    
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        SharedUtils.throwOnFailure(o);
+        final List<ContentItem> series = this.$series;
+        final List<Channel> live = this.$live;
+        KotlinChecks.checkNotNullParameter("series", series);
+        KotlinChecks.checkNotNullParameter("live", live);
+        final Iterable iterable = series;
+        final ArrayList<Entry> list = new ArrayList<Entry>(a6.i_2.n0(iterable, 10));
+        final Iterator iterator = iterable.iterator();
+        while (iterator.hasNext()) {
+            list.add(ContentSearch.toEntry((ContentItem)iterator.next()));
+        }
+        // Each list is assigned only once it is complete; loaded is set last, after both lists are
+        // in place.
+        ContentSearch.seriesEntries = (List<Entry>)list;
+        final Iterable iterable2 = live;
+        final ArrayList<Entry> list2 = new ArrayList<Entry>(a6.i_2.n0(iterable2, 10));
+        final Iterator iterator2 = iterable2.iterator();
+        while (iterator2.hasNext()) {
+            final Channel channel = (Channel)iterator2.next();
+            final Bucket bucket = ChannelCategorizer.bucket;
+            // The search key comes from the raw channel name, while the shown title is cleaned and
+            // has its prefixes stripped.
+            final String key = ChannelCategorizer.normalizeKey(channel.name);
+            final String cleanName = ChannelCategorizer.cleanName(channel.name);
+            // Live channels become ContentItems of type "live" with the channel's stream url, so
+            // search treats them like catalog items.
+            list2.add(new Entry(new ContentItem(channel.id, "", "", "live", ChannelCategorizer.stripPrefixes(cleanName), channel.logoUrl, channel.categoryId, "", 0L, null, null, null, channel.url, 0L, 0L, 1039872), key));
+        }
+        ContentSearch.liveEntries = (List<Entry>)list2;
+        ContentSearch.loaded = true;
+        return UnitValue.INSTANCE;
+    }
+}

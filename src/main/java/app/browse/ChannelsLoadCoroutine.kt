@@ -1,0 +1,60 @@
+package app.browse
+
+import android.util.Log
+import com.renlavex.tv.ui.browse.ChannelsActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun ChannelsActivity.loadChannels(recentLoadId: Int, repository: ChannelsRepository) {
+    val startTime = System.currentTimeMillis()
+    fun logPerf(msg: String) = Log.d("EnVivoPerf", "$msg (+${System.currentTimeMillis() - startTime}ms)")
+
+    val recentChannels = withContext(Dispatchers.IO) { loadRecentLive() }
+    
+    // A newer load can replace loadId during any suspension. A stale run then stops without
+    // touching the UI.
+    if (recentLoadId != loadId) return
+    if (recentChannels.isNotEmpty()) {
+        recentRow = ContentRow("Canales vistos recientemente", "", recentChannels, false)
+        refreshRows()
+    }
+    logPerf("recientes listas")
+
+    // Cargar categorías
+    val cats = withContext(Dispatchers.IO) { XtreamApi.getVodCategories(repository) }
+    if (recentLoadId != loadId) return
+    if (cats.isEmpty()) {
+        showEmptyState("No hay contenido disponible", "Intenta de nuevo más tarde.")
+        return
+    }
+    logPerf("categorías listas (${cats.size})")
+
+    // Si hay caché de lineup, pintar desde caché inmediatamente
+    if (withContext(Dispatchers.IO) { XtreamApi.hasLineupCache(applicationContext) }) {
+        val cachedMap = withContext(Dispatchers.IO) { loadChannelList(cats) }
+        if (recentLoadId != loadId) return
+        val cachedRows = withContext(Dispatchers.Default) { buildChannelRows(cats, cachedMap) }
+        if (recentLoadId != loadId) return
+        applyLoadedRows(cachedRows)
+        logPerf("filas pintadas desde caché")
+    }
+
+    // Actualizar desde red si hay backend
+    if (withContext(Dispatchers.IO) { XtreamApi.isLineupAvailable(applicationContext) }) {
+        val freshMap = withContext(Dispatchers.IO) { loadChannelMap(repository) }
+        if (recentLoadId != loadId) return
+        // An empty network map keeps the cached rows instead of clearing them.
+        if (freshMap.isNotEmpty()) {
+            val freshRows = withContext(Dispatchers.Default) { buildChannelRows(cats, freshMap) }
+            if (recentLoadId != loadId) return
+            applyLoadedRows(freshRows)
+            logPerf("filas refrescadas desde red")
+        }
+    }
+
+    // The empty state shows only when neither the cache nor the network left rows on screen.
+    if (currentRows.isEmpty()) {
+        showEmptyState("No hay contenido disponible", "Intenta de nuevo más tarde.")
+    }
+    needsReload = true
+}

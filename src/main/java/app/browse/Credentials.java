@@ -1,0 +1,59 @@
+package app.browse;
+
+/**
+ * One account on one server. EpgClient puts server directly in front of "/player_api.php", so
+ * whatever server ends with is kept in the request url.
+ */
+public final class Credentials {
+    public final String username;
+    public final String password;
+    public final String server;
+
+    /**
+     * Argument order is server, username, password, which differs from the order the fields are
+     * declared in.
+     */
+    public Credentials(String server, String username, String password) {
+        f4.i0_2.k("server", server);
+        f4.i0_2.k("username", username);
+        f4.i0_2.k("password", password);
+        this.server = server;
+        this.username = username;
+        this.password = password;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof Credentials)) {
+            return false;
+        }
+        Credentials other = (Credentials) o;
+        String otherServer = other.server;
+        if (!f4.i0_2.a(this.server, otherServer)) {
+            return false;
+        }
+        if (!f4.i0_2.a(username, other.username)) {
+            return false;
+        }
+        if (!f4.i0_2.a(password, other.password)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = server.hashCode() * 31;
+        int hash = android.support.v4.media.session.a_2.h(username, result, 31);
+        return password.hashCode() + hash;
+    }
+
+    @Override
+    public final String toString() {
+        return android.support.v4.media.session.a_2.o(new StringBuilder("Creds(server=").append(server).append(", username=")
+                .append(username).append(", password="), password, ')');
+    }
+}

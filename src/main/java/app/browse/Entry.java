@@ -1,0 +1,52 @@
+package app.browse;
+
+import app.util.KotlinChecks;
+
+/**
+ * Pairs a content item with its normalized search text.
+ */
+public final class Entry {
+   public final ContentItem item;
+   public final String norm;
+
+   public Entry(ContentItem item, String norm) {
+      // Only norm is checked. hashCode calls item.hashCode(), so an Entry with a null item cannot
+      // be hashed.
+      KotlinChecks.checkNotNullParameter("norm", norm);
+      this.item = item;
+      this.norm = norm;
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof Entry)) {
+         return false;
+      } else {
+         Entry entry = (Entry)other;
+         if (!KotlinChecks.areEqual(this.item, entry.item)) {
+            return false;
+         } else {
+            return KotlinChecks.areEqual(this.norm, entry.norm);
+         }
+      }
+   }
+
+   @Override
+   public final int hashCode() {
+      // The hash is norm's hash plus 31 times item's hash, matching the two fields equals
+      // compares.
+      return this.norm.hashCode() + this.item.hashCode() * 31;
+   }
+
+   @Override
+   public final String toString() {
+      ContentItem item = this.item;
+      String norm = this.norm;
+      StringBuilder builder = new StringBuilder("Entry(item=");
+      builder.append(item);
+      builder.append(", norm=");
+      return android.support.v4.media.session.a_2.o(builder, norm, ')');
+   }
+}

@@ -1,0 +1,28 @@
+package app.browse;
+
+import android.view.View;
+
+import com.renlavex.tv.ui.browse.SearchActivity;
+
+/**
+ * Appends one fixed letter to the search query each time its key is clicked.
+ */
+public final class LetterClickListener implements View.OnClickListener {
+    public final SearchActivity activity;
+    public final char letter;
+
+    public LetterClickListener(SearchActivity searchActivity, char c) {
+        this.activity = searchActivity;
+        this.letter = c;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SearchActivity searchActivity = this.activity;
+        int i = SearchActivity.keyboardLayout;
+
+        f4.i0_2.k("this$0", searchActivity);
+        // The char becomes a one-character string.
+        searchActivity.appendQuery(String.valueOf(this.letter));
+    }
+}

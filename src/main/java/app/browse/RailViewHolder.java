@@ -1,0 +1,21 @@
+package app.browse;
+
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
+import coroutines.TaskJob;
+import databinding.CastItemBinding;
+
+public final class RailViewHolder extends ViewHolder {
+   public final CastItemBinding binding;
+   /**
+    * This is the only mutable field. It stays null until something assigns a job to it.
+    */
+   public TaskJob job;
+   public final ChannelAdapter owner;
+
+   public RailViewHolder(ChannelAdapter owner, CastItemBinding binding) {
+      super(binding.root);
+      this.owner = owner;
+      this.binding = binding;
+   }
+}

@@ -1,0 +1,17 @@
+package app.browse
+
+import com.renlavex.tv.ui.browse.BrowseActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun BrowseActivity.recentRowLoader() {
+    val recent = withContext(Dispatchers.IO) { homeContinuation() }
+    // Clears the row so an earlier list does not remain once history is empty.
+    if (recent.isEmpty()) {
+        recentRow = null
+        refreshRows()
+        return
+    }
+    recentRow = ContentRow("Vistas recientemente", "", recent, isTop10 = false)
+    refreshRows()
+}

@@ -1,0 +1,67 @@
+package app.browse;
+
+import java.util.List;
+
+import collections.ListUtils;
+import continuation.Resumable;
+import core.UnitValue;
+import functions.BiCallback;
+import http.StreamConfig;
+import suspending.SuspendTask;
+import app.util.KotlinChecks;
+import app.util.SharedUtils;
+
+/**
+ * Loads one category row. A type of "series" fetches series, and any other type fetches VOD
+ * streams.
+ */
+public final class SeriesLoader extends SuspendTask implements BiCallback {
+
+    public final String type;
+    public final Credentials section;
+    public final Category request;
+
+    public SeriesLoader(String type, Credentials section, Category request, Resumable completion) {
+        super(2, completion);
+        this.type = type;
+        this.section = section;
+        this.request = request;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((SeriesLoader) this.create(scope, (Resumable) completion)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    /**
+     * Each run gets a fresh instance with the same type, section and request, tied to the given
+     * completion.
+     */
+    @Override
+    public final Resumable create(Object value, Resumable completion) {
+        Credentials section = this.section;
+        Category request = this.request;
+        return new SeriesLoader(this.type, section, request, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A failed resume result is rethrown before any request is made.
+        SharedUtils.throwOnFailure(result);
+        List items;
+        if (KotlinChecks.areEqual(this.type, "series")) {
+            StreamConfig httpClient = XtreamApi.httpClient;
+            items = XtreamApi.getSeries(this.section, this.request.id);
+        } else {
+            StreamConfig httpClient = XtreamApi.httpClient;
+            items = XtreamApi.getVodStreams(this.section, this.request.id);
+        }
+
+        Category request = this.request;
+        String name = request.name;
+        // The row holds at most the first 30 items. Shorter lists pass through whole.
+        items = ListUtils.take((Iterable) items, 30);
+        String id = request.id;
+        return new ContentRow(name, id, items, false);
+    }
+}

@@ -1,0 +1,17 @@
+package app.browse;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holder whose whole item view is the TextView itself.
+ */
+public final class TextViewHolder extends RecyclerView.ViewHolder {
+    public final TextView textView;
+
+    public TextViewHolder(TextView textView) {
+        super(textView);
+        this.textView = textView;
+    }
+}

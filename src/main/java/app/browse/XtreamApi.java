@@ -1,0 +1,662 @@
+package app.browse;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public abstract class XtreamApi {
+    /**
+     * One client is shared by every request made here. The three builder calls set timeouts in
+     * seconds.
+     */
+    public static final c7.c0_2 httpClient;
+    public static final r6.f_2 liveUrlPattern;
+
+    static {
+        c7.b0_2 builder = new c7.b0_2();
+        TimeUnit unit = TimeUnit.SECONDS;
+        builder.b(15L, unit);
+        builder.c(20L, unit);
+        builder.a(25L, unit);
+        builder.f = true;
+        httpClient = new c7.c0_2(builder);
+        liveUrlPattern = new r6.f_2("^(.*/live/.+/\\d+)\\.[A-Za-z0-9]+$");
+    }
+
+    public static String buildApiUrl(Credentials creds, Map params) {
+        Uri.Builder builder = Uri.parse(creds.server + "/player_api.php").buildUpon().appendQueryParameter("username", creds.username).appendQueryParameter("password", creds.password);
+        for (Map.Entry entry : ((Set<Map.Entry>) params.entrySet())) {
+            builder.appendQueryParameter((String) entry.getKey(), (String) entry.getValue());
+        }
+        String url = builder.build().toString();
+        f4.i0_2.j("toString(...)", url);
+        return url;
+    }
+
+    /**
+     * Each key of "episodes" is a season. Values that are not arrays, and array elements that are
+     * not objects, are skipped. Seasons left with no episodes are dropped. A missing "episodes"
+     * object gives an empty list.
+     */
+    public static List parseSeriesEpisodes(Credentials creds, JSONObject seriesInfo) {
+        f4.i0_2.k("creds", creds);
+        f4.i0_2.k("seriesInfo", seriesInfo);
+        JSONObject episodesObject = seriesInfo.optJSONObject("episodes");
+        if (episodesObject == null) {
+            return a6.n_2.m;
+        }
+        ArrayList seasons = new ArrayList<>();
+        Iterator<String> keys = episodesObject.keys();
+        while (keys.hasNext()) {
+            String seasonKey = keys.next();
+            JSONArray array = episodesObject.optJSONArray(seasonKey);
+            if (array == null) {
+                continue;
+            }
+            o6.a_2 range = s3.b_2.A(0, array.length());
+            ArrayList episodes = new ArrayList<>();
+            o6.b_2 it = range.iterator();
+            while (it.o) {
+                JSONObject episodeObject = array.optJSONObject(it.b());
+                Episode episode;
+                if (episodeObject == null) {
+                    episode = null;
+                } else {
+                    JSONObject info = episodeObject.optJSONObject("info");
+                    String episodeNum = episodeObject.optString("episode_num");
+                    String episodeId = episodeObject.optString("id");
+                    f4.i0_2.j("optString(...)", episodeId);
+                    // The number falls back to 0 when episode_num is not numeric. The generated
+                    // title below uses the raw episode_num text instead.
+                    int num = episodeObject.optInt("episode_num", 0);
+                    String title = f4.e0_2.W(episodeObject, "title");
+                    int titleLength = title.length();
+                    String airDate = "";
+                    // Title order is the episode's own title, then info.name, then "Episodio "
+                    // followed by episode_num.
+                    if (titleLength == 0) {
+                        if (info != null) {
+                            title = f4.e0_2.W(info, "name");
+                        } else {
+                            title = null;
+                        }
+                        if (title == null) title = "";
+                        if (title.length() == 0) {
+                            title = r6.k_2.x0("Episodio " + episodeNum).toString();
+                        }
+                    }
+                    String plot;
+                    if (info != null) {
+                        plot = f4.e0_2.W(info, "plot");
+                    } else {
+                        plot = null;
+                    }
+                    if (plot == null) plot = "";
+                    // Plot falls back from info.plot to info.description, and thumbnail from
+                    // movie_image to cover_big. Each ends up as "" when info is absent.
+                    if (plot.length() == 0) {
+                        if (info != null) {
+                            plot = f4.e0_2.W(info, "description");
+                        } else {
+                            plot = null;
+                        }
+                        if (plot == null) plot = "";
+                    }
+                    String thumb;
+                    if (info != null) {
+                        thumb = f4.e0_2.W(info, "movie_image");
+                    } else {
+                        thumb = null;
+                    }
+                    if (thumb == null) thumb = "";
+                    if (thumb.length() == 0) {
+                        if (info != null) {
+                            thumb = f4.e0_2.W(info, "cover_big");
+                        } else {
+                            thumb = null;
+                        }
+                        if (thumb == null) thumb = "";
+                    }
+                    String thumbUrl = f4.i0_2.P(thumb);
+                    String duration;
+                    if (info != null) {
+                        duration = f4.e0_2.W(info, "duration");
+                    } else {
+                        duration = null;
+                    }
+                    String durationText = duration == null ? "" : duration;
+                    String releaseDate;
+                    if (info != null) {
+                        releaseDate = f4.e0_2.W(info, "releasedate");
+                    } else {
+                        releaseDate = null;
+                    }
+                    if (releaseDate == null) releaseDate = "";
+                    // The air date prefers releasedate and then air_date, and stays "" when
+                    // neither is present.
+                    if (releaseDate.length() == 0) {
+                        String airDateValue;
+                        if (info != null) {
+                            airDateValue = f4.e0_2.W(info, "air_date");
+                        } else {
+                            airDateValue = null;
+                        }
+                        if (airDateValue != null) {
+                            airDate = airDateValue;
+                        }
+                    } else {
+                        airDate = releaseDate;
+                    }
+                    String idText = episodeObject.optString("id");
+                    String extension = m5.b_2.d("optString(...)", idText, episodeObject, "container_extension", "optString(...)");
+                    String encUser = Uri.encode(creds.username);
+                    String encPass = Uri.encode(creds.password);
+                    // The user and password are percent-encoded but the id is not. An empty or
+                    // non-alphanumeric extension becomes "mp4".
+                    String url = creds.server + "/series/" + encUser + "/" + encPass + "/" + idText + "." + sanitizeExtension(extension, "mp4");
+                    episode = new Episode(episodeId, num, title, plot, thumbUrl, durationText, airDate, url);
+                }
+                if (episode != null) {
+                    episodes.add(episode);
+                }
+            }
+            if (!episodes.isEmpty()) {
+                f4.i0_2.h(seasonKey);
+                seasons.add(new Season(seasonKey, episodes));
+            }
+        }
+        return a6.l_2.x0(seasons, new androidx.recyclerview.widget.r_2(9));
+    }
+
+    public static String buildMovieStreamUrl(Credentials creds, String streamId, String extension) {
+        f4.i0_2.k("creds", creds);
+        f4.i0_2.k("streamId", streamId);
+        String encUser = Uri.encode(creds.username);
+        String encPass = Uri.encode(creds.password);
+        // streamId goes into the path as given. An extension that is empty or not alphanumeric
+        // becomes "mp4".
+        return creds.server + "/movie/" + encUser + "/" + encPass + "/" + streamId + "." + sanitizeExtension(extension, "mp4");
+    }
+
+    public static JSONArray fetchArray(Credentials creds, Map params) {
+        // The action is read only for the log lines. "?" marks a request without one.
+        String action = (String) params.get("action");
+        if (action == null) {
+            action = "?";
+        }
+        long startTime = System.currentTimeMillis();
+        Log.d("XtreamHttp", "→ " + action + " start");
+        c7.e0_2 requestBuilder = new c7.e0_2();
+        requestBuilder.f(buildApiUrl(creds, params));
+        c7.f0_2 request = requestBuilder.a();
+        JSONArray result = null;
+        Exception failure;
+        // Any Exception from the call, reading or closing ends up in the log line below and null
+        // is returned. Errors that are not Exceptions still propagate.
+        try {
+            c7.l0_2 response = httpClient.a(request).e();
+            JSONArray parsed;
+            try {
+                long elapsed = System.currentTimeMillis() - startTime;
+                // A response rejected by j() logs its code and returns null. No body is read.
+                if (!response.j()) {
+                    Log.d("XtreamHttp", "← " + action + " HTTP " + response.p + " in " + elapsed + "ms");
+                    parsed = null;
+                } else {
+                    c7.p0_2 body = response.s;
+                    String raw;
+                    String bodyText;
+                    if (body != null && (raw = body.string()) != null) {
+                        bodyText = r6.k_2.x0(raw).toString();
+                    } else {
+                        bodyText = null;
+                    }
+                    if (bodyText == null) bodyText = "";
+                    Log.d("XtreamHttp", "← " + action + " ok in " + elapsed + "ms, " + bodyText.length() + " bytes");
+                    // An empty body returns null rather than an empty array.
+                    if (bodyText.length() == 0) {
+                        parsed = null;
+                    } else {
+                        Object value;
+                        // A body that is not a JSON array gives null instead of an exception.
+                        try {
+                            value = new JSONArray(bodyText);
+                        } catch (Throwable e) {
+                            value = f4.e0_2.F(e);
+                        }
+                        parsed = (JSONArray) (value instanceof z5.e_2 ? null : value);
+                    }
+                }
+            } catch (Throwable e) {
+                // Close the response with the failure attached, then rethrow it
+                try {
+                    throw e;
+                } catch (Throwable closeError) {
+                    s3.b_2.b(response, e);
+                    throw closeError;
+                }
+            }
+            // The success path also closes the response, with no failure attached.
+            s3.b_2.b(response, null);
+            return parsed;
+        } catch (Exception e3) {
+            failure = e3;
+        }
+        Log.d("XtreamHttp", "✗ " + action + " failed after " + (System.currentTimeMillis() - startTime) + "ms: " + failure);
+        return result;
+    }
+
+    public static JSONObject fetchObject(Credentials creds, Map params) {
+        String action = (String) params.get("action");
+        if (action == null) {
+            action = "?";
+        }
+        long startTime = System.currentTimeMillis();
+        Log.d("XtreamHttp", "→ " + action + " start");
+        c7.e0_2 requestBuilder = new c7.e0_2();
+        requestBuilder.f(buildApiUrl(creds, params));
+        c7.f0_2 request = requestBuilder.a();
+        JSONObject result = null;
+        Exception failure;
+        try {
+            c7.l0_2 response = httpClient.a(request).e();
+            JSONObject parsed;
+            try {
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (!response.j()) {
+                    Log.d("XtreamHttp", "← " + action + " HTTP " + response.p + " in " + elapsed + "ms");
+                    parsed = null;
+                } else {
+                    c7.p0_2 body = response.s;
+                    String raw;
+                    String bodyText;
+                    if (body != null && (raw = body.string()) != null) {
+                        bodyText = r6.k_2.x0(raw).toString();
+                    } else {
+                        bodyText = null;
+                    }
+                    if (bodyText == null) bodyText = "";
+                    Log.d("XtreamHttp", "← " + action + " ok in " + elapsed + "ms, " + bodyText.length() + " bytes");
+                    if (bodyText.length() == 0) {
+                        parsed = null;
+                    } else {
+                        Object value;
+                        try {
+                            value = new JSONObject(bodyText);
+                        } catch (Throwable e) {
+                            value = f4.e0_2.F(e);
+                        }
+                        parsed = (JSONObject) (value instanceof z5.e_2 ? null : value);
+                    }
+                }
+            } catch (Throwable e) {
+                // Close the response with the failure attached, then rethrow it
+                try {
+                    throw e;
+                } catch (Throwable closeError) {
+                    s3.b_2.b(response, e);
+                    throw closeError;
+                }
+            }
+            s3.b_2.b(response, null);
+            return parsed;
+        } catch (Exception e3) {
+            failure = e3;
+        }
+        Log.d("XtreamHttp", "✗ " + action + " failed after " + (System.currentTimeMillis() - startTime) + "ms: " + failure);
+        return result;
+    }
+
+    /**
+     * Returns the extension only if it is non-empty and purely ASCII letters and digits. So "mkv"
+     * stays "mkv", while "" or "m3u8?x" give the fallback, which is returned unchecked.
+     */
+    public static String sanitizeExtension(String extension, String fallback) {
+        if (extension.length() > 0) {
+            Pattern pattern = Pattern.compile("^[a-zA-Z0-9]+$");
+            f4.i0_2.j("compile(...)", pattern);
+            if (pattern.matcher(extension).matches()) {
+                return extension;
+            }
+        }
+        extension = fallback;
+        return extension;
+    }
+
+    /**
+     * Returns null unless all three stored values are non-empty. The preference file name must
+     * match the one saveCredentials writes.
+     */
+    public static Credentials loadCredentials(Context ctx) {
+        f4.i0_2.k("ctx", ctx);
+        SharedPreferences prefs = ctx.getApplicationContext().getSharedPreferences("kouddy_xtream_creds", 0);
+        String serverStored = prefs.getString("server", "");
+        if (serverStored == null) serverStored = "";
+        String usernameStored = prefs.getString("username", "");
+        if (usernameStored == null) usernameStored = "";
+        String passwordStored = prefs.getString("password", "");
+        if (passwordStored == null) passwordStored = "";
+        if (serverStored.length() == 0 || usernameStored.length() == 0 || passwordStored.length() == 0) {
+            return null;
+        }
+        return new Credentials(serverStored, usernameStored, passwordStored);
+    }
+
+    public static List getLiveCategories(Credentials creds) {
+        try {
+            f4.i0_2.k("creds", creds);
+            // A failed fetch gives an empty list. An element that is not an object makes
+            // getJSONObject throw, which fails the whole call.
+            JSONArray arr = fetchArray(creds, s3.b_2.q(new z5.d_2(
+                    "action", "get_live_categories")));
+            if (arr == null) {
+                return a6.n_2.m;
+            }
+            o6.a_2 range = s3.b_2.A(0, arr.length());
+            ArrayList dest = new ArrayList(a6.i_2.n0(range, 10));
+            o6.b_2 it = range.iterator();
+            while (it.o) {
+                JSONObject o = arr.getJSONObject(it.b());
+                String optString = o.optString("category_id");
+                f4.i0_2.j("optString(...)", optString);
+                String stringOrDefault = o.optString("category_name");
+                // An empty or missing name is shown as "Sin nombre".
+                if (stringOrDefault.length() == 0) stringOrDefault = "Sin nombre";
+                dest.add(new Category(optString, stringOrDefault));
+            }
+            return dest;
+        } catch (Throwable error) {
+            throw sneakyThrow(error);
+        }
+    }
+
+    public static List getLiveStreams(Credentials creds, String categoryId) {
+        try {
+            f4.i0_2.k("creds", creds);
+            Map params = a6.q_2.C(new z5.d_2("action", "get_live_streams"));
+            // A null, empty or "ALL" category means no category filter, so all streams are
+            // requested.
+            if (categoryId != null && categoryId.length() != 0 && !f4.i0_2.a(categoryId, "ALL")) {
+                params.put("category_id", categoryId);
+            }
+            JSONArray json = fetchArray(creds, params);
+            if (json == null) {
+                return a6.n_2.m;
+            }
+            o6.a_2 range = s3.b_2.A(0, json.length());
+            ArrayList dest = new ArrayList(a6.i_2.n0(range, 10));
+            o6.b_2 it = range.iterator();
+            while (it.o) {
+                JSONObject o = json.getJSONObject(it.b());
+                String streamId = o.optString("stream_id");
+                f4.i0_2.h(streamId);
+                String name = f4.e0_2.W(o, "name");
+                // The name falls back to "title" when "name" is empty.
+                if (name.length() == 0) {
+                    name = f4.e0_2.W(o, "title");
+                }
+                String logo = f4.e0_2.W(o, "stream_icon");
+                String normalizedLogo = f4.i0_2.P(logo);
+                String catId = o.optString("category_id");
+                f4.i0_2.j("optString(...)", catId);
+                int num = o.optInt("num", 0);
+                String epgId = o.optString("epg_channel_id");
+                String extension = m5.b_2.d("optString(...)", epgId, o, "container_extension", "optString(...)");
+                String encUser = Uri.encode(creds.username);
+                String encPass = Uri.encode(creds.password);
+                // Live streams fall back to the "ts" extension, unlike movies and episodes, which
+                // use "mp4".
+                String url = creds.server + "/live/" + encUser + "/" + encPass + "/" + streamId + "." + sanitizeExtension(extension, "ts");
+                dest.add(new Channel(streamId, name, normalizedLogo, catId, num, epgId, url));
+            }
+            return dest;
+        } catch (Throwable error) {
+            throw sneakyThrow(error);
+        }
+    }
+
+    public static List getSeries(Credentials creds, String categoryId) {
+        try {
+            f4.i0_2.k("creds", creds);
+            Map params = a6.q_2.C(new z5.d_2("action", "get_series"));
+            if (categoryId != null && categoryId.length() != 0 && !f4.i0_2.a(categoryId, "ALL")) {
+                params.put("category_id", categoryId);
+            }
+            JSONArray json = fetchArray(creds, params);
+            if (json == null) {
+                return a6.n_2.m;
+            }
+            o6.a_2 range = s3.b_2.A(0, json.length());
+            ArrayList dest = new ArrayList(a6.i_2.n0(range, 10));
+            o6.b_2 it = range.iterator();
+            while (it.o) {
+                JSONObject o = json.getJSONObject(it.b());
+                f4.i0_2.j("getJSONObject(...)", o);
+                String seriesId = o.optString("series_id");
+                f4.i0_2.h(seriesId);
+                String name = f4.e0_2.W(o, "name");
+                if (name.length() == 0) {
+                    name = f4.e0_2.W(o, "title");
+                }
+                String cover = f4.e0_2.W(o, "cover");
+                String normalizedCover = f4.i0_2.P(cover);
+                String categoryId2 = o.optString("category_id");
+                f4.i0_2.j("optString(...)", categoryId2);
+                String rating = f4.e0_2.W(o, "rating");
+                String lastModified = o.optString("last_modified");
+                f4.i0_2.j("optString(...)", lastModified);
+                Long lastModifiedLong = r6.i_2.T(lastModified);
+                // A last_modified value that r6.i_2.T cannot convert gives 0.
+                long dateTimestamp = lastModifiedLong != null ? lastModifiedLong.longValue() : 0L;
+                // The series id is passed as the first three fields. The type is "series".
+                dest.add(new ContentItem(seriesId, seriesId, seriesId, "series", name, normalizedCover, categoryId2, rating, dateTimestamp, null, null, null, null, 0L, 0L, 1048064));
+            }
+            return dest;
+        } catch (Throwable error) {
+            throw sneakyThrow(error);
+        }
+    }
+
+    public static List getSeriesCategories(Credentials creds) {
+        try {
+            f4.i0_2.k("creds", creds);
+            JSONArray arr = fetchArray(creds, s3.b_2.q(new z5.d_2(
+                    "action", "get_series_categories")));
+            if (arr == null) {
+                return a6.n_2.m;
+            }
+            o6.a_2 range = s3.b_2.A(0, arr.length());
+            ArrayList dest = new ArrayList(a6.i_2.n0(range, 10));
+            o6.b_2 it = range.iterator();
+            while (it.o) {
+                JSONObject o = arr.getJSONObject(it.b());
+                String optString = o.optString("category_id");
+                f4.i0_2.j("optString(...)", optString);
+                String stringOrDefault = o.optString("category_name");
+                if (stringOrDefault.length() == 0) stringOrDefault = "Sin nombre";
+                dest.add(new Category(optString, stringOrDefault));
+            }
+            return dest;
+        } catch (Throwable error) {
+            throw sneakyThrow(error);
+        }
+    }
+
+    /**
+     * Returns null on any fetch or parse failure, just as fetchObject does.
+     */
+    public static JSONObject getSeriesInfo(Credentials creds, String seriesId) {
+        f4.i0_2.k("creds", creds);
+        f4.i0_2.k("seriesId", seriesId);
+        Map params = a6.q_2.B(new z5.d_2("action", "get_series_info"), new z5.d_2("series_id", seriesId));
+        return fetchObject(creds, params);
+    }
+
+    public static List getVodCategories(Credentials creds) {
+        try {
+            f4.i0_2.k("creds", creds);
+            JSONArray arr = fetchArray(creds, s3.b_2.q(new z5.d_2(
+                    "action", "get_vod_categories")));
+            if (arr == null) {
+                return a6.n_2.m;
+            }
+            o6.a_2 range = s3.b_2.A(0, arr.length());
+            ArrayList dest = new ArrayList(a6.i_2.n0(range, 10));
+            o6.b_2 it = range.iterator();
+            while (it.o) {
+                JSONObject o = arr.getJSONObject(it.b());
+                String optString = o.optString("category_id");
+                f4.i0_2.j("optString(...)", optString);
+                String stringOrDefault = o.optString("category_name");
+                if (stringOrDefault.length() == 0) stringOrDefault = "Sin nombre";
+                dest.add(new Category(optString, stringOrDefault));
+            }
+            return dest;
+        } catch (Throwable error) {
+            throw sneakyThrow(error);
+        }
+    }
+
+    public static JSONObject getVodInfo(Credentials creds, String streamId) {
+        f4.i0_2.k("creds", creds);
+        f4.i0_2.k("streamId", streamId);
+        // VOD info is requested with the "vod_id" parameter, not "stream_id".
+        Map params = a6.q_2.B(new z5.d_2("action", "get_vod_info"), new z5.d_2("vod_id", streamId));
+        return fetchObject(creds, params);
+    }
+
+    public static List getVodStreams(Credentials creds, String categoryId) {
+        try {
+            f4.i0_2.k("creds", creds);
+            Map params = a6.q_2.C(new z5.d_2("action", "get_vod_streams"));
+            if (categoryId != null && categoryId.length() != 0 && !f4.i0_2.a(categoryId, "ALL")) {
+                params.put("category_id", categoryId);
+            }
+            JSONArray json = fetchArray(creds, params);
+            if (json == null) {
+                return a6.n_2.m;
+            }
+            o6.a_2 range = s3.b_2.A(0, json.length());
+            ArrayList dest = new ArrayList(a6.i_2.n0(range, 10));
+            o6.b_2 it = range.iterator();
+            while (it.o) {
+                JSONObject o = json.getJSONObject(it.b());
+                f4.i0_2.j("getJSONObject(...)", o);
+                String streamId = o.optString("stream_id");
+                f4.i0_2.h(streamId);
+                String name = f4.e0_2.W(o, "name");
+                if (name.length() == 0) {
+                    name = f4.e0_2.W(o, "title");
+                }
+                String icon = f4.e0_2.W(o, "stream_icon");
+                // The icon falls back to "cover" when stream_icon is empty.
+                if (icon.length() == 0) {
+                    icon = f4.e0_2.W(o, "cover");
+                }
+                String normalizedIcon = f4.i0_2.P(icon);
+                String categoryId2 = o.optString("category_id");
+                f4.i0_2.j("optString(...)", categoryId2);
+                String rating = f4.e0_2.W(o, "rating");
+                String added = o.optString("added");
+                f4.i0_2.j("optString(...)", added);
+                Long addedLong = r6.i_2.T(added);
+                // An "added" value that r6.i_2.T cannot convert gives 0.
+                long dateTimestamp = addedLong != null ? addedLong.longValue() : 0L;
+                // A movie has the id twice and an empty third field, where series repeat their id.
+                dest.add(new ContentItem(streamId, streamId, "", "movie", name, normalizedIcon, categoryId2, rating, dateTimestamp, null, null, null, null, 0L, 0L, 1048064));
+            }
+            return dest;
+        } catch (Throwable error) {
+            throw sneakyThrow(error);
+        }
+    }
+
+    public static void clearSavedData(Context context) {
+        List savedCategories = LiveTvCache.categories;
+        LiveTvCache.clearCache(context);
+        List previousSeriesIndex = ContentSearch.seriesIndex;
+        a6.n_2 empty = a6.n_2.m;
+        // All three search indexes are emptied and their loaded flags reset together, so none
+        // keeps entries from the old account.
+        ContentSearch.seriesIndex = empty;
+        ContentSearch.movieIndex = empty;
+        ContentSearch.liveIndex = empty;
+        ContentSearch.seriesLoaded = false;
+        ContentSearch.moviesLoaded = false;
+        ContentSearch.liveLoaded = false;
+        // The list and watch-progress files are wiped entirely. In kouddy_prefs only last_live and
+        // recent_live are removed, and other keys stay.
+        context.getApplicationContext().getSharedPreferences("kouddy_my_list", 0).edit().clear().apply();
+        context.getApplicationContext().getSharedPreferences("continue_watching", 0).edit().clear().apply();
+        context.getApplicationContext().getSharedPreferences("kouddy_prefs", 0).edit().remove("last_live").remove("recent_live").apply();
+    }
+
+    public static void saveCredentials(Context ctx, String server, String username, String password) {
+        f4.i0_2.k("ctx", ctx);
+        // If any field fails this check, nothing is stored and existing credentials and saved data
+        // stay as they were.
+        if (r6.k_2.e0(server) || r6.k_2.e0(username) || r6.k_2.e0(password)) {
+            return;
+        }
+        String normalizedServer = r6.k_2.x0(server).toString();
+        // Strip trailing '/' characters from the server address
+        char[] chars = {'/'};
+        f4.i0_2.k("<this>", normalizedServer);
+        int end = normalizedServer.length() - 1;
+        CharSequence serverTrimmed;
+        scan: {
+            if (end >= 0) {
+                loop: while (true) {
+                    int prev = end - 1;
+                    char c = normalizedServer.charAt(end);
+                    int j = 0;
+                    while (true) {
+                        if (j < 1) {
+                            if (c != chars[j]) {
+                                j++;
+                            } else if (j >= 0) {
+                                if (prev < 0) {
+                                    break loop;
+                                }
+                                end = prev;
+                                break;
+                            }
+                        }
+                        serverTrimmed = normalizedServer.subSequence(0, end + 1);
+                        break scan;
+                    }
+                }
+            }
+            serverTrimmed = "";
+        }
+        normalizedServer = serverTrimmed.toString();
+        String normalizedUser = r6.k_2.x0(username).toString();
+        String normalizedPw = r6.k_2.x0(password).toString();
+        Credentials previous = loadCredentials(ctx);
+        // Saved data is cleared only when previously stored credentials differ
+        boolean changed = previous != null && (!f4.i0_2.a(previous.server, normalizedServer) || !f4.i0_2.a(previous.username, normalizedUser) || !f4.i0_2.a(previous.password, normalizedPw));
+        // The new values are written before any clearing, and clearSavedData runs only after a
+        // change, so the first save never wipes lists or history.
+        ctx.getApplicationContext().getSharedPreferences("kouddy_xtream_creds", 0).edit().putString("server", normalizedServer).putString("username", normalizedUser).putString("password", normalizedPw).apply();
+        if (changed) {
+            clearSavedData(ctx);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

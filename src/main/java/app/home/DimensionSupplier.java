@@ -1,0 +1,56 @@
+package app.home;
+
+import com.renlavex.tv.ui.home.HomeActivity;
+
+import k6.a_2;
+import l6.h_2;
+
+/**
+ * Gives a pixel size from display density. The kind picks the base: 0 is 170, 1 is 70, and any
+ * other value is 100.
+ */
+public final class DimensionSupplier extends h_2 implements a_2 {
+   public final int sizeKind;
+   public final HomeActivity activity;
+
+   public DimensionSupplier(HomeActivity activity, int sizeKind) {
+      super(0);
+      this.sizeKind = sizeKind;
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object a() {
+      int sizeKind = this.sizeKind;
+      switch (sizeKind) {
+         case 0:
+            // Every branch gives the same call. The size depends only on the kind inside
+            // computeSize.
+            return this.computeSize();
+         case 1:
+            return this.computeSize();
+         default:
+            return this.computeSize();
+      }
+   }
+
+   public final Integer computeSize() {
+      int sizeKind = this.sizeKind;
+      h.l_2 host = this.activity;
+      int size;
+      switch (sizeKind) {
+         case 0:
+            // The cast drops the fraction. At density 2.0 this gives 340, and at density 1.5 kind
+            // 1 gives 105.
+            size = (int) (host.getResources().getDisplayMetrics().density * (float) 170);
+            break;
+         case 1:
+            size = (int) (host.getResources().getDisplayMetrics().density * (float) 70);
+            break;
+         default:
+            size = (int) (host.getResources().getDisplayMetrics().density * (float) 100);
+      }
+
+      return size;
+   }
+}

@@ -1,0 +1,10 @@
+package app.home
+
+import app.browse.ContentItem
+import com.renlavex.tv.ui.home.HomeActivity
+
+/**
+ * Returns whatever fetchRecommendations yields, with no filtering or dispatcher switch.
+ */
+suspend fun HomeActivity.FetchServiceStatusTask(): List<ContentItem> =
+    fetchRecommendations()

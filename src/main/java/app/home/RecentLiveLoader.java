@@ -1,0 +1,187 @@
+package app.home;
+
+import com.renlavex.tv.ui.home.HomeActivity;
+
+import app.browse.Category;
+import app.browse.Channel;
+import app.browse.ChannelCategorizer;
+import app.browse.ContentItem;
+import app.browse.LiveTvCache;
+import app.json.JsonFieldResolver;
+
+import d6.e_2;
+import app.util.e0_2;
+import f6.i_2;
+import k6.p_2;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Builds the live-TV row from the saved "recent_live" list. If that list gives no items, it falls
+ * back to the single "last_live" entry.
+ */
+public final class RecentLiveLoader extends i_2 implements p_2 {
+   public final HomeActivity activity;
+
+   public RecentLiveLoader(HomeActivity activity, e_2 completion) {
+      super(2, completion);
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      e0_2.e0(result);
+      HomeActivity activity = this.activity;
+      // A stored null is treated like a missing key. In both cases parsing sees an empty JSON
+      // array.
+      String recentJson = activity.getSharedPreferences("kouddy_prefs", 0).getString("recent_live", "[]");
+      if (recentJson == null) {
+         recentJson = "[]";
+      }
+
+      Object parsed;
+      try {
+         parsed = new JSONArray(recentJson);
+      } catch (Throwable e) {
+         parsed = e0_2.F(e);
+      }
+
+      // If parsing threw, the catch result is checked here. Anything that yields no array falls
+      // back to an empty one, so bad stored text gives no rows instead of an error.
+      JSONArray array = (JSONArray) (parsed instanceof z5.e_2 ? null : parsed);
+      if (array == null) {
+         array = new JSONArray();
+      }
+
+      ArrayList out = new ArrayList();
+      List items = out;
+      int length = array.length();
+
+      for (int i = 0; i < length; ++i) {
+         JSONObject entry = array.optJSONObject(i);
+         if (entry != null) {
+            String url = entry.optString("url");
+            // Entries without a usable url are skipped, because the url is what gets played.
+            if (!r6.k_2.e0(url)) {
+               String streamId = entry.optString("streamId");
+               // An empty streamId makes the url serve as the item id.
+               String id = streamId.length() == 0 ? url : streamId;
+               String rawStreamId = entry.optString("streamId");
+               String name = entry.optString("name");
+               // A blank name is shown as "Canal en vivo" before it is cleaned and formatted.
+               String displayName = ChannelCategorizer.formatName(ChannelCategorizer.cleanName(name.length() != 0 ? name : "Canal en vivo"));
+               String logoUrl = entry.optString("logoUrl");
+               String categoryId = JsonFieldResolver.optCheckedString("optString(...)", logoUrl, entry, "categoryId", "optString(...)");
+               // Subtracting the index keeps the stored order when sorting by newest first. For
+               // example, entry 0 gets now and entry 2 gets now - 2.
+               out.add(new ContentItem(id, rawStreamId, "", "live", displayName, logoUrl, categoryId, "", System.currentTimeMillis() - (long) i, null, null, null, url, 0L, 0L, 1039872));
+            }
+         }
+      }
+
+      List empty = a6.n_2.m;
+      // Without a recent list, fall back to the last played channel
+      if (out.isEmpty()) {
+         String lastLiveJson = activity.getSharedPreferences("kouddy_prefs", 0).getString("last_live", "");
+         if (lastLiveJson == null) {
+            lastLiveJson = "";
+         }
+
+         Object parsedLast;
+         try {
+            parsedLast = new JSONObject(lastLiveJson);
+         } catch (Throwable e) {
+            parsedLast = e0_2.F(e);
+         }
+
+         JSONObject last = (JSONObject) (parsedLast instanceof z5.e_2 ? null : parsedLast);
+         if (last != null) {
+            String url = last.optString("url");
+            // A last entry without a url gives no items, as does unparsable text.
+            if (r6.k_2.e0(url)) {
+               items = empty;
+            } else {
+               String streamId = last.optString("streamId");
+               String id = streamId.length() == 0 ? url : streamId;
+               String rawStreamId = last.optString("streamId");
+               String name = last.optString("name");
+               String displayName = ChannelCategorizer.formatName(ChannelCategorizer.cleanName(name.length() != 0 ? name : "Canal en vivo"));
+               String logoUrl = last.optString("logoUrl");
+               String categoryId = JsonFieldResolver.optCheckedString("optString(...)", logoUrl, last, "categoryId", "optString(...)");
+               items = e0_2.R(new ContentItem(id, rawStreamId, "", "live", displayName, logoUrl, categoryId, "", System.currentTimeMillis(), null, null, null, url, 0L, 0L, 1039872));
+            }
+         } else {
+            items = empty;
+         }
+      }
+
+      List rows = empty;
+      if (!items.isEmpty()) {
+         // Without fresh cached categories the items are used unchanged, and nothing is merged.
+         if (!LiveTvCache.hasFreshCategories(activity)) {
+            rows = a6.l_2.y0(items, 30);
+         } else {
+            // Index cached channels by id and by url
+            LinkedHashMap channels = new LinkedHashMap();
+            for (Category category : (List<Category>) a6.l_2.y0(LiveTvCache.categories, 4)) {
+               List found = LiveTvCache.getChannels(activity, category.id, false);
+               if (found == null) {
+                  continue;
+               }
+
+               for (Channel channel : (List<Channel>) found) {
+                  channels.put(channel.id, channel);
+                  channels.put(channel.url, channel);
+               }
+            }
+
+            ArrayList merged = new ArrayList(a6.i_2.n0(items, 10));
+            for (ContentItem item : (Iterable<ContentItem>) items) {
+               Channel channel = (Channel) channels.get(item.streamId);
+               if (channel == null) {
+                  channel = (Channel) channels.get(item.url);
+               }
+
+               // On a match, the channel id becomes both the id and the stream id. The item's own
+               // logo, category and url are kept unless they are empty.
+               if (channel != null) {
+                  String channelId = channel.id;
+                  String logoUrl = item.logoUrl;
+                  if (logoUrl.length() == 0) {
+                     logoUrl = channel.logoUrl;
+                  }
+
+                  String categoryId = item.categoryId;
+                  if (categoryId.length() == 0) {
+                     categoryId = channel.categoryId;
+                  }
+
+                  String url = item.url;
+                  item = ContentItem.copy$default(item, channelId, channelId, null, logoUrl, categoryId, null, null, null, null, null, url.length() == 0 ? channel.url : url, null, null, null, null, 1040284);
+               }
+
+               merged.add(item);
+            }
+
+            rows = a6.l_2.y0(merged, 30);
+         }
+      }
+
+      return rows;
+   }
+
+   @Override
+   public final e_2 create(Object value, e_2 completion) {
+      return new RecentLiveLoader(this.activity, completion);
+   }
+
+   @Override
+   public final Object c(Object scope, Object completion) {
+      return ((RecentLiveLoader) this.create(scope, (e_2) completion)).invokeSuspend(z5.j_2.a);
+   }
+}

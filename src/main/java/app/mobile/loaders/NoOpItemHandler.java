@@ -1,0 +1,69 @@
+package app.mobile.loaders;
+
+import app.browse.ContentItem;
+
+/**
+ * Item callback that only checks its argument and returns z5.j_2.a; the three shared instances
+ * differ only in kind.
+ */
+public final class NoOpItemHandler extends l6.h_2 implements k6.l_2 {
+    public final int kind;
+    public static final NoOpItemHandler NO_OP_FIRST = new NoOpItemHandler(0);
+    public static final NoOpItemHandler NO_OP_SECOND = new NoOpItemHandler(1);
+    public static final NoOpItemHandler NO_OP_THIRD = new NoOpItemHandler(2);
+
+    public NoOpItemHandler(int i2) {
+        this.kind = i2;
+        super(1);
+    }
+
+    @Override // k6.l_2
+    public final Object invoke(Object obj) {
+        int i2 = this.kind;
+        z5.j_2 unitValue = z5.j_2.a;
+        ContentItem contentItem = (ContentItem) obj;
+        // Every kind follows the same path, since each branch makes the same check on the item, so
+        // kind never changes the result.
+        switch (i2) {
+            case 0:
+                switch (i2) {
+                    case 0:
+                        f4.i0_2.k("it", contentItem);
+                        break;
+                    case 1:
+                        f4.i0_2.k("it", contentItem);
+                        break;
+                    default:
+                        f4.i0_2.k("it", contentItem);
+                        break;
+                }
+                return unitValue;
+            case 1:
+                switch (i2) {
+                    case 0:
+                        f4.i0_2.k("it", contentItem);
+                        break;
+                    case 1:
+                        f4.i0_2.k("it", contentItem);
+                        break;
+                    default:
+                        f4.i0_2.k("it", contentItem);
+                        break;
+                }
+                return unitValue;
+            default:
+                switch (i2) {
+                    case 0:
+                        f4.i0_2.k("it", contentItem);
+                        break;
+                    case 1:
+                        f4.i0_2.k("it", contentItem);
+                        break;
+                    default:
+                        f4.i0_2.k("it", contentItem);
+                        break;
+                }
+                return unitValue;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.mobile.loaders;
+
+import com.renlavex.tv.ui.mobile.MobileHomeActivity;
+
+import watch.ContinueWatchingStore;
+
+/**
+ * Loads the continue-watching entries of type "series" for the home screen.
+ */
+public final class SeriesListLoader extends f6.i_2 implements k6.p_2 {
+    public final MobileHomeActivity activity;
+
+    public SeriesListLoader(MobileHomeActivity mobileHomeActivity, d6.e_2 continuation) {
+        this.activity = mobileHomeActivity;
+        super(2, continuation);
+    }
+
+    @Override // k6.p_2
+    public final Object c(Object obj, Object obj2) {
+        Object obj3;
+        obj3 = ((SeriesListLoader) create((t6.b0_2) obj, (d6.e_2) obj2)).invokeSuspend(z5.j_2.a);
+        return obj3;
+    }
+
+    @Override // f6.i_2
+    public final d6.e_2 create(Object obj, d6.e_2 continuation) {
+        return new SeriesListLoader(this.activity, continuation);
+    }
+
+    @Override // f6.i_2
+    public final Object invokeSuspend(Object obj) {
+        f4.e0_2.e0(obj);
+        MobileHomeActivity mobileHomeActivity = this.activity;
+        // The type string must match the one used when entries are saved, or this returns no
+        // series entries.
+        return ContinueWatchingStore.getEntriesByType(mobileHomeActivity, "series");
+    }
+}

@@ -1,0 +1,7 @@
+package device;
+
+public enum AccessLevel {
+   ALLOWED,
+   NOT_ALLOWED,
+   UNKNOWN;
+}

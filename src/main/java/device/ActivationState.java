@@ -1,0 +1,8 @@
+package device;
+
+public enum ActivationState {
+   PENDING,
+   BUY,
+   RENEW,
+   PREPARING;
+}

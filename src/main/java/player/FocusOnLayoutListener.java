@@ -1,0 +1,76 @@
+package player;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.renlavex.tv.ui.player.PlayerActivity;
+
+import databinding.PlayerBinding;
+
+import app.util.i0_2;
+
+/**
+ * Moves focus to one guide row after the next layout. Mode 0 targets the channel list and any
+ * other mode targets the category list.
+ */
+public final class FocusOnLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final int mode;
+    public final PlayerActivity activity;
+    public final int position;
+
+    public FocusOnLayoutListener(PlayerActivity playerActivity, int position, int mode) {
+        this.mode = mode;
+        this.activity = playerActivity;
+        this.position = position;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        int mode = this.mode;
+        int position = this.position;
+        PlayerActivity playerActivity = this.activity;
+        switch (mode) {
+            case 0:
+                PlayerBinding channelsBinding = playerActivity.binding;
+                if (channelsBinding == null) {
+                    i0_2.X("binding");
+                    throw null;
+                }
+                // The listener removes itself first, so focus is requested only once even though
+                // later layouts would fire it again.
+                channelsBinding.guideChannelsList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                LinearLayoutManager channelsLayoutManager = playerActivity.guideChannelsLayoutManager;
+                if (channelsLayoutManager == null) {
+                    i0_2.X("guideChannelsLayoutManager");
+                    throw null;
+                }
+                View channelView = channelsLayoutManager.r(position);
+                // If no view comes back for the position, focus stays where it was.
+                if (channelView != null) {
+                    channelView.requestFocus();
+                }
+                break;
+            default:
+                PlayerBinding categoriesBinding = playerActivity.binding;
+                if (categoriesBinding == null) {
+                    i0_2.X("binding");
+                    throw null;
+                }
+                // This is the same one-shot removal as for the channel list, applied to the
+                // categories list.
+                categoriesBinding.guideCategoriesList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                LinearLayoutManager categoriesLayoutManager = playerActivity.guideCategoriesLayoutManager;
+                if (categoriesLayoutManager == null) {
+                    i0_2.X("guideCategoriesLayoutManager");
+                    throw null;
+                }
+                View categoryView = categoriesLayoutManager.r(position);
+                if (categoryView != null) {
+                    categoryView.requestFocus();
+                }
+                break;
+        }
+    }
+}

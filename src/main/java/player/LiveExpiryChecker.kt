@@ -1,0 +1,29 @@
+package player
+
+import android.content.Intent
+import android.widget.Toast
+import app.browse.XtreamApi
+import com.renlavex.tv.ui.activation.ActivationActivity
+import com.renlavex.tv.ui.player.PlayerActivity
+import device.AccessLevel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun PlayerActivity.checkLiveExpiry() {
+        // The live player uses checkAccessLive rather than checkAccess.
+        val access = withContext(Dispatchers.IO) { checkAccessLive(this@checkLiveExpiry) }
+        // pendingResume makes this block run only once, even if expiry is detected again.
+        if (access == AccessLevel.NOT_ALLOWED && !pendingResume && !isFinishing) {
+            pendingResume = true
+            // Borra las credenciales guardadas antes de volver a la activación.
+            applicationContext.getSharedPreferences("kouddy_xtream_creds", 0).edit().remove("server")
+                .remove("username").remove("password").apply()
+            XtreamApi.clearSavedData(this@checkLiveExpiry)
+            Toast.makeText(this@checkLiveExpiry, "Tu demostraci\u00f3n o servicio ha vencido.", Toast.LENGTH_LONG).show()
+            startActivity(Intent(this@checkLiveExpiry, ActivationActivity::class.java).apply {
+                // The old task is wiped so the player cannot be reached again.
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            })
+            finish()
+        }
+}
