@@ -26,7 +26,7 @@ public final class IntArraySlice extends AbstractList implements RandomAccess, S
 
     @Override
     public final boolean contains(Object obj) {
-        return (obj instanceof Integer) && SharedUtils.indexOfInRange(((Integer) obj).intValue(), this.start, this.end, this.array) != -1;
+        return (obj instanceof Integer) && SharedUtils.indexOf(((Integer) obj).intValue(), this.start, this.end, this.array) != -1;
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class IntArraySlice extends AbstractList implements RandomAccess, S
     @Override
     public final int indexOf(Object obj) {
         int indexOfInRange;
-        if ((obj instanceof Integer) && (indexOfInRange = SharedUtils.indexOfInRange(((Integer) obj).intValue(), this.start, this.end, this.array)) >= 0) {
+        if ((obj instanceof Integer) && (indexOfInRange = SharedUtils.indexOf(((Integer) obj).intValue(), this.start, this.end, this.array)) >= 0) {
             // indexOfInRange returns an absolute array index, so it is shifted back to a slice
             // index.
             return indexOfInRange - this.start;

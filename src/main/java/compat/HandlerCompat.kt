@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 /**
  * Creación de un [Handler] asíncrono para el hilo principal.
@@ -16,7 +17,7 @@ object HandlerCompat {
     init {
         // Construye el handler del hilo principal al cargar la clase; un fallo se ignora.
         try {
-            MainHandler(createMainHandler(Looper.getMainLooper()))
+            createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher()
         } catch (e: Throwable) {
         }
     }

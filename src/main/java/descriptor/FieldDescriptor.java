@@ -1,6 +1,6 @@
 package descriptor;
 
-import app.databinding.CategoryItemBinding;
+import com.google.firebase.encoders.FieldDescriptor.Builder;
 
 import java.util.Collections;
 import java.util.Map;
@@ -14,8 +14,8 @@ public final class FieldDescriptor {
       this.properties = properties;
    }
 
-   public static CategoryItemBinding createBuilder(String name) {
-      return new CategoryItemBinding(name, 20);
+   public static Builder createBuilder(String name) {
+      return com.google.firebase.encoders.FieldDescriptor.builder(name);
    }
 
    public static FieldDescriptor createEmpty(String name) {

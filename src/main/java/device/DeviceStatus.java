@@ -3,31 +3,25 @@ package device;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.http.FetchSeriesCoroutine;
-import app.http.HttpClientBuilder;
-import app.http.Request;
-import app.http.RequestBodies;
-import app.http.RequestBodyCompanion;
-import app.http.RequestBuilder;
-import app.http.Response;
-import app.http.ResponseBody;
-import app.http.StreamConfig;
+import androidx.activity.ComponentActivity;
 
-import app.media.MediaTypes;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import app.startup.CommonUtilsKt;
-
-import app.tasks.ActivityHost;
 
 import app.text.regex.MatchGroupList;
 import app.text.regex.MatchResultImpl;
 import app.text.regex.Regex;
-import app.text.regex.StringOps;
-import app.text.regex.StringSlices;
+import kotlin.text.StringsKt;
 
 import app.util.KotlinChecks;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
@@ -37,7 +31,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class DeviceStatus {
-   public static final StreamConfig httpClient;
+   public static final OkHttpClient httpClient;
    public static final Regex timestampRegex = new Regex(
       "^(\\d{4})-(\\d{2})-(\\d{2})[T ](\\d{2}):(\\d{2}):(\\d{2})(?:\\.\\d+)?(Z|[+-]\\d{2}:?\\d{2})?$"
    );
@@ -90,11 +84,11 @@ public abstract class DeviceStatus {
          return false;
       } else {
          String serverUrl = device.iptvServerUrl;
-         if (serverUrl != null && !StringOps.isBlank(serverUrl)) {
+         if (serverUrl != null && !StringsKt.isBlank(serverUrl)) {
             String username = device.iptvUsername;
-            if (username != null && !StringOps.isBlank(username)) {
+            if (username != null && !StringsKt.isBlank(username)) {
                String password = device.iptvPassword;
-               if (password != null && !StringOps.isBlank(password)) {
+               if (password != null && !StringsKt.isBlank(password)) {
                   configured = true;
                }
             }
@@ -160,7 +154,7 @@ public abstract class DeviceStatus {
    }
 
    public static Long parseTimestamp(String value) {
-      String cleaned = StringOps.trim(value).toString();
+      String cleaned = StringsKt.trim(value).toString();
       Regex regex = timestampRegex;
       Matcher matcher = regex.nativePattern.matcher(cleaned);
       MatchResultImpl match;
@@ -180,7 +174,7 @@ public abstract class DeviceStatus {
          String mi = (String) ((MatchGroupList) match.getGroups()).get(5);
          String se = (String) ((MatchGroupList) match.getGroups()).get(6);
          String zone = (String) ((MatchGroupList) match.getGroups()).get(7);
-         Calendar calendar = Calendar.getInstance(DesugarTimeZone.getTimeZone("UTC"));
+         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
          calendar.clear();
          calendar.set(
             Integer.parseInt(ye), Integer.parseInt(mo) - 1, Integer.parseInt(da), Integer.parseInt(ho), Integer.parseInt(mi), Integer.parseInt(se)
@@ -189,7 +183,7 @@ public abstract class DeviceStatus {
          // shift a "+hh:mm" / "-hhmm" offset back to UTC
          if (zone.length() > 0 && !KotlinChecks.areEqual(zone, "Z")) {
             int sign = zone.charAt(0) == '-' ? -1 : 1;
-            String offsetStr = StringOps.replace(StringSlices.drop(1, zone), ":", "");
+            String offsetStr = StringsKt.replace(StringsKt.drop(zone, 1), ":", "", false);
             int offHours = Integer.parseInt(offsetStr.substring(0, 2));
             int offMins = Integer.parseInt(offsetStr.substring(2, 4));
             timeMs -= sign * (offHours * 3600000L + offMins * 60000L);
@@ -217,7 +211,7 @@ public abstract class DeviceStatus {
       }
    }
 
-   public static Device registerDevice(ActivityHost ctx, String deviceCode, String fingerprint, String shortCode) {
+   public static Device registerDevice(ComponentActivity ctx, String deviceCode, String fingerprint, String shortCode) {
       KotlinChecks.checkNotNullParameter("ctx", ctx);
       KotlinChecks.checkNotNullParameter("deviceCode", deviceCode);
       KotlinChecks.checkNotNullParameter("fingerprint", fingerprint);
@@ -231,9 +225,9 @@ public abstract class DeviceStatus {
          payload.put("platform", "android-tv-native");
          String payloadJson = payload.toString();
          KotlinChecks.checkNotNullExpressionValue("toString(...)", payloadJson);
-         FetchSeriesCoroutine mediaType = MediaTypes.parse("application/json");
-         RequestBodies body = RequestBodyCompanion.create(payloadJson, mediaType);
-         RequestBuilder requestBuilder = new RequestBuilder();
+         MediaType mediaType = MediaType.parse("application/json");
+         RequestBody body = RequestBody.create(payloadJson, mediaType);
+         Request.Builder requestBuilder = new Request.Builder();
          requestBuilder.url("https://backend.example/functions/v1/device-api/register");
          requestBuilder.method("POST", body);
          Request request = requestBuilder.build();
@@ -244,7 +238,7 @@ public abstract class DeviceStatus {
             if (!response.isSuccessful()) {
                result = loadCachedDevice(ctx);
             } else {
-               ResponseBody responseBody = response.body;
+               ResponseBody responseBody = response.body();
                String rawJson = responseBody != null ? responseBody.string() : null;
                JSONObject json = new JSONObject(rawJson == null ? "" : rawJson);
                if (!json.optBoolean("success", false)) {
@@ -274,12 +268,12 @@ public abstract class DeviceStatus {
    }
 
    static {
-      HttpClientBuilder builder = new HttpClientBuilder();
+      OkHttpClient.Builder builder = new OkHttpClient.Builder();
       TimeUnit unit = TimeUnit.SECONDS;
       builder.connectTimeout(10L, unit);
       builder.readTimeout(15L, unit);
       builder.writeTimeout(20L, unit);
-      builder.retryOnConnectionFailure = true;
-      httpClient = new StreamConfig(builder);
+      builder.retryOnConnectionFailure(true);
+      httpClient = builder.build();
    }
 }

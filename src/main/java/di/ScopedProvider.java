@@ -1,17 +1,17 @@
 package di;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Caches the first value from the wrapped provider and returns it on every later call; get() is
  * double-checked under the instance lock.
  */
-public final class ScopedProvider implements InstanceProvider {
+public final class ScopedProvider implements Provider {
     public static final Object UNINITIALIZED = new Object();
-    public volatile InstanceProvider provider;
+    public volatile Provider provider;
     public volatile Object value;
 
-    public static InstanceProvider of(Provider provider) {
+    public static Provider of(Provider provider) {
         // An existing ScopedProvider is returned as is, so wrapping twice never adds a second
         // cache layer.
         if ((Object) provider instanceof ScopedProvider) {

@@ -6,27 +6,30 @@ import android.util.JsonWriter;
 import java.io.IOException;
 import java.io.Writer;
 import java.util.Collection;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import descriptor.EncodeException;
-import descriptor.FieldInfo;
-import descriptor.ScalarContext;
-import descriptor.ScalarEncoder;
-import descriptor.StructContext;
-import descriptor.StructEncoder;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ValueEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.json.NumberedEnum;
 
 /**
  * Writes one JSON document through a JsonWriter. It serves both as the field sink for object
  * encoders and as the value sink for scalar encoders.
  */
-public final class JsonContext implements StructContext, ScalarContext {
-    public final boolean open;
+public final class JsonContext implements ObjectEncoderContext, ValueEncoderContext {
+    public boolean open;
+    public JsonContext child;
     public final JsonWriter writer;
-    public final Map<Class<?>, StructEncoder> objectEncoders;
-    public final Map<Class<?>, ScalarEncoder> valueEncoders;
-    public final StructEncoder fallbackEncoder;
+    public final Map<Class<?>, ObjectEncoder> objectEncoders;
+    public final Map<Class<?>, ValueEncoder> valueEncoders;
+    public final ObjectEncoder fallbackEncoder;
     public final boolean ignoreNulls;
 
     public JsonContext(Writer writer, HashMap objectEncoders, HashMap valueEncoders, MapEntryEncoder fallbackEncoder, boolean ignoreNulls) {
@@ -38,37 +41,53 @@ public final class JsonContext implements StructContext, ScalarContext {
         this.ignoreNulls = ignoreNulls;
     }
 
-    public final void checkOpen() {
+    private JsonContext(JsonContext parent) {
+        this.open = true;
+        this.writer = parent.writer;
+        this.objectEncoders = parent.objectEncoders;
+        this.valueEncoders = parent.valueEncoders;
+        this.fallbackEncoder = parent.fallbackEncoder;
+        this.ignoreNulls = parent.ignoreNulls;
+    }
+
+    public final void checkOpen() throws IOException {
         if (!this.open) {
             // Every write goes through this check first. Once open is false, any further use
             // throws instead of writing into the wrong place in the output.
             throw new IllegalStateException("Parent context used since this context was created. Cannot use this context anymore.");
         }
+        // A nested child still open is closed by the parent's next write and can't be used again.
+        if (this.child != null) {
+            this.child.checkOpen();
+            this.child.open = false;
+            this.child = null;
+            this.writer.endObject();
+        }
     }
 
     @Override
-    public final StructContext putObject(FieldInfo field, Object obj) throws IOException {
-        encodeField(field.name, obj);
+    public final ObjectEncoderContext add(FieldDescriptor field, Object obj) throws IOException {
+        encodeField(field.getName(), obj);
         return this;
     }
 
     @Override
-    public final ScalarContext writeString(String str) throws IOException {
+    public final ValueEncoderContext add(String str) throws IOException {
         checkOpen();
         this.writer.value(str);
         return this;
     }
 
     @Override
-    public final ScalarContext writeBoolean(boolean value) throws IOException {
+    public final ValueEncoderContext add(boolean value) throws IOException {
         checkOpen();
         this.writer.value(value);
         return this;
     }
 
     @Override
-    public final StructContext putBoolean(FieldInfo field, boolean value) throws IOException {
-        String name = field.name;
+    public final ObjectEncoderContext add(FieldDescriptor field, boolean value) throws IOException {
+        String name = field.getName();
         checkOpen();
         this.writer.name(name);
         checkOpen();
@@ -77,8 +96,8 @@ public final class JsonContext implements StructContext, ScalarContext {
     }
 
     @Override
-    public final StructContext putInt(FieldInfo field, int value) throws IOException {
-        String name = field.name;
+    public final ObjectEncoderContext add(FieldDescriptor field, int value) throws IOException {
+        String name = field.getName();
         checkOpen();
         this.writer.name(name);
         checkOpen();
@@ -87,8 +106,8 @@ public final class JsonContext implements StructContext, ScalarContext {
     }
 
     @Override
-    public final StructContext putLong(FieldInfo field, long value) throws IOException {
-        String name = field.name;
+    public final ObjectEncoderContext add(FieldDescriptor field, long value) throws IOException {
+        String name = field.getName();
         checkOpen();
         this.writer.name(name);
         checkOpen();
@@ -97,13 +116,110 @@ public final class JsonContext implements StructContext, ScalarContext {
     }
 
     @Override
-    public final StructContext putDouble(FieldInfo field, double value) throws IOException {
-        String name = field.name;
+    public final ObjectEncoderContext add(FieldDescriptor field, double value) throws IOException {
+        String name = field.getName();
         checkOpen();
         this.writer.name(name);
         checkOpen();
         this.writer.value(value);
         return this;
+    }
+
+    @Override
+    public final ObjectEncoderContext add(FieldDescriptor field, float value) throws IOException {
+        return add(field, (double) value);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, Object obj) throws IOException {
+        return add(FieldDescriptor.of(name), obj);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, boolean value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, int value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, long value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, double value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    @Override
+    public final ValueEncoderContext add(int value) throws IOException {
+        return add((long) value);
+    }
+
+    @Override
+    public final ValueEncoderContext add(long value) throws IOException {
+        checkOpen();
+        this.writer.value(value);
+        return this;
+    }
+
+    @Override
+    public final ValueEncoderContext add(float value) throws IOException {
+        return add((double) value);
+    }
+
+    @Override
+    public final ValueEncoderContext add(double value) throws IOException {
+        checkOpen();
+        this.writer.value(value);
+        return this;
+    }
+
+    @Override
+    public final ValueEncoderContext add(byte[] bytes) throws IOException {
+        checkOpen();
+        if (bytes == null) {
+            this.writer.nullValue();
+        } else {
+            this.writer.value(Base64.encodeToString(bytes, 2));
+        }
+        return this;
+    }
+
+    /**
+     * Writes the object's fields into the current object, without braces of its own. Values that
+     * have no fields (null, numbers, arrays, collections, dates and enums) are rejected.
+     */
+    @Override
+    public final ObjectEncoderContext inline(Object obj) throws IOException {
+        if (obj == null || obj.getClass().isArray() || obj instanceof Collection || obj instanceof Date || obj instanceof Enum || obj instanceof Number) {
+            throw new EncodingException(String.format("%s cannot be encoded inline", obj == null ? null : obj.getClass()));
+        }
+        ObjectEncoder objectEncoder = this.objectEncoders.get(obj.getClass());
+        (objectEncoder != null ? objectEncoder : this.fallbackEncoder).encode(obj, this);
+        return this;
+    }
+
+    /**
+     * Opens the named field as an object and returns a child context for its fields. The object is
+     * closed by this context's next write, after which the child can't be used.
+     */
+    @Override
+    public final ObjectEncoderContext nested(String name) throws IOException {
+        checkOpen();
+        this.child = new JsonContext(this);
+        this.writer.name(name);
+        this.writer.beginObject();
+        return this.child;
+    }
+
+    @Override
+    public final ObjectEncoderContext nested(FieldDescriptor field) throws IOException {
+        return nested(field.getName());
     }
 
     /**
@@ -174,17 +290,17 @@ public final class JsonContext implements StructContext, ScalarContext {
                     Object key = entry.getKey();
                     try {
                         // The key is cast to String here. A non-String key raises
-                        // ClassCastException, which is rethrown as EncodeException with the key
+                        // ClassCastException, which is rethrown as EncodingException with the key
                         // and its type.
                         encodeField((String) key, entry.getValue());
                     } catch (ClassCastException e) {
-                        throw new EncodeException(String.format("Only String keys are currently supported in maps, got %s of type %s instead.", key, key.getClass()), e);
+                        throw new EncodingException(String.format("Only String keys are currently supported in maps, got %s of type %s instead.", key, key.getClass()), e);
                     }
                 }
                 jsonWriter.endObject();
                 return this;
             } else {
-                StructEncoder objectEncoder = this.objectEncoders.get(obj.getClass());
+                ObjectEncoder objectEncoder = this.objectEncoders.get(obj.getClass());
                 if (objectEncoder != null) {
                     // The object encoder writes only fields, so the braces are opened and closed
                     // around its call here.
@@ -193,7 +309,7 @@ public final class JsonContext implements StructContext, ScalarContext {
                     jsonWriter.endObject();
                     return this;
                 }
-                ScalarEncoder valueEncoder = this.valueEncoders.get(obj.getClass());
+                ValueEncoder valueEncoder = this.valueEncoders.get(obj.getClass());
                 if (valueEncoder != null) {
                     valueEncoder.encode(obj, this);
                     return this;
@@ -201,7 +317,7 @@ public final class JsonContext implements StructContext, ScalarContext {
                     // NumberedEnum constants are written as their number; other enums are written
                     // by name.
                     if (obj instanceof NumberedEnum) {
-                        int number = ((NumberedEnum) obj).number();
+                        int number = ((NumberedEnum) obj).getNumber();
                         checkOpen();
                         jsonWriter.value(number);
                     } else {

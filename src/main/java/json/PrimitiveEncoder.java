@@ -2,14 +2,14 @@ package json;
 
 import java.io.IOException;
 
-import descriptor.ScalarContext;
-import descriptor.ScalarEncoder;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 /**
  * Variant 0 writes the value as a JSON string. Any other variant casts it to Boolean, so a
  * non-Boolean value fails with ClassCastException.
  */
-public final class PrimitiveEncoder implements ScalarEncoder {
+public final class PrimitiveEncoder implements ValueEncoder {
     public final int variant;
 
     public PrimitiveEncoder(int variant) {
@@ -20,10 +20,10 @@ public final class PrimitiveEncoder implements ScalarEncoder {
     public final void encode(Object value, Object target) throws IOException {
         switch (this.variant) {
             case 0:
-                ((ScalarContext) target).writeString((String) value);
+                ((ValueEncoderContext) target).add((String) value);
                 return;
             default:
-                ((ScalarContext) target).writeBoolean(((Boolean) value).booleanValue());
+                ((ValueEncoderContext) target).add(((Boolean) value).booleanValue());
                 return;
         }
     }

@@ -10,8 +10,8 @@ import device.AccessLevel;
 import device.Device;
 import device.DeviceStatus;
 
-import app.util.e0_2;
-import app.util.i0_2;
+import app.util.SharedUtils;
+import app.util.KotlinChecks;
 
 import f6.i_2;
 
@@ -45,9 +45,9 @@ public final class AccessCheckCoroutine2 extends i_2 implements p_2 {
 
     @Override 
     public final Object invokeSuspend(Object obj) {
-        e0_2.e0(obj);
+        SharedUtils.throwOnFailure(obj);
         PlayerActivity context = this.activity;
-        i0_2.k("ctx", context);
+        KotlinChecks.checkNotNullParameter("ctx", context);
         Device registerDevice = DeviceStatus.registerDevice(context, CommonUtilsKt.getDeviceId(context), CommonUtilsKt.getDeviceName(context), CommonUtilsKt.getDeviceHash(CommonUtilsKt.getDeviceId(context)));
         // No registered device gives UNKNOWN. Otherwise the result is ALLOWED or NOT_ALLOWED,
         // depending on isAllowed.

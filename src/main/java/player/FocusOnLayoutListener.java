@@ -9,7 +9,7 @@ import com.renlavex.tv.ui.player.PlayerActivity;
 
 import databinding.PlayerBinding;
 
-import app.util.i0_2;
+import app.util.KotlinChecks;
 
 /**
  * Moves focus to one guide row after the next layout. Mode 0 targets the channel list and any
@@ -35,7 +35,7 @@ public final class FocusOnLayoutListener implements ViewTreeObserver.OnGlobalLay
             case 0:
                 PlayerBinding channelsBinding = playerActivity.binding;
                 if (channelsBinding == null) {
-                    i0_2.X("binding");
+                    KotlinChecks.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The listener removes itself first, so focus is requested only once even though
@@ -43,7 +43,7 @@ public final class FocusOnLayoutListener implements ViewTreeObserver.OnGlobalLay
                 channelsBinding.guideChannelsList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 LinearLayoutManager channelsLayoutManager = playerActivity.guideChannelsLayoutManager;
                 if (channelsLayoutManager == null) {
-                    i0_2.X("guideChannelsLayoutManager");
+                    KotlinChecks.throwUninitializedPropertyAccessException("guideChannelsLayoutManager");
                     throw null;
                 }
                 View channelView = channelsLayoutManager.r(position);
@@ -55,7 +55,7 @@ public final class FocusOnLayoutListener implements ViewTreeObserver.OnGlobalLay
             default:
                 PlayerBinding categoriesBinding = playerActivity.binding;
                 if (categoriesBinding == null) {
-                    i0_2.X("binding");
+                    KotlinChecks.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // This is the same one-shot removal as for the channel list, applied to the
@@ -63,7 +63,7 @@ public final class FocusOnLayoutListener implements ViewTreeObserver.OnGlobalLay
                 categoriesBinding.guideCategoriesList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 LinearLayoutManager categoriesLayoutManager = playerActivity.guideCategoriesLayoutManager;
                 if (categoriesLayoutManager == null) {
-                    i0_2.X("guideCategoriesLayoutManager");
+                    KotlinChecks.throwUninitializedPropertyAccessException("guideCategoriesLayoutManager");
                     throw null;
                 }
                 View categoryView = categoriesLayoutManager.r(position);

@@ -10,7 +10,7 @@ import com.renlavex.tv.ui.player.PlayerActivity;
 
 import databinding.PlayerBinding;
 
-import app.util.i0_2;
+import app.util.KotlinChecks;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -37,7 +37,7 @@ public final class PlaybackMonitorTask implements Runnable {
             case 0:
                 Boolean hlsAvailable = PlayerActivity.hlsAvailable;
                 playerActivity.getClass();
-                i0_2.K(com.bumptech.glide.c_2.o(playerActivity), null, new LiveExpiryChecker(playerActivity, null), 3);
+                KotlinChecks.launch(com.bumptech.glide.c_2.o(playerActivity), null, new LiveExpiryChecker(playerActivity, null), 3);
                 // The check is launched first and the next one is queued 120000 ms later.
                 playerActivity.mainHandler.postDelayed(this, 120000L);
                 break;
@@ -86,7 +86,7 @@ public final class PlaybackMonitorTask implements Runnable {
                         if (showStatus) {
                             PlayerBinding playerBinding = playerActivity.binding;
                             if (playerBinding == null) {
-                                i0_2.X("binding");
+                                KotlinChecks.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             long bitrateEstimate = DefaultBandwidthMeter.getSingletonInstance(playerActivity).getBitrateEstimate();
@@ -95,7 +95,7 @@ public final class PlaybackMonitorTask implements Runnable {
                             // shown.
                             if (bitrateEstimate <= 0) {
                                 statusText = playerActivity.getString(R.string.buffering);
-                                i0_2.j("getString(...)", statusText);
+                                KotlinChecks.checkNotNullExpressionValue("getString(...)", statusText);
                             } else {
                                 ExoPlayer exoPlayer = playerActivity.exoPlayer;
                                 if (exoPlayer != null) {
@@ -123,7 +123,7 @@ public final class PlaybackMonitorTask implements Runnable {
                                 if (kbps >= 1000.0) {
                                     rate = String.format(Locale.US, "%.1f Mbps",
                                             Arrays.copyOf(new Object[]{Double.valueOf(kbps / 1000.0)}, 1));
-                                    i0_2.j("format(...)", rate);
+                                    KotlinChecks.checkNotNullExpressionValue("format(...)", rate);
                                 } else {
                                     rate = (int) kbps + " kbps";
                                 }

@@ -6,7 +6,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.util.i0_2;
+import app.util.KotlinChecks;
 
 import java.util.Iterator;
 
@@ -26,8 +26,8 @@ public final class ResourceInterceptClient extends WebViewClient {
 
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-        i0_2.k("view", view);
-        i0_2.k("request", request);
+        KotlinChecks.checkNotNullParameter("view", view);
+        KotlinChecks.checkNotNullParameter("request", request);
         Uri url = request.getUrl();
         Iterator iterator = this.handlerRegistry.a.iterator();
         while (iterator.hasNext()) {

@@ -8,7 +8,7 @@ import com.renlavex.tv.ui.player.VodPlayerActivity;
 
 import databinding.VodBinding;
 
-import app.util.i0_2;
+import app.util.KotlinChecks;
 
 /**
  * The seek bar uses a 0–1000 scale that maps onto the player duration.
@@ -38,7 +38,7 @@ public final class SeekProgressListener implements SeekBar.OnSeekBarChangeListen
                 long durationMs = duration.longValue();
                 VodBinding vodBinding = vodPlayerActivity.binding;
                 if (vodBinding == null) {
-                    i0_2.X("binding");
+                    KotlinChecks.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Progress is in thousandths of the duration

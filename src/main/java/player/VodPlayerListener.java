@@ -13,8 +13,8 @@ import com.renlavex.tv.ui.player.VodPlayerActivity;
 
 import databinding.VodBinding;
 
-import app.util.e0_2;
-import app.util.i0_2;
+import app.util.SharedUtils;
+import app.util.KotlinChecks;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -48,7 +48,7 @@ public final class VodPlayerListener implements Player.Listener {
         if (playbackState == 2) {
             VodBinding current = this.activity.binding;
             if (current == null) {
-                i0_2.X("binding");
+                KotlinChecks.throwUninitializedPropertyAccessException("binding");
             } else {
                 vodBinding = current;
             }
@@ -74,7 +74,7 @@ public final class VodPlayerListener implements Player.Listener {
         }
         VodBinding current = this.activity.binding;
         if (current == null) {
-            i0_2.X("binding");
+            KotlinChecks.throwUninitializedPropertyAccessException("binding");
         } else {
             vodBinding = current;
         }
@@ -85,7 +85,7 @@ public final class VodPlayerListener implements Player.Listener {
 
     @Override
     public void onPlayerError(PlaybackException error) {
-        i0_2.k("error", error);
+        KotlinChecks.checkNotNullParameter("error", error);
         VodPlayerActivity vodPlayerActivity = this.activity;
         VodBinding vodBinding = null;
         // This is the number of retries already made. It is 0 after any ready state.
@@ -108,7 +108,7 @@ public final class VodPlayerListener implements Player.Listener {
         vodPlayerActivity.useMediaPlayer = true;
         VodBinding current = vodPlayerActivity.binding;
         if (current == null) {
-            i0_2.X("binding");
+            KotlinChecks.throwUninitializedPropertyAccessException("binding");
         } else {
             vodBinding = current;
         }
@@ -118,12 +118,12 @@ public final class VodPlayerListener implements Player.Listener {
         if (vodPlayerActivity.surfaceReady) {
             VodBinding surfaceBinding = vodPlayerActivity.binding;
             if (surfaceBinding == null) {
-                i0_2.X("binding");
+                KotlinChecks.throwUninitializedPropertyAccessException("binding");
             } else {
                 vodBinding = surfaceBinding;
             }
             Surface surface = vodBinding.surfaceView.getHolder().getSurface();
-            i0_2.j("getSurface(...)", surface);
+            KotlinChecks.checkNotNullExpressionValue("getSurface(...)", surface);
             vodPlayerActivity.startMediaPlayer(surface);
         }
     }
@@ -131,7 +131,7 @@ public final class VodPlayerListener implements Player.Listener {
     @Override
     public void onTracksChanged(Tracks tracks) {
         Object result;
-        i0_2.k("tracks", tracks);
+        KotlinChecks.checkNotNullParameter("tracks", tracks);
         int i = VodPlayerActivity.DEFAULT_INT;
         VodPlayerActivity vodPlayerActivity = this.activity;
         vodPlayerActivity.getClass();
@@ -139,7 +139,7 @@ public final class VodPlayerListener implements Player.Listener {
             JSONArray audioTracks = new JSONArray();
             JSONArray subtitleTracks = new JSONArray();
             List<Tracks.Group> groups = tracks.getGroups();
-            i0_2.j("getGroups(...)", groups);
+            KotlinChecks.checkNotNullExpressionValue("getGroups(...)", groups);
             boolean subtitleSelected = false;
             // This first pass only finds out whether any text track (type 3) is selected. It stops
             // at the first one found.
@@ -179,7 +179,7 @@ public final class VodPlayerListener implements Player.Listener {
             offOption.put("selected", !subtitleSelected);
             subtitleTracks.put(offOption);
             Iterable<Tracks.Group> allGroups = tracks.getGroups();
-            i0_2.j("getGroups(...)", allGroups);
+            KotlinChecks.checkNotNullExpressionValue("getGroups(...)", allGroups);
             Iterator<Tracks.Group> groupIterator = allGroups.iterator();
             // groupIndex counts every group, including those that are skipped. It therefore equals
             // the group's position in getGroups().
@@ -188,7 +188,7 @@ public final class VodPlayerListener implements Player.Listener {
                 Object next = groupIterator.next();
                 int nextIndex = groupIndex + 1;
                 if (groupIndex < 0) {
-                    e0_2.d0();
+                    SharedUtils.throwIndexOverflow();
                     throw null;
                 }
                 Tracks.Group group = (Tracks.Group) next;
@@ -200,7 +200,7 @@ public final class VodPlayerListener implements Player.Listener {
                         int trackCount = group.length;
                         for (int trackIndex = 0; trackIndex < trackCount; trackIndex++) {
                             Format trackFormat = group.getTrackFormat(trackIndex);
-                            i0_2.j("getTrackFormat(...)", trackFormat);
+                            KotlinChecks.checkNotNullExpressionValue("getTrackFormat(...)", trackFormat);
                             JSONObject track = new JSONObject();
                             track.put("groupIndex", groupIndex);
                             track.put("trackIndex", trackIndex);
@@ -224,7 +224,7 @@ public final class VodPlayerListener implements Player.Listener {
                     int trackCount = group.length;
                     for (int trackIndex = 0; trackIndex < trackCount; trackIndex++) {
                         Format trackFormat = group.getTrackFormat(trackIndex);
-                        i0_2.j("getTrackFormat(...)", trackFormat);
+                        KotlinChecks.checkNotNullExpressionValue("getTrackFormat(...)", trackFormat);
                         JSONObject track = new JSONObject();
                         track.put("groupIndex", groupIndex);
                         track.put("trackIndex", trackIndex);
@@ -246,7 +246,7 @@ public final class VodPlayerListener implements Player.Listener {
             }
             result = new JSONObject().put("audio", audioTracks).put("subtitles", subtitleTracks).toString();
         } catch (Throwable e) {
-            result = e0_2.F(e);
+            result = SharedUtils.wrapFailure(e);
         }
         // When building the lists throws, an empty audio and subtitle list is stored instead.
         vodPlayerActivity.trackJson = (String) (f_2.a(result) != null ? "{\"audio\":[],\"subtitles\":[]}" : result);

@@ -12,14 +12,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import lists.EmptyListHolder;
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import result.Failure;
-import support.JsonDefaults;
+import kotlin.Result.Failure;
 
 /**
  * Keeps continue-watching entries as a JSON array string in the "continue_watching" shared
@@ -189,7 +187,7 @@ public final class ContinueWatchingStore {
         JSONArray jsonArray = new JSONArray();
         // Only the first 30 entries of the list as given are stored; anything after that is
         // dropped.
-        for (JSONObject next : (List<JSONObject>) ListUtils.take((Iterable) list, 30)) {
+        for (JSONObject next : (List<JSONObject>) CollectionsKt.take((Iterable) list, 30)) {
             jsonArray.put(next);
         }
         context.getApplicationContext().getSharedPreferences("continue_watching", 0).edit().putString("entries", jsonArray.toString()).apply();
@@ -228,7 +226,7 @@ public final class ContinueWatchingStore {
             }
             // The updated entry is moved to the front before sorting and trimming.
             loadEntries.add(0, entry);
-            storeEntries(context, ListUtils.sortedWith(loadEntries, new IndexedComparator(6)));
+            storeEntries(context, CollectionsKt.sortedWith(loadEntries, new IndexedComparator(6)));
         }
     }
 
@@ -253,7 +251,7 @@ public final class ContinueWatchingStore {
                 }
             }
         }
-        for (JSONObject entry : (List<JSONObject>) ListUtils.sortedWith(validEntries, new IndexedComparator(5))) {
+        for (JSONObject entry : (List<JSONObject>) CollectionsKt.sortedWith(validEntries, new IndexedComparator(5))) {
             recentlyWatchedArray.put(entry);
         }
         String jsonString = recentlyWatchedArray.toString();
@@ -273,7 +271,7 @@ public final class ContinueWatchingStore {
         // If the JSON cannot be parsed, an empty list is returned instead of throwing.
         JSONArray jsonArray = (JSONArray) (parsed instanceof Failure ? null : parsed);
         if (jsonArray == null) {
-            return EmptyListHolder.INSTANCE;
+            return CollectionsKt.emptyList();
         }
         ArrayList list = new ArrayList();
         int length = jsonArray.length();
@@ -285,7 +283,7 @@ public final class ContinueWatchingStore {
                 if (entryKey.length() == 0) {
                     entryKey = optJSONObject.optString("url");
                 }
-                String streamId = JsonDefaults.optStringIfEmpty("ifEmpty(...)", entryKey, optJSONObject, "streamId", "optString(...)");
+                String streamId = optJSONObject.optString("streamId").isEmpty() ? entryKey : optJSONObject.optString("streamId");
                 String entryType = optJSONObject.optString("type", "movie");
                 KotlinChecks.checkValueNotNull("optString(...)", entryType);
                 String title = SharedUtils.optStringOrEmpty(optJSONObject, "title");

@@ -221,7 +221,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (group != null) {
                             // Re-enables the type, which the branch above may have disabled, and
                             // pins exactly one track: trackIndex inside the chosen group.
-                            buildUpon.clearOverridesOfType(vodPlayerActivity.trackType).setTrackTypeDisabled(vodPlayerActivity.trackType, false).addOverride(new TrackSelectionOverride(group.getMediaTrackGroup(), SharedUtils.listOf(Integer.valueOf(trackOption.trackIndex))));
+                            buildUpon.clearOverridesOfType(vodPlayerActivity.trackType).setTrackTypeDisabled(vodPlayerActivity.trackType, false).addOverride(new TrackSelectionOverride(group.getMediaTrackGroup(), SharedUtils.listOfElements(Integer.valueOf(trackOption.trackIndex))));
                             player.setTrackSelectionParameters(buildUpon.build());
                         }
                     }

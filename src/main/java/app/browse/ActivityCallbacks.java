@@ -1,5 +1,7 @@
 package app.browse;
 
+import app.util.KotlinChecks;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -232,7 +234,7 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
                 BrowseActivity browseActivity = (BrowseActivity) this.n;
                 BrowseBinding browseBinding = browseActivity.b;
                 if (browseBinding == null) {
-                    f4.i0_2.X("b");
+                    KotlinChecks.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 // 8 is View.GONE. The jump panel closes whichever target is chosen, including one
@@ -244,13 +246,13 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
                     browseActivity.showRows();
                     LinearLayoutManager linearLayoutManager = browseActivity.rowsLayoutManager;
                     if (linearLayoutManager == null) {
-                        f4.i0_2.X("rowsLayoutManager");
+                        KotlinChecks.throwUninitializedPropertyAccessException("rowsLayoutManager");
                         throw null;
                     }
                     linearLayoutManager.scrollToPositionWithOffset(0, 0);
                     BrowseBinding browseBinding2 = browseActivity.b;
                     if (browseBinding2 == null) {
-                        f4.i0_2.X("b");
+                        KotlinChecks.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
                     GridUpdateCallback gridUpdateCallback = new GridUpdateCallback(browseActivity, 10);
@@ -268,7 +270,7 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
                 }
                 BrowseBinding browseBinding3 = browseActivity.b;
                 if (browseBinding3 == null) {
-                    f4.i0_2.X("b");
+                    KotlinChecks.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 // 0 is View.VISIBLE. The grid container is shown before grid mode is set and focus
@@ -277,14 +279,14 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
                 browseActivity.setGridMode(true);
                 BrowseBinding browseBinding4 = browseActivity.b;
                 if (browseBinding4 == null) {
-                    f4.i0_2.X("b");
+                    KotlinChecks.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 // FOCUS_BLOCK_DESCENDANTS: keep focus out of the rows while the grid is shown
                 browseBinding4.rowsList.setDescendantFocusability(393216);
                 BrowseBinding browseBinding5 = browseActivity.b;
                 if (browseBinding5 == null) {
-                    f4.i0_2.X("b");
+                    KotlinChecks.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 String categoryId = category.id;
@@ -295,7 +297,7 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
                 Category matchedCategory = null;
                 while (categoryIterator.hasNext()) {
                     Category candidate = (Category) categoryIterator.next();
-                    if (f4.i0_2.a(candidate.id, categoryId)) {
+                    if (KotlinChecks.areEqual(candidate.id, categoryId)) {
                         matchedCategory = candidate;
                         break;
                     }
@@ -306,7 +308,7 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
                 CategoryRow matchedRow = null;
                 while (rowIterator.hasNext()) {
                     CategoryRow candidate = (CategoryRow) rowIterator.next();
-                    if (f4.i0_2.a(candidate.categoryId, categoryId)) {
+                    if (KotlinChecks.areEqual(candidate.categoryId, categoryId)) {
                         matchedRow = candidate;
                         break;
                     }
@@ -319,7 +321,7 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
                 }
                 BrowseBinding browseBinding6 = browseActivity.b;
                 if (browseBinding6 == null) {
-                    f4.i0_2.X("b");
+                    KotlinChecks.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE. The empty-state view shows only when the
@@ -327,7 +329,7 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
                 browseBinding6.gridEmpty.setVisibility(items.isEmpty() ? 0 : 8);
                 androidx.recyclerview.widget.n0_2 gridAdapter = browseActivity.gridAdapter;
                 if (gridAdapter == null) {
-                    f4.i0_2.X("gridAdapter");
+                    KotlinChecks.throwUninitializedPropertyAccessException("gridAdapter");
                     throw null;
                 }
                 gridAdapter.a.b(items, new DispatchTask(items, 16, browseActivity));
@@ -336,13 +338,13 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
                 // Each jump increments gridRequestId before the load starts and hands the new
                 // value to the load. A load started by an earlier jump therefore carries a smaller
                 // id than the current field.
-                f4.i0_2.K(com.bumptech.glide.c_2.o(browseActivity), null, new LoadEpisodesCoroutine(requestId, browseActivity, categoryId, null), 3);
+                KotlinChecks.launch(com.bumptech.glide.c_2.o(browseActivity), null, new LoadEpisodesCoroutine(requestId, browseActivity, categoryId, null), 3);
                 return;
             default:
                 ChannelsActivity channelsActivity = (ChannelsActivity) this.n;
                 ChannelsBinding channelsBinding = channelsActivity.b;
                 if (channelsBinding == null) {
-                    f4.i0_2.X("b");
+                    KotlinChecks.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 channelsBinding.jumpPanel.setVisibility(8);
@@ -354,7 +356,7 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
                 int row = s3.b_2.d(index, lastRow < 0 ? 0 : lastRow);
                 LinearLayoutManager linearLayoutManager2 = channelsActivity.rowsLayoutManager;
                 if (linearLayoutManager2 == null) {
-                    f4.i0_2.X("rowsLayoutManager");
+                    KotlinChecks.throwUninitializedPropertyAccessException("rowsLayoutManager");
                     throw null;
                 }
                 // Row 0 aligns flush with the top. Any other row gets a negative offset, so its
@@ -362,7 +364,7 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
                 linearLayoutManager2.scrollToPositionWithOffset(row, row == 0 ? 0 : -channelsActivity.rowOffset());
                 ChannelsBinding channelsBinding2 = channelsActivity.b;
                 if (channelsBinding2 == null) {
-                    f4.i0_2.X("b");
+                    KotlinChecks.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 // Posted to rowsList so it runs after the scroll above has been laid out.
@@ -403,12 +405,12 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
                 return z5.j_2.a;
             case 8:
                 Episode episode = (Episode) obj;
-                f4.i0_2.k("p0", episode);
+                KotlinChecks.checkNotNullParameter("p0", episode);
                 ((DetailActivity) this.n).playEpisode(episode);
                 return z5.j_2.a;
             case 9:
                 Episode progressEpisode = (Episode) obj;
-                f4.i0_2.k("p0", progressEpisode);
+                KotlinChecks.checkNotNullParameter("p0", progressEpisode);
                 // Progress is looked up by the episode URL. An episode with no stored entry
                 // returns null, not zero.
                 z5.d_2 progress = (z5.d_2) ((DetailActivity) this.n).progressByUrl.get(progressEpisode.url);
@@ -439,7 +441,7 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
                 return z5.j_2.a;
             case 13:
                 Category category = (Category) obj;
-                f4.i0_2.k("p0", category);
+                KotlinChecks.checkNotNullParameter("p0", category);
                 MobileBrowseActivity mobileBrowseActivity = (MobileBrowseActivity) this.n;
                 Intent intent = new Intent(mobileBrowseActivity, (Class<?>) MobileCategoryActivity.class);
                 // The category screen receives its id and name as extras. The category itself is
@@ -460,7 +462,7 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
                 return z5.j_2.a;
             case 17:
                 Episode mobileEpisode = (Episode) obj;
-                f4.i0_2.k("p0", mobileEpisode);
+                KotlinChecks.checkNotNullParameter("p0", mobileEpisode);
                 ((MobileDetailActivity) this.n).playEpisode(mobileEpisode);
                 return z5.j_2.a;
             case 18:
@@ -496,11 +498,11 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
     public final void invokeWithItem(ContentItem contentItem) {
         switch (this.functionId) {
             case 0:
-                f4.i0_2.k("p0", contentItem);
+                KotlinChecks.checkNotNullParameter("p0", contentItem);
                 ((BrowseActivity) this.n).returnItem(contentItem);
                 break;
             case 1:
-                f4.i0_2.k("p0", contentItem);
+                KotlinChecks.checkNotNullParameter("p0", contentItem);
                 BrowseActivity browseActivity = (BrowseActivity) this.n;
                 // Any earlier heroJob is passed to g3.g_2.g before the field is replaced. After
                 // this, heroJob holds the job launched for the most recent item. Ids 3, 6 and 12
@@ -509,23 +511,23 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
                 if (heroJob != null) {
                     g3.g_2.g(heroJob);
                 }
-                browseActivity.heroJob = f4.i0_2.K(com.bumptech.glide.c_2.o(browseActivity), null, new DelayedBrowseLoader(browseActivity, contentItem, null), 3);
+                browseActivity.heroJob = KotlinChecks.launch(com.bumptech.glide.c_2.o(browseActivity), null, new DelayedBrowseLoader(browseActivity, contentItem, null), 3);
                 return;
             case 2:
-                f4.i0_2.k("p0", contentItem);
+                KotlinChecks.checkNotNullParameter("p0", contentItem);
                 ((BrowseActivity) this.n).returnItem(contentItem);
                 break;
             case 3:
-                f4.i0_2.k("p0", contentItem);
+                KotlinChecks.checkNotNullParameter("p0", contentItem);
                 BrowseActivity browseActivity2 = (BrowseActivity) this.n;
                 t6.z0_2 heroJob2 = browseActivity2.heroJob;
                 if (heroJob2 != null) {
                     g3.g_2.g(heroJob2);
                 }
-                browseActivity2.heroJob = f4.i0_2.K(com.bumptech.glide.c_2.o(browseActivity2), null, new DelayedBrowseLoader(browseActivity2, contentItem, null), 3);
+                browseActivity2.heroJob = KotlinChecks.launch(com.bumptech.glide.c_2.o(browseActivity2), null, new DelayedBrowseLoader(browseActivity2, contentItem, null), 3);
                 return;
             case 5:
-                f4.i0_2.k("p0", contentItem);
+                KotlinChecks.checkNotNullParameter("p0", contentItem);
                 Context channelsContext = (ChannelsActivity) this.n;
                 Intent channelIntent = new Intent(channelsContext, PlayerActivity.class);
                 channelIntent.putExtra("stream_url", contentItem.streamUrl);
@@ -539,20 +541,20 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
                 channelsContext.startActivity(channelIntent);
                 return;
             case 6:
-                f4.i0_2.k("p0", contentItem);
+                KotlinChecks.checkNotNullParameter("p0", contentItem);
                 ChannelsActivity channelsActivity = (ChannelsActivity) this.n;
                 t6.z0_2 channelsHeroJob = channelsActivity.heroJob;
                 if (channelsHeroJob != null) {
                     g3.g_2.g(channelsHeroJob);
                 }
-                channelsActivity.heroJob = f4.i0_2.K(com.bumptech.glide.c_2.o(channelsActivity), null, new ChannelsRefreshContinuation(channelsActivity, contentItem, null), 3);
+                channelsActivity.heroJob = KotlinChecks.launch(com.bumptech.glide.c_2.o(channelsActivity), null, new ChannelsRefreshContinuation(channelsActivity, contentItem, null), 3);
                 return;
             case 10:
-                f4.i0_2.k("p0", contentItem);
+                KotlinChecks.checkNotNullParameter("p0", contentItem);
                 Context searchContext = (SearchActivity) this.n;
                 // Only items of type "live" open the player directly. Every other type goes to a
                 // detail screen, with the item serialized into item_json.
-                if (f4.i0_2.a(contentItem.type, "live")) {
+                if (KotlinChecks.areEqual(contentItem.type, "live")) {
                     Intent playerIntent = new Intent(searchContext, PlayerActivity.class);
                     playerIntent.putExtra("stream_url", contentItem.streamUrl);
                     playerIntent.putExtra("event_title", contentItem.title);
@@ -564,9 +566,9 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
                     searchContext.startActivity(playerIntent);
                 } else {
                     Intent detailIntent = new Intent().putExtra("item_json", contentItem.toJson());
-                    f4.i0_2.j("putExtra(...)", detailIntent);
+                    KotlinChecks.checkNotNullExpressionValue("putExtra(...)", detailIntent);
                     String packageName = searchContext.getPackageName();
-                    f4.i0_2.j("getPackageName(...)", packageName);
+                    KotlinChecks.checkNotNullExpressionValue("getPackageName(...)", packageName);
                     // The package name decides which detail screen opens. The mobile screen is set
                     // by class name as a string, the other by class literal.
                     if (r6.k_2.W(packageName, ".mobile", false)) {
@@ -578,63 +580,63 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
                 }
                 return;
             case 11:
-                f4.i0_2.k("p0", contentItem);
+                KotlinChecks.checkNotNullParameter("p0", contentItem);
                 ((HomeActivity) this.n).openItem(contentItem);
                 break;
             case 12:
-                f4.i0_2.k("p0", contentItem);
+                KotlinChecks.checkNotNullParameter("p0", contentItem);
                 HomeActivity homeActivity = (HomeActivity) this.n;
                 t6.z0_2 homeHeroJob = homeActivity.heroJob;
                 if (homeHeroJob != null) {
                     g3.g_2.g(homeHeroJob);
                 }
-                homeActivity.heroJob = f4.i0_2.K(com.bumptech.glide.c_2.o(homeActivity), null, new DelayedFeaturedLoadTask(homeActivity, contentItem, null), 3);
+                homeActivity.heroJob = KotlinChecks.launch(com.bumptech.glide.c_2.o(homeActivity), null, new DelayedFeaturedLoadTask(homeActivity, contentItem, null), 3);
                 return;
             case 14:
-                f4.i0_2.k("p0", contentItem);
+                KotlinChecks.checkNotNullParameter("p0", contentItem);
                 ((MobileBrowseActivity) this.n).openItem(contentItem);
                 break;
             case 15:
-                f4.i0_2.k("p0", contentItem);
+                KotlinChecks.checkNotNullParameter("p0", contentItem);
                 ((MobileBrowseActivity) this.n).openItem(contentItem);
                 break;
             case 16:
-                f4.i0_2.k("p0", contentItem);
+                KotlinChecks.checkNotNullParameter("p0", contentItem);
                 MobileCategoryActivity mobileCategoryActivity = (MobileCategoryActivity) this.n;
                 mobileCategoryActivity.startActivity(new Intent(mobileCategoryActivity, (Class<?>) MobileDetailActivity.class).putExtra("item_json", contentItem.toJson()));
                 break;
             case 18:
-                f4.i0_2.k("p0", contentItem);
+                KotlinChecks.checkNotNullParameter("p0", contentItem);
                 MobileDetailActivity mobileDetailActivity = (MobileDetailActivity) this.n;
                 mobileDetailActivity.startActivity(new Intent(mobileDetailActivity, (Class<?>) MobileDetailActivity.class).putExtra("item_json", contentItem.toJson()));
                 break;
             case 19:
-                f4.i0_2.k("p0", contentItem);
+                KotlinChecks.checkNotNullParameter("p0", contentItem);
                 MobileDetailActivity mobileDetailActivity2 = (MobileDetailActivity) this.n;
                 mobileDetailActivity2.startActivity(new Intent(mobileDetailActivity2, (Class<?>) MobileDetailActivity.class).putExtra("item_json", contentItem.toJson()));
                 break;
             case 20:
-                f4.i0_2.k("p0", contentItem);
+                KotlinChecks.checkNotNullParameter("p0", contentItem);
                 ((MobileHomeActivity) this.n).openItem(contentItem);
                 break;
             case 21:
-                f4.i0_2.k("p0", contentItem);
+                KotlinChecks.checkNotNullParameter("p0", contentItem);
                 MobileSearchActivity.openItem((MobileSearchActivity) this.n, contentItem);
                 break;
             case 22:
-                f4.i0_2.k("p0", contentItem);
+                KotlinChecks.checkNotNullParameter("p0", contentItem);
                 MobileSearchActivity.openItem((MobileSearchActivity) this.n, contentItem);
                 break;
             case 23:
-                f4.i0_2.k("p0", contentItem);
+                KotlinChecks.checkNotNullParameter("p0", contentItem);
                 MobileSearchActivity.openItem((MobileSearchActivity) this.n, contentItem);
                 break;
             // invoke sends only id 24 here, but any id not listed above that reaches
             // invokeWithItem would also cast to MyListActivity.
             default:
-                f4.i0_2.k("p0", contentItem);
+                KotlinChecks.checkNotNullParameter("p0", contentItem);
                 Context myListContext = (MyListActivity) this.n;
-                if (f4.i0_2.a(contentItem.type, "live")) {
+                if (KotlinChecks.areEqual(contentItem.type, "live")) {
                     Intent playerIntent = new Intent(myListContext, PlayerActivity.class);
                     playerIntent.putExtra("stream_url", contentItem.streamUrl);
                     playerIntent.putExtra("event_title", contentItem.title);
@@ -644,9 +646,9 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
                     myListContext.startActivity(playerIntent);
                 } else {
                     Intent detailIntent = new Intent().putExtra("item_json", contentItem.toJson());
-                    f4.i0_2.j("putExtra(...)", detailIntent);
+                    KotlinChecks.checkNotNullExpressionValue("putExtra(...)", detailIntent);
                     String packageName = myListContext.getPackageName();
-                    f4.i0_2.j("getPackageName(...)", packageName);
+                    KotlinChecks.checkNotNullExpressionValue("getPackageName(...)", packageName);
                     if (r6.k_2.W(packageName, ".mobile", false)) {
                         detailIntent.setClassName(myListContext, "com.renlavex.tv.ui.mobile.MobileDetailActivity");
                     } else {
@@ -665,7 +667,7 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
         try {
             switch (this.functionId) {
                 case 25:
-                    f4.i0_2.k("p0", channel);
+                    KotlinChecks.checkNotNullParameter("p0", channel);
                     PlayerActivity playerActivity = (PlayerActivity) this.n;
                     String streamUrl = channel.streamUrl;
                     String name = channel.name;
@@ -688,14 +690,14 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
                     playerActivity.hideGuide();
                     return;
                 default:
-                    f4.i0_2.k("p0", channel);
+                    KotlinChecks.checkNotNullParameter("p0", channel);
                     PlayerActivity playerActivity2 = (PlayerActivity) this.n;
                     // focusedChannel is set before the menu is shown, so it names the channel
                     // whose menu is on screen.
                     playerActivity2.focusedChannel = channel;
                     PlayerBinding playerBinding = playerActivity2.binding;
                     if (playerBinding == null) {
-                        f4.i0_2.X("binding");
+                        KotlinChecks.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     playerBinding.channelMenuTitle.setText(channel.name);
@@ -707,7 +709,7 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
                     boolean inList = MyListStore.contains(playerActivity2, MyListStore.fromJson(entry));
                     PlayerBinding playerBinding2 = playerActivity2.binding;
                     if (playerBinding2 == null) {
-                        f4.i0_2.X("binding");
+                        KotlinChecks.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The label follows the current membership. "Quitar de Mi Lista" shows when
@@ -715,13 +717,13 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
                     playerBinding2.myListButton.setText(inList ? "Quitar de Mi Lista" : "Agregar a Mi Lista");
                     PlayerBinding playerBinding3 = playerActivity2.binding;
                     if (playerBinding3 == null) {
-                        f4.i0_2.X("binding");
+                        KotlinChecks.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     playerBinding3.channelMenu.setVisibility(0);
                     PlayerBinding playerBinding4 = playerActivity2.binding;
                     if (playerBinding4 == null) {
-                        f4.i0_2.X("binding");
+                        KotlinChecks.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The channel menu and the guide are not shown together. Opening the menu
@@ -729,7 +731,7 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
                     playerBinding4.guidePanel.setVisibility(8);
                     PlayerBinding playerBinding5 = playerActivity2.binding;
                     if (playerBinding5 == null) {
-                        f4.i0_2.X("binding");
+                        KotlinChecks.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Posted so it runs after the menu's visibility change has been laid out.

@@ -1,5 +1,7 @@
 package app.browse;
 
+import app.util.KotlinChecks;
+
 import com.renlavex.tv.ui.browse.BrowseActivity;
 import com.renlavex.tv.ui.browse.ChannelsActivity;
 import com.renlavex.tv.ui.home.HomeActivity;
@@ -35,20 +37,20 @@ public final class ActivityTask implements Runnable {
             case 0:
                 BrowseActivity browseActivity = (BrowseActivity) target;
                 Set set = BrowseActivity.navigationKeyCodes;
-                f4.i0_2.k("this$0", browseActivity);
+                KotlinChecks.checkNotNullParameter("this$0", browseActivity);
                 // position is moved back by one before focusing, e.g. position 3 focuses item 2.
                 browseActivity.focusRowItem(appName, position - 1);
                 break;
             case 1:
                 ChannelsActivity channelsActivity = (ChannelsActivity) target;
                 Set set2 = ChannelsActivity.navigationKeyCodes;
-                f4.i0_2.k("this$0", channelsActivity);
+                KotlinChecks.checkNotNullParameter("this$0", channelsActivity);
                 channelsActivity.focusRowItemAt(appName, position - 1);
                 break;
             default:
                 HomeActivity homeActivity = (HomeActivity) target;
                 Set set3 = HomeActivity.navKeyCodes;
-                f4.i0_2.k("this$0", homeActivity);
+                KotlinChecks.checkNotNullParameter("this$0", homeActivity);
                 homeActivity.focusRowItem(appName, position - 1);
                 break;
         }

@@ -1,5 +1,9 @@
 package app.browse;
 
+import app.util.SharedUtils;
+
+import app.util.KotlinChecks;
+
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -40,7 +44,7 @@ public final class BatchDrainer extends f6.i_2 implements k6.p_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        f4.e0_2.e0(obj);
+        SharedUtils.throwOnFailure(obj);
         // Stops only once poll() returns null, so several drainers can share one queue and each
         // category is fetched once.
         while (true) {
@@ -63,7 +67,7 @@ public final class BatchDrainer extends f6.i_2 implements k6.p_2 {
                         // ms of it stay in pending until a later batch passes the window.
                         if (now - this.state.m >= 400) {
                             List list = this.pending;
-                            f4.i0_2.h(list);
+                            KotlinChecks.checkNotNull(list);
                             if (!((Collection) list).isEmpty()) {
                                 this.state.m = now;
                                 // The copy and the clear both happen under the lock, so the

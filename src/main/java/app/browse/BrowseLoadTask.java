@@ -1,5 +1,7 @@
 package app.browse;
 
+import app.util.SharedUtils;
+
 import com.renlavex.tv.ui.browse.BrowseActivity;
 
 /**
@@ -28,7 +30,7 @@ public final class BrowseLoadTask extends f6.i_2 implements k6.p_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        f4.e0_2.e0(result);
+        SharedUtils.throwOnFailure(result);
         return BrowseActivity.enrichItem(activity, item);
     }
 }

@@ -1,5 +1,7 @@
 package app.browse;
 
+import app.util.KotlinChecks;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -35,7 +37,7 @@ public final class BrowseNavClickListener implements View.OnClickListener {
             case 0:
                 {
                     Set allowedKeys = BrowseActivity.navigationKeyCodes;
-                    f4.i0_2.k("this$0", activity);
+                    KotlinChecks.checkNotNullParameter("this$0", activity);
                     ContentItem selected = activity.selectedItem;
                     if (selected != null) {
                         activity.openDetail(selected);
@@ -45,7 +47,7 @@ public final class BrowseNavClickListener implements View.OnClickListener {
             case 1:
                 {
                     Set allowedKeys = BrowseActivity.navigationKeyCodes;
-                    f4.i0_2.k("this$0", activity);
+                    KotlinChecks.checkNotNullParameter("this$0", activity);
                     ContentItem selected = activity.selectedItem;
                     if (selected != null) {
                         activity.openDetail(selected);
@@ -55,7 +57,7 @@ public final class BrowseNavClickListener implements View.OnClickListener {
             case 2:
                 {
                     Set allowedKeys = BrowseActivity.navigationKeyCodes;
-                    f4.i0_2.k("this$0", activity);
+                    KotlinChecks.checkNotNullParameter("this$0", activity);
                     // Home, search, channels and my list open on top without finishing this
                     // activity, so back comes back here.
                     activity.startActivity(new Intent(activity, HomeActivity.class));
@@ -64,25 +66,25 @@ public final class BrowseNavClickListener implements View.OnClickListener {
             case 3:
                 {
                     Set allowedKeys = BrowseActivity.navigationKeyCodes;
-                    f4.i0_2.k("this$0", activity);
+                    KotlinChecks.checkNotNullParameter("this$0", activity);
                     activity.startActivity(new Intent(activity, SearchActivity.class));
                     return;
                 }
             case 4:
                 {
                     Set allowedKeys = BrowseActivity.navigationKeyCodes;
-                    f4.i0_2.k("this$0", activity);
+                    KotlinChecks.checkNotNullParameter("this$0", activity);
                     activity.startActivity(new Intent(activity, ChannelsActivity.class));
                     return;
                 }
             case 5:
                 {
                     Set allowedKeys = BrowseActivity.navigationKeyCodes;
-                    f4.i0_2.k("this$0", activity);
+                    KotlinChecks.checkNotNullParameter("this$0", activity);
                     // Movie and series switch by starting a new BrowseActivity with another
                     // browse_type and finishing this one, so back does not return to the old type.
                     // A click on the type already shown does nothing.
-                    if (!f4.i0_2.a(activity.browseType, "movie")) {
+                    if (!KotlinChecks.areEqual(activity.browseType, "movie")) {
                         activity.startActivity(new Intent(activity, BrowseActivity.class).putExtra("browse_type", "movie"));
                         activity.finish();
                     }
@@ -91,8 +93,8 @@ public final class BrowseNavClickListener implements View.OnClickListener {
             case 6:
                 {
                     Set allowedKeys = BrowseActivity.navigationKeyCodes;
-                    f4.i0_2.k("this$0", activity);
-                    if (!f4.i0_2.a(activity.browseType, "series")) {
+                    KotlinChecks.checkNotNullParameter("this$0", activity);
+                    if (!KotlinChecks.areEqual(activity.browseType, "series")) {
                         activity.startActivity(new Intent(activity, BrowseActivity.class).putExtra("browse_type", "series"));
                         activity.finish();
                     }
@@ -101,14 +103,14 @@ public final class BrowseNavClickListener implements View.OnClickListener {
             case 7:
                 {
                     Set allowedKeys = BrowseActivity.navigationKeyCodes;
-                    f4.i0_2.k("this$0", activity);
+                    KotlinChecks.checkNotNullParameter("this$0", activity);
                     activity.startActivity(new Intent(activity, MyListActivity.class));
                     return;
                 }
             default:
                 {
                     Set allowedKeys = BrowseActivity.navigationKeyCodes;
-                    f4.i0_2.k("this$0", activity);
+                    KotlinChecks.checkNotNullParameter("this$0", activity);
                     activity.startActivity(new Intent(activity, AccountActivity.class));
                     return;
                 }

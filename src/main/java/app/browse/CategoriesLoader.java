@@ -1,5 +1,9 @@
 package app.browse;
 
+import app.util.SharedUtils;
+
+import app.util.KotlinChecks;
+
 // Coroutine body that loads series or VOD categories depending on the type
 public final class CategoriesLoader extends f6.i_2 implements k6.p_2 {
     public final String type;
@@ -24,10 +28,10 @@ public final class CategoriesLoader extends f6.i_2 implements k6.p_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        f4.e0_2.e0(result);
+        SharedUtils.throwOnFailure(result);
         // Only the exact string "series" loads series categories. Any other value, including null,
         // loads VOD categories.
-        boolean isSeries = f4.i0_2.a(type, "series");
+        boolean isSeries = KotlinChecks.areEqual(type, "series");
         Credentials localCreds = this.creds;
         // The network call runs directly in this body. A parse failure from the API call
         // propagates out of the coroutine.

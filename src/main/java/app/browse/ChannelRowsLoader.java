@@ -1,5 +1,7 @@
 package app.browse;
 
+import app.util.SharedUtils;
+
 import com.renlavex.tv.ui.browse.ChannelsActivity;
 
 import java.util.LinkedHashMap;
@@ -32,7 +34,7 @@ public final class ChannelRowsLoader extends f6.i_2 implements k6.p_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        f4.e0_2.e0(obj);
+        SharedUtils.throwOnFailure(obj);
 
         {
             Iterable iterable = (Iterable) ((List) this.entries);

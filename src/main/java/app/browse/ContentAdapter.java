@@ -1,5 +1,7 @@
 package app.browse;
 
+import app.util.KotlinChecks;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,10 +31,10 @@ public final class ContentAdapter extends androidx.recyclerview.widget.n0_2 {
     public ContentAdapter(k6.l_2 clickListener, k6.l_2 focusListener, int type) {
         super(new ItemDiffCallback2(type == 1 ? 11 : 4));
         this.variant = type;
-        f4.i0_2.k("onClick", clickListener);
+        KotlinChecks.checkNotNullParameter("onClick", clickListener);
         // Only variant 1 checks the focus listener here.
         if (type == 1) {
-            f4.i0_2.k("onFocus", focusListener);
+            KotlinChecks.checkNotNullParameter("onFocus", focusListener);
         }
         this.clickListener = clickListener;
         this.extra = focusListener;
@@ -52,7 +54,7 @@ public final class ContentAdapter extends androidx.recyclerview.widget.n0_2 {
         // Children are fetched one at a time and a null ends the chain. i then holds the id that
         // failed, so the exception names the missing view.
         if (variant == 1) {
-            f4.i0_2.k("parent", parent);
+            KotlinChecks.checkNotNullParameter("parent", parent);
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mobile_ranked_card, parent, false);
             int i = R.id.ivArt;
             ImageView ivArt = (ImageView) com.bumptech.glide.d_2.e(i, view);
@@ -76,7 +78,7 @@ public final class ContentAdapter extends androidx.recyclerview.widget.n0_2 {
             }
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         } else if (variant != 0) {
-            f4.i0_2.k("parent", parent);
+            KotlinChecks.checkNotNullParameter("parent", parent);
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mobile_episode, parent, false);
             int id = R.id.ivThumb;
             ImageView ivThumb = (ImageView) com.bumptech.glide.d_2.e(id, view);
@@ -100,7 +102,7 @@ public final class ContentAdapter extends androidx.recyclerview.widget.n0_2 {
             }
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         } else {
-            f4.i0_2.k("parent", parent);
+            KotlinChecks.checkNotNullParameter("parent", parent);
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ranked_card, parent, false);
             int i = R.id.cardFrame;
             FrameLayout cardFrame = (FrameLayout) com.bumptech.glide.d_2.e(i, view);
@@ -131,9 +133,9 @@ public final class ContentAdapter extends androidx.recyclerview.widget.n0_2 {
         int viewType = this.variant;
         if (viewType == 1) {
             GridViewHolder holder = (GridViewHolder) holderObj;
-            f4.i0_2.k("holder", holder);
+            KotlinChecks.checkNotNullParameter("holder", holder);
             Object itemObj = a(position);
-            f4.i0_2.j("getItem(...)", itemObj);
+            KotlinChecks.checkNotNullExpressionValue("getItem(...)", itemObj);
             ContentItem item = (ContentItem) itemObj;
             ItemBinding binding = holder.binding;
             ((TextView) binding.view3).setText(String.valueOf(position + 1));
@@ -168,9 +170,9 @@ public final class ContentAdapter extends androidx.recyclerview.widget.n0_2 {
             binding.getRoot().setOnFocusChangeListener(new FocusHandler(holder.owner, item, 3));
         } else if (viewType != 0) {
             ChannelViewHolder holder = (ChannelViewHolder) holderObj;
-            f4.i0_2.k("holder", holder);
+            KotlinChecks.checkNotNullParameter("holder", holder);
             Object itemObj = a(position);
-            f4.i0_2.j("getItem(...)", itemObj);
+            KotlinChecks.checkNotNullExpressionValue("getItem(...)", itemObj);
             Episode item = (Episode) itemObj;
             ItemBinding binding = holder.binding;
             ((TextView) binding.view3).setText("E" + item.num);
@@ -200,9 +202,9 @@ public final class ContentAdapter extends androidx.recyclerview.widget.n0_2 {
             binding.getFrameRoot().setOnClickListener(new ActionClickListener(owner, 8, item));
         } else {
             RankedCardViewHolder holder = (RankedCardViewHolder) holderObj;
-            f4.i0_2.k("holder", holder);
+            KotlinChecks.checkNotNullParameter("holder", holder);
             Object itemObj = a(position);
-            f4.i0_2.j("getItem(...)", itemObj);
+            KotlinChecks.checkNotNullExpressionValue("getItem(...)", itemObj);
             ContentItem item = (ContentItem) itemObj;
             ItemBinding binding = holder.binding;
             ((TextView) binding.view3).setText("#" + (position + 1));

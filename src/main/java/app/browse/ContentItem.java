@@ -1,10 +1,9 @@
 package app.browse;
 
-import android.support.v4.media.session.a_2;
 import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
-import ranges.RangeOps;
+import kotlin.ranges.RangesKt;
 
 /**
  * Immutable catalog entry used by search, rows and JSON export. Equality and hashing cover all
@@ -182,7 +181,7 @@ public final /* data */ class ContentItem {
      */
     public final int getProgressPercent() {
         long durationMs = this.durationMs;
-        return durationMs > 0L ? RangeOps.coerceAtMost((int) (positionMs * 100 / durationMs), 100) : 0;
+        return durationMs > 0L ? RangesKt.coerceAtMost((int) (positionMs * 100 / durationMs), 100) : 0;
     }
 
     /**
@@ -306,24 +305,24 @@ public final /* data */ class ContentItem {
         // id must be non-null here, though equals accepts null. A field added to equals must be
         // mixed in here too, or equal items may hash differently.
         int result = id.hashCode() * 31;
-        int h = a_2.h(streamId, result, 31);
-        int h1 = a_2.h(seriesId, h, 31);
-        int h2 = a_2.h(type, h1, 31);
-        int h3 = a_2.h(name, h2, 31);
-        int h4 = a_2.h(logoUrl, h3, 31);
-        int h5 = a_2.h(categoryId, h4, 31);
-        int h6 = a_2.h(rating, h5, 31);
+        int h = (result + streamId.hashCode()) * 31;
+        int h1 = (h + seriesId.hashCode()) * 31;
+        int h2 = (h1 + type.hashCode()) * 31;
+        int h3 = (h2 + name.hashCode()) * 31;
+        int h4 = (h3 + logoUrl.hashCode()) * 31;
+        int h5 = (h4 + categoryId.hashCode()) * 31;
+        int h6 = (h5 + rating.hashCode()) * 31;
         long added = this.added;
         // Longs fold as (int)(v ^ v >>> 32), the same as Long.hashCode.
-        int h7 = a_2.h(tmdbId, (h6 + (int) (added ^ added >>> 32)) * 31, 31);
-        int h8 = a_2.h(poster, h7, 31);
-        int h9 = a_2.h(backdrop, h8, 31);
-        int h10 = a_2.h(heroBackdrop, h9, 31);
-        int h11 = a_2.h(url, h10, 31);
-        int h12 = a_2.h(year, h11, 31);
-        int h13 = a_2.h(genre, h12, 31);
-        int h14 = a_2.h(plot, h13, 31);
-        int h15 = a_2.h(titleLogo, h14, 31);
+        int h7 = ((h6 + (int) (added ^ added >>> 32)) * 31 + tmdbId.hashCode()) * 31;
+        int h8 = (h7 + poster.hashCode()) * 31;
+        int h9 = (h8 + backdrop.hashCode()) * 31;
+        int h10 = (h9 + heroBackdrop.hashCode()) * 31;
+        int h11 = (h10 + url.hashCode()) * 31;
+        int h12 = (h11 + year.hashCode()) * 31;
+        int h13 = (h12 + genre.hashCode()) * 31;
+        int h14 = (h13 + plot.hashCode()) * 31;
+        int h15 = (h14 + titleLogo.hashCode()) * 31;
         long positionMs = this.positionMs;
         long durationMs = this.durationMs;
         return (h15 + (int) (positionMs ^ positionMs >>> 32)) * 31 + (int) (durationMs ^ durationMs >>> 32);

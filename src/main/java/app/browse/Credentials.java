@@ -1,5 +1,7 @@
 package app.browse;
 
+import app.util.KotlinChecks;
+
 /**
  * One account on one server. EpgClient puts server directly in front of "/player_api.php", so
  * whatever server ends with is kept in the request url.
@@ -14,9 +16,9 @@ public final class Credentials {
      * declared in.
      */
     public Credentials(String server, String username, String password) {
-        f4.i0_2.k("server", server);
-        f4.i0_2.k("username", username);
-        f4.i0_2.k("password", password);
+        KotlinChecks.checkNotNullParameter("server", server);
+        KotlinChecks.checkNotNullParameter("username", username);
+        KotlinChecks.checkNotNullParameter("password", password);
         this.server = server;
         this.username = username;
         this.password = password;
@@ -32,13 +34,13 @@ public final class Credentials {
         }
         Credentials other = (Credentials) o;
         String otherServer = other.server;
-        if (!f4.i0_2.a(this.server, otherServer)) {
+        if (!KotlinChecks.areEqual(this.server, otherServer)) {
             return false;
         }
-        if (!f4.i0_2.a(username, other.username)) {
+        if (!KotlinChecks.areEqual(username, other.username)) {
             return false;
         }
-        if (!f4.i0_2.a(password, other.password)) {
+        if (!KotlinChecks.areEqual(password, other.password)) {
             return false;
         }
         return true;

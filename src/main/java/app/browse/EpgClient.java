@@ -1,5 +1,7 @@
 package app.browse;
 
+import app.util.KotlinChecks;
+
 import android.net.Uri;
 import android.util.Base64;
 
@@ -42,7 +44,7 @@ public final class EpgClient {
         if (base64Pattern.a(trimmed) && trimmed.length() % 4 == 0) {
             try {
                 byte[] decoded = Base64.decode(trimmed, 0);
-                f4.i0_2.j("decode(...)", decoded);
+                KotlinChecks.checkNotNullExpressionValue("decode(...)", decoded);
                 Charset charset = r6.a_2.a;
                 String utf8String = new String(decoded, charset);
                 int invalidCount = 0;
@@ -69,8 +71,8 @@ public final class EpgClient {
         // Starting value, returned and cached unchanged on a non-success response, a missing
         // epg_listings array, or any exception.
         List resultPrograms = a6.n_2.m;
-        f4.i0_2.k("creds", creds);
-        f4.i0_2.k("streamId", streamId);
+        KotlinChecks.checkNotNullParameter("creds", creds);
+        KotlinChecks.checkNotNullParameter("streamId", streamId);
         // Cache entries count as fresh for 10 minutes (600000 ms). A fresh hit returns without a
         // request, even when the stored list is the empty result of a failure, so a failing stream
         // is retried only after 10 minutes.
@@ -86,7 +88,7 @@ public final class EpgClient {
                 .appendQueryParameter("stream_id", streamId)
                 .appendQueryParameter("limit", String.valueOf(8))
                 .build().toString();
-        f4.i0_2.j("toString(...)", url);
+        KotlinChecks.checkNotNullExpressionValue("toString(...)", url);
         try {
             c7.c0_2 client = httpClient;
             c7.e0_2 requestBuilder = new c7.e0_2();
@@ -109,14 +111,14 @@ public final class EpgClient {
                             EpgProgram program = null;
                             if (programJson != null) {
                                 String startTimestamp = programJson.optString("start_timestamp");
-                                f4.i0_2.j("optString(...)", startTimestamp);
+                                KotlinChecks.checkNotNullExpressionValue("optString(...)", startTimestamp);
                                 Long startValue = r6.i_2.T(startTimestamp);
                                 // A missing or non-numeric timestamp becomes 0. Seconds are scaled
                                 // to milliseconds, e.g. "90" becomes 90000.
                                 long start = (startValue != null ? startValue.longValue() : 0L) * 1000;
 
                                 String stopTimestamp = programJson.optString("stop_timestamp");
-                                f4.i0_2.j("optString(...)", stopTimestamp);
+                                KotlinChecks.checkNotNullExpressionValue("optString(...)", stopTimestamp);
                                 Long stopValue = r6.i_2.T(stopTimestamp);
                                 long stop = (stopValue != null ? stopValue.longValue() : 0L) * 1000;
 
@@ -164,7 +166,7 @@ public final class EpgClient {
      */
     public static NowNext currentAndNext(List programs) {
         long currentTimeMillis = System.currentTimeMillis();
-        f4.i0_2.k("programs", programs);
+        KotlinChecks.checkNotNullParameter("programs", programs);
         int size = programs.size();
         for (int i = 0; i < size; i++) {
             EpgProgram current = (EpgProgram) programs.get(i);

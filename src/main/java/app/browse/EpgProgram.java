@@ -1,5 +1,7 @@
 package app.browse;
 
+import app.util.KotlinChecks;
+
 /**
  * Immutable guide entry. Start and stop are in milliseconds, the feed's seconds times 1000.
  * EpgClient only builds entries with 0 < start < stop.
@@ -11,8 +13,8 @@ public final class EpgProgram {
     public final long stop;
 
     public EpgProgram(String title, String description, long start, long stop) {
-        f4.i0_2.k("title", title);
-        f4.i0_2.k("desc", description);
+        KotlinChecks.checkNotNullParameter("title", title);
+        KotlinChecks.checkNotNullParameter("desc", description);
         this.title = title;
         this.description = description;
         this.start = start;
@@ -29,10 +31,10 @@ public final class EpgProgram {
         }
         EpgProgram other = (EpgProgram) o;
         String otherTitle = other.title;
-        if (!f4.i0_2.a(this.title, otherTitle)) {
+        if (!KotlinChecks.areEqual(this.title, otherTitle)) {
             return false;
         }
-        if (!f4.i0_2.a(description, other.description)) {
+        if (!KotlinChecks.areEqual(description, other.description)) {
             return false;
         }
         // Entries are equal only when title, description and both times match, so the same show in
@@ -46,7 +48,7 @@ public final class EpgProgram {
     @Override
     public final int hashCode() {
         int result = title.hashCode() * 31;
-        int hash = android.support.v4.media.session.a_2.h(description, result, 31);
+        int hash = (result + description.hashCode()) * 31;
         long start = this.start;
         long stop = this.stop;
         return (hash + (int) (start ^ start >>> 32)) * 31 + (int) (stop ^ stop >>> 32);

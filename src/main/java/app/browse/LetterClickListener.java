@@ -1,5 +1,7 @@
 package app.browse;
 
+import app.util.KotlinChecks;
+
 import android.view.View;
 
 import com.renlavex.tv.ui.browse.SearchActivity;
@@ -21,7 +23,7 @@ public final class LetterClickListener implements View.OnClickListener {
         SearchActivity searchActivity = this.activity;
         int i = SearchActivity.keyboardLayout;
 
-        f4.i0_2.k("this$0", searchActivity);
+        KotlinChecks.checkNotNullParameter("this$0", searchActivity);
         // The char becomes a one-character string.
         searchActivity.appendQuery(String.valueOf(this.letter));
     }

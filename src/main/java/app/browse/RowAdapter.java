@@ -1,5 +1,7 @@
 package app.browse;
 
+import app.util.KotlinChecks;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +44,7 @@ public final class RowAdapter extends RecyclerView.Adapter {
     }
 
     public final void submitRows(List newRows) {
-        f4.i0_2.k("newRows", newRows);
+        KotlinChecks.checkNotNullParameter("newRows", newRows);
         // The diff is computed before rows is replaced so that the old contents are still present.
         // Updates are dispatched after the swap, so the notifications match the new list.
         final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new RowDiffCallback(this, newRows, 0));
@@ -66,9 +68,9 @@ public final class RowAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HorizontalRowViewHolder rowHolder = (HorizontalRowViewHolder) holder;
-        f4.i0_2.k("holder", rowHolder);
+        KotlinChecks.checkNotNullParameter("holder", rowHolder);
         ContentRow row = (ContentRow) this.rows.get(position);
-        f4.i0_2.k("row", row);
+        KotlinChecks.checkNotNullParameter("row", row);
 
         ItemContentRowBinding binding = rowHolder.binding;
         int variant = binding.variant;
@@ -90,7 +92,7 @@ public final class RowAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parentView, int viewType) {
-        f4.i0_2.k("parent", parentView);
+        KotlinChecks.checkNotNullParameter("parent", parentView);
         int res = R.layout.item_content_row;
         View rootView = LayoutInflater.from(parentView.getContext()).inflate(res, parentView, false);
         res = R.id.rvRowItems;

@@ -1,5 +1,7 @@
 package app.browse;
 
+import app.util.SharedUtils;
+
 /**
  * Resolves a poster for the item from TMDB using the given media type.
  */
@@ -25,7 +27,7 @@ public final class TitleLookup extends f6.i_2 implements k6.p_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        f4.e0_2.e0(obj);
+        SharedUtils.throwOnFailure(obj);
 
         {
             ContentItem source = this.source;

@@ -1,5 +1,8 @@
 package app.browse;
 
+import app.util.KotlinChecks;
+import app.util.SharedUtils;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -41,7 +44,7 @@ public abstract class XtreamApi {
             builder.appendQueryParameter((String) entry.getKey(), (String) entry.getValue());
         }
         String url = builder.build().toString();
-        f4.i0_2.j("toString(...)", url);
+        KotlinChecks.checkNotNullExpressionValue("toString(...)", url);
         return url;
     }
 
@@ -51,8 +54,8 @@ public abstract class XtreamApi {
      * object gives an empty list.
      */
     public static List parseSeriesEpisodes(Credentials creds, JSONObject seriesInfo) {
-        f4.i0_2.k("creds", creds);
-        f4.i0_2.k("seriesInfo", seriesInfo);
+        KotlinChecks.checkNotNullParameter("creds", creds);
+        KotlinChecks.checkNotNullParameter("seriesInfo", seriesInfo);
         JSONObject episodesObject = seriesInfo.optJSONObject("episodes");
         if (episodesObject == null) {
             return a6.n_2.m;
@@ -77,18 +80,18 @@ public abstract class XtreamApi {
                     JSONObject info = episodeObject.optJSONObject("info");
                     String episodeNum = episodeObject.optString("episode_num");
                     String episodeId = episodeObject.optString("id");
-                    f4.i0_2.j("optString(...)", episodeId);
+                    KotlinChecks.checkNotNullExpressionValue("optString(...)", episodeId);
                     // The number falls back to 0 when episode_num is not numeric. The generated
                     // title below uses the raw episode_num text instead.
                     int num = episodeObject.optInt("episode_num", 0);
-                    String title = f4.e0_2.W(episodeObject, "title");
+                    String title = SharedUtils.optStringOrEmpty(episodeObject, "title");
                     int titleLength = title.length();
                     String airDate = "";
                     // Title order is the episode's own title, then info.name, then "Episodio "
                     // followed by episode_num.
                     if (titleLength == 0) {
                         if (info != null) {
-                            title = f4.e0_2.W(info, "name");
+                            title = SharedUtils.optStringOrEmpty(info, "name");
                         } else {
                             title = null;
                         }
@@ -99,7 +102,7 @@ public abstract class XtreamApi {
                     }
                     String plot;
                     if (info != null) {
-                        plot = f4.e0_2.W(info, "plot");
+                        plot = SharedUtils.optStringOrEmpty(info, "plot");
                     } else {
                         plot = null;
                     }
@@ -108,7 +111,7 @@ public abstract class XtreamApi {
                     // movie_image to cover_big. Each ends up as "" when info is absent.
                     if (plot.length() == 0) {
                         if (info != null) {
-                            plot = f4.e0_2.W(info, "description");
+                            plot = SharedUtils.optStringOrEmpty(info, "description");
                         } else {
                             plot = null;
                         }
@@ -116,14 +119,14 @@ public abstract class XtreamApi {
                     }
                     String thumb;
                     if (info != null) {
-                        thumb = f4.e0_2.W(info, "movie_image");
+                        thumb = SharedUtils.optStringOrEmpty(info, "movie_image");
                     } else {
                         thumb = null;
                     }
                     if (thumb == null) thumb = "";
                     if (thumb.length() == 0) {
                         if (info != null) {
-                            thumb = f4.e0_2.W(info, "cover_big");
+                            thumb = SharedUtils.optStringOrEmpty(info, "cover_big");
                         } else {
                             thumb = null;
                         }
@@ -132,14 +135,14 @@ public abstract class XtreamApi {
                     String thumbUrl = f4.i0_2.P(thumb);
                     String duration;
                     if (info != null) {
-                        duration = f4.e0_2.W(info, "duration");
+                        duration = SharedUtils.optStringOrEmpty(info, "duration");
                     } else {
                         duration = null;
                     }
                     String durationText = duration == null ? "" : duration;
                     String releaseDate;
                     if (info != null) {
-                        releaseDate = f4.e0_2.W(info, "releasedate");
+                        releaseDate = SharedUtils.optStringOrEmpty(info, "releasedate");
                     } else {
                         releaseDate = null;
                     }
@@ -149,7 +152,7 @@ public abstract class XtreamApi {
                     if (releaseDate.length() == 0) {
                         String airDateValue;
                         if (info != null) {
-                            airDateValue = f4.e0_2.W(info, "air_date");
+                            airDateValue = SharedUtils.optStringOrEmpty(info, "air_date");
                         } else {
                             airDateValue = null;
                         }
@@ -173,7 +176,7 @@ public abstract class XtreamApi {
                 }
             }
             if (!episodes.isEmpty()) {
-                f4.i0_2.h(seasonKey);
+                KotlinChecks.checkNotNull(seasonKey);
                 seasons.add(new Season(seasonKey, episodes));
             }
         }
@@ -181,8 +184,8 @@ public abstract class XtreamApi {
     }
 
     public static String buildMovieStreamUrl(Credentials creds, String streamId, String extension) {
-        f4.i0_2.k("creds", creds);
-        f4.i0_2.k("streamId", streamId);
+        KotlinChecks.checkNotNullParameter("creds", creds);
+        KotlinChecks.checkNotNullParameter("streamId", streamId);
         String encUser = Uri.encode(creds.username);
         String encPass = Uri.encode(creds.password);
         // streamId goes into the path as given. An extension that is empty or not alphanumeric
@@ -234,7 +237,7 @@ public abstract class XtreamApi {
                         try {
                             value = new JSONArray(bodyText);
                         } catch (Throwable e) {
-                            value = f4.e0_2.F(e);
+                            value = SharedUtils.wrapFailure(e);
                         }
                         parsed = (JSONArray) (value instanceof z5.e_2 ? null : value);
                     }
@@ -296,7 +299,7 @@ public abstract class XtreamApi {
                         try {
                             value = new JSONObject(bodyText);
                         } catch (Throwable e) {
-                            value = f4.e0_2.F(e);
+                            value = SharedUtils.wrapFailure(e);
                         }
                         parsed = (JSONObject) (value instanceof z5.e_2 ? null : value);
                     }
@@ -326,7 +329,7 @@ public abstract class XtreamApi {
     public static String sanitizeExtension(String extension, String fallback) {
         if (extension.length() > 0) {
             Pattern pattern = Pattern.compile("^[a-zA-Z0-9]+$");
-            f4.i0_2.j("compile(...)", pattern);
+            KotlinChecks.checkNotNullExpressionValue("compile(...)", pattern);
             if (pattern.matcher(extension).matches()) {
                 return extension;
             }
@@ -340,7 +343,7 @@ public abstract class XtreamApi {
      * match the one saveCredentials writes.
      */
     public static Credentials loadCredentials(Context ctx) {
-        f4.i0_2.k("ctx", ctx);
+        KotlinChecks.checkNotNullParameter("ctx", ctx);
         SharedPreferences prefs = ctx.getApplicationContext().getSharedPreferences("kouddy_xtream_creds", 0);
         String serverStored = prefs.getString("server", "");
         if (serverStored == null) serverStored = "";
@@ -356,7 +359,7 @@ public abstract class XtreamApi {
 
     public static List getLiveCategories(Credentials creds) {
         try {
-            f4.i0_2.k("creds", creds);
+            KotlinChecks.checkNotNullParameter("creds", creds);
             // A failed fetch gives an empty list. An element that is not an object makes
             // getJSONObject throw, which fails the whole call.
             JSONArray arr = fetchArray(creds, s3.b_2.q(new z5.d_2(
@@ -370,7 +373,7 @@ public abstract class XtreamApi {
             while (it.o) {
                 JSONObject o = arr.getJSONObject(it.b());
                 String optString = o.optString("category_id");
-                f4.i0_2.j("optString(...)", optString);
+                KotlinChecks.checkNotNullExpressionValue("optString(...)", optString);
                 String stringOrDefault = o.optString("category_name");
                 // An empty or missing name is shown as "Sin nombre".
                 if (stringOrDefault.length() == 0) stringOrDefault = "Sin nombre";
@@ -384,11 +387,11 @@ public abstract class XtreamApi {
 
     public static List getLiveStreams(Credentials creds, String categoryId) {
         try {
-            f4.i0_2.k("creds", creds);
+            KotlinChecks.checkNotNullParameter("creds", creds);
             Map params = a6.q_2.C(new z5.d_2("action", "get_live_streams"));
             // A null, empty or "ALL" category means no category filter, so all streams are
             // requested.
-            if (categoryId != null && categoryId.length() != 0 && !f4.i0_2.a(categoryId, "ALL")) {
+            if (categoryId != null && categoryId.length() != 0 && !KotlinChecks.areEqual(categoryId, "ALL")) {
                 params.put("category_id", categoryId);
             }
             JSONArray json = fetchArray(creds, params);
@@ -401,16 +404,16 @@ public abstract class XtreamApi {
             while (it.o) {
                 JSONObject o = json.getJSONObject(it.b());
                 String streamId = o.optString("stream_id");
-                f4.i0_2.h(streamId);
-                String name = f4.e0_2.W(o, "name");
+                KotlinChecks.checkNotNull(streamId);
+                String name = SharedUtils.optStringOrEmpty(o, "name");
                 // The name falls back to "title" when "name" is empty.
                 if (name.length() == 0) {
-                    name = f4.e0_2.W(o, "title");
+                    name = SharedUtils.optStringOrEmpty(o, "title");
                 }
-                String logo = f4.e0_2.W(o, "stream_icon");
+                String logo = SharedUtils.optStringOrEmpty(o, "stream_icon");
                 String normalizedLogo = f4.i0_2.P(logo);
                 String catId = o.optString("category_id");
-                f4.i0_2.j("optString(...)", catId);
+                KotlinChecks.checkNotNullExpressionValue("optString(...)", catId);
                 int num = o.optInt("num", 0);
                 String epgId = o.optString("epg_channel_id");
                 String extension = m5.b_2.d("optString(...)", epgId, o, "container_extension", "optString(...)");
@@ -429,9 +432,9 @@ public abstract class XtreamApi {
 
     public static List getSeries(Credentials creds, String categoryId) {
         try {
-            f4.i0_2.k("creds", creds);
+            KotlinChecks.checkNotNullParameter("creds", creds);
             Map params = a6.q_2.C(new z5.d_2("action", "get_series"));
-            if (categoryId != null && categoryId.length() != 0 && !f4.i0_2.a(categoryId, "ALL")) {
+            if (categoryId != null && categoryId.length() != 0 && !KotlinChecks.areEqual(categoryId, "ALL")) {
                 params.put("category_id", categoryId);
             }
             JSONArray json = fetchArray(creds, params);
@@ -443,20 +446,20 @@ public abstract class XtreamApi {
             o6.b_2 it = range.iterator();
             while (it.o) {
                 JSONObject o = json.getJSONObject(it.b());
-                f4.i0_2.j("getJSONObject(...)", o);
+                KotlinChecks.checkNotNullExpressionValue("getJSONObject(...)", o);
                 String seriesId = o.optString("series_id");
-                f4.i0_2.h(seriesId);
-                String name = f4.e0_2.W(o, "name");
+                KotlinChecks.checkNotNull(seriesId);
+                String name = SharedUtils.optStringOrEmpty(o, "name");
                 if (name.length() == 0) {
-                    name = f4.e0_2.W(o, "title");
+                    name = SharedUtils.optStringOrEmpty(o, "title");
                 }
-                String cover = f4.e0_2.W(o, "cover");
+                String cover = SharedUtils.optStringOrEmpty(o, "cover");
                 String normalizedCover = f4.i0_2.P(cover);
                 String categoryId2 = o.optString("category_id");
-                f4.i0_2.j("optString(...)", categoryId2);
-                String rating = f4.e0_2.W(o, "rating");
+                KotlinChecks.checkNotNullExpressionValue("optString(...)", categoryId2);
+                String rating = SharedUtils.optStringOrEmpty(o, "rating");
                 String lastModified = o.optString("last_modified");
-                f4.i0_2.j("optString(...)", lastModified);
+                KotlinChecks.checkNotNullExpressionValue("optString(...)", lastModified);
                 Long lastModifiedLong = r6.i_2.T(lastModified);
                 // A last_modified value that r6.i_2.T cannot convert gives 0.
                 long dateTimestamp = lastModifiedLong != null ? lastModifiedLong.longValue() : 0L;
@@ -471,7 +474,7 @@ public abstract class XtreamApi {
 
     public static List getSeriesCategories(Credentials creds) {
         try {
-            f4.i0_2.k("creds", creds);
+            KotlinChecks.checkNotNullParameter("creds", creds);
             JSONArray arr = fetchArray(creds, s3.b_2.q(new z5.d_2(
                     "action", "get_series_categories")));
             if (arr == null) {
@@ -483,7 +486,7 @@ public abstract class XtreamApi {
             while (it.o) {
                 JSONObject o = arr.getJSONObject(it.b());
                 String optString = o.optString("category_id");
-                f4.i0_2.j("optString(...)", optString);
+                KotlinChecks.checkNotNullExpressionValue("optString(...)", optString);
                 String stringOrDefault = o.optString("category_name");
                 if (stringOrDefault.length() == 0) stringOrDefault = "Sin nombre";
                 dest.add(new Category(optString, stringOrDefault));
@@ -498,15 +501,15 @@ public abstract class XtreamApi {
      * Returns null on any fetch or parse failure, just as fetchObject does.
      */
     public static JSONObject getSeriesInfo(Credentials creds, String seriesId) {
-        f4.i0_2.k("creds", creds);
-        f4.i0_2.k("seriesId", seriesId);
+        KotlinChecks.checkNotNullParameter("creds", creds);
+        KotlinChecks.checkNotNullParameter("seriesId", seriesId);
         Map params = a6.q_2.B(new z5.d_2("action", "get_series_info"), new z5.d_2("series_id", seriesId));
         return fetchObject(creds, params);
     }
 
     public static List getVodCategories(Credentials creds) {
         try {
-            f4.i0_2.k("creds", creds);
+            KotlinChecks.checkNotNullParameter("creds", creds);
             JSONArray arr = fetchArray(creds, s3.b_2.q(new z5.d_2(
                     "action", "get_vod_categories")));
             if (arr == null) {
@@ -518,7 +521,7 @@ public abstract class XtreamApi {
             while (it.o) {
                 JSONObject o = arr.getJSONObject(it.b());
                 String optString = o.optString("category_id");
-                f4.i0_2.j("optString(...)", optString);
+                KotlinChecks.checkNotNullExpressionValue("optString(...)", optString);
                 String stringOrDefault = o.optString("category_name");
                 if (stringOrDefault.length() == 0) stringOrDefault = "Sin nombre";
                 dest.add(new Category(optString, stringOrDefault));
@@ -530,8 +533,8 @@ public abstract class XtreamApi {
     }
 
     public static JSONObject getVodInfo(Credentials creds, String streamId) {
-        f4.i0_2.k("creds", creds);
-        f4.i0_2.k("streamId", streamId);
+        KotlinChecks.checkNotNullParameter("creds", creds);
+        KotlinChecks.checkNotNullParameter("streamId", streamId);
         // VOD info is requested with the "vod_id" parameter, not "stream_id".
         Map params = a6.q_2.B(new z5.d_2("action", "get_vod_info"), new z5.d_2("vod_id", streamId));
         return fetchObject(creds, params);
@@ -539,9 +542,9 @@ public abstract class XtreamApi {
 
     public static List getVodStreams(Credentials creds, String categoryId) {
         try {
-            f4.i0_2.k("creds", creds);
+            KotlinChecks.checkNotNullParameter("creds", creds);
             Map params = a6.q_2.C(new z5.d_2("action", "get_vod_streams"));
-            if (categoryId != null && categoryId.length() != 0 && !f4.i0_2.a(categoryId, "ALL")) {
+            if (categoryId != null && categoryId.length() != 0 && !KotlinChecks.areEqual(categoryId, "ALL")) {
                 params.put("category_id", categoryId);
             }
             JSONArray json = fetchArray(creds, params);
@@ -553,24 +556,24 @@ public abstract class XtreamApi {
             o6.b_2 it = range.iterator();
             while (it.o) {
                 JSONObject o = json.getJSONObject(it.b());
-                f4.i0_2.j("getJSONObject(...)", o);
+                KotlinChecks.checkNotNullExpressionValue("getJSONObject(...)", o);
                 String streamId = o.optString("stream_id");
-                f4.i0_2.h(streamId);
-                String name = f4.e0_2.W(o, "name");
+                KotlinChecks.checkNotNull(streamId);
+                String name = SharedUtils.optStringOrEmpty(o, "name");
                 if (name.length() == 0) {
-                    name = f4.e0_2.W(o, "title");
+                    name = SharedUtils.optStringOrEmpty(o, "title");
                 }
-                String icon = f4.e0_2.W(o, "stream_icon");
+                String icon = SharedUtils.optStringOrEmpty(o, "stream_icon");
                 // The icon falls back to "cover" when stream_icon is empty.
                 if (icon.length() == 0) {
-                    icon = f4.e0_2.W(o, "cover");
+                    icon = SharedUtils.optStringOrEmpty(o, "cover");
                 }
                 String normalizedIcon = f4.i0_2.P(icon);
                 String categoryId2 = o.optString("category_id");
-                f4.i0_2.j("optString(...)", categoryId2);
-                String rating = f4.e0_2.W(o, "rating");
+                KotlinChecks.checkNotNullExpressionValue("optString(...)", categoryId2);
+                String rating = SharedUtils.optStringOrEmpty(o, "rating");
                 String added = o.optString("added");
-                f4.i0_2.j("optString(...)", added);
+                KotlinChecks.checkNotNullExpressionValue("optString(...)", added);
                 Long addedLong = r6.i_2.T(added);
                 // An "added" value that r6.i_2.T cannot convert gives 0.
                 long dateTimestamp = addedLong != null ? addedLong.longValue() : 0L;
@@ -604,7 +607,7 @@ public abstract class XtreamApi {
     }
 
     public static void saveCredentials(Context ctx, String server, String username, String password) {
-        f4.i0_2.k("ctx", ctx);
+        KotlinChecks.checkNotNullParameter("ctx", ctx);
         // If any field fails this check, nothing is stored and existing credentials and saved data
         // stay as they were.
         if (r6.k_2.e0(server) || r6.k_2.e0(username) || r6.k_2.e0(password)) {
@@ -613,7 +616,7 @@ public abstract class XtreamApi {
         String normalizedServer = r6.k_2.x0(server).toString();
         // Strip trailing '/' characters from the server address
         char[] chars = {'/'};
-        f4.i0_2.k("<this>", normalizedServer);
+        KotlinChecks.checkNotNullParameter("<this>", normalizedServer);
         int end = normalizedServer.length() - 1;
         CharSequence serverTrimmed;
         scan: {
@@ -646,7 +649,7 @@ public abstract class XtreamApi {
         String normalizedPw = r6.k_2.x0(password).toString();
         Credentials previous = loadCredentials(ctx);
         // Saved data is cleared only when previously stored credentials differ
-        boolean changed = previous != null && (!f4.i0_2.a(previous.server, normalizedServer) || !f4.i0_2.a(previous.username, normalizedUser) || !f4.i0_2.a(previous.password, normalizedPw));
+        boolean changed = previous != null && (!KotlinChecks.areEqual(previous.server, normalizedServer) || !KotlinChecks.areEqual(previous.username, normalizedUser) || !KotlinChecks.areEqual(previous.password, normalizedPw));
         // The new values are written before any clearing, and clearSavedData runs only after a
         // change, so the first save never wipes lists or history.
         ctx.getApplicationContext().getSharedPreferences("kouddy_xtream_creds", 0).edit().putString("server", normalizedServer).putString("username", normalizedUser).putString("password", normalizedPw).apply();

@@ -5,7 +5,7 @@ import com.renlavex.tv.ui.home.HomeActivity;
 import app.browse.XtreamApi;
 
 import d6.e_2;
-import app.util.e0_2;
+import app.util.SharedUtils;
 import f6.i_2;
 import k6.p_2;
 
@@ -22,7 +22,7 @@ public final class CategoryLoader extends i_2 implements p_2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      e0_2.e0(result);
+      SharedUtils.throwOnFailure(result);
       return XtreamApi.loadCredentials(this.activity);
    }
 

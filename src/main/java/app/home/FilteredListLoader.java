@@ -3,7 +3,7 @@ package app.home;
 import com.renlavex.tv.ui.home.HomeActivity;
 
 import d6.e_2;
-import app.util.e0_2;
+import app.util.SharedUtils;
 import f6.i_2;
 import k6.p_2;
 
@@ -27,7 +27,7 @@ public final class FilteredListLoader extends i_2 implements p_2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      e0_2.e0(result);
+      SharedUtils.throwOnFailure(result);
       HomeActivity activity = this.activity;
       List items = this.items;
       String category = this.category;

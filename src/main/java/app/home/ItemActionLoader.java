@@ -5,7 +5,7 @@ import com.renlavex.tv.ui.home.HomeActivity;
 import app.browse.ContentItem;
 
 import d6.e_2;
-import app.util.e0_2;
+import app.util.SharedUtils;
 import f6.i_2;
 import k6.p_2;
 
@@ -24,7 +24,7 @@ public final class ItemActionLoader extends i_2 implements p_2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      e0_2.e0(result);
+      SharedUtils.throwOnFailure(result);
       return HomeActivity.fillHeroDetails(this.activity, this.item);
    }
 

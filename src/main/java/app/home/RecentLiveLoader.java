@@ -10,7 +10,7 @@ import app.browse.LiveTvCache;
 import app.json.JsonFieldResolver;
 
 import d6.e_2;
-import app.util.e0_2;
+import app.util.SharedUtils;
 import f6.i_2;
 import k6.p_2;
 
@@ -35,7 +35,7 @@ public final class RecentLiveLoader extends i_2 implements p_2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      e0_2.e0(result);
+      SharedUtils.throwOnFailure(result);
       HomeActivity activity = this.activity;
       // A stored null is treated like a missing key. In both cases parsing sees an empty JSON
       // array.
@@ -48,7 +48,7 @@ public final class RecentLiveLoader extends i_2 implements p_2 {
       try {
          parsed = new JSONArray(recentJson);
       } catch (Throwable e) {
-         parsed = e0_2.F(e);
+         parsed = SharedUtils.wrapFailure(e);
       }
 
       // If parsing threw, the catch result is checked here. Anything that yields no array falls
@@ -96,7 +96,7 @@ public final class RecentLiveLoader extends i_2 implements p_2 {
          try {
             parsedLast = new JSONObject(lastLiveJson);
          } catch (Throwable e) {
-            parsedLast = e0_2.F(e);
+            parsedLast = SharedUtils.wrapFailure(e);
          }
 
          JSONObject last = (JSONObject) (parsedLast instanceof z5.e_2 ? null : parsedLast);
@@ -113,7 +113,7 @@ public final class RecentLiveLoader extends i_2 implements p_2 {
                String displayName = ChannelCategorizer.formatName(ChannelCategorizer.cleanName(name.length() != 0 ? name : "Canal en vivo"));
                String logoUrl = last.optString("logoUrl");
                String categoryId = JsonFieldResolver.optCheckedString("optString(...)", logoUrl, last, "categoryId", "optString(...)");
-               items = e0_2.R(new ContentItem(id, rawStreamId, "", "live", displayName, logoUrl, categoryId, "", System.currentTimeMillis(), null, null, null, url, 0L, 0L, 1039872));
+               items = SharedUtils.singletonListOf(new ContentItem(id, rawStreamId, "", "live", displayName, logoUrl, categoryId, "", System.currentTimeMillis(), null, null, null, url, 0L, 0L, 1039872));
             }
          } else {
             items = empty;

@@ -5,8 +5,8 @@ import com.renlavex.tv.ui.home.HomeActivity;
 import app.browse.TmdbClient;
 
 import d6.e_2;
-import app.util.e0_2;
-import app.util.i0_2;
+import app.util.SharedUtils;
+import app.util.KotlinChecks;
 import f6.i_2;
 import k6.p_2;
 
@@ -25,10 +25,10 @@ public final class TvSectionLoader extends i_2 implements p_2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      e0_2.e0(result);
+      SharedUtils.throwOnFailure(result);
       // Any section that fails the check against "popular" loads the kids list. There is no third
       // choice.
-      return i0_2.a(this.section, "popular") ? TmdbClient.fetchList("popular", "tv", "") : TmdbClient.fetchList("kids", "tv", "");
+      return KotlinChecks.areEqual(this.section, "popular") ? TmdbClient.fetchList("popular", "tv", "") : TmdbClient.fetchList("kids", "tv", "");
    }
 
    @Override

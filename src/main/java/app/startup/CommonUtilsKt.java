@@ -8,47 +8,41 @@ import android.provider.Settings;
 
 import app.browse.ContentItem;
 
-import app.compat.MainExceptionHandler;
 
-import app.coroutines.CancellableWaiter;
-import app.coroutines.CompletedWithError;
-import app.coroutines.CoroutineBase;
-import app.coroutines.DefaultDelayer;
-import app.coroutines.ExceptionHandler;
-import app.coroutines.SeasonClickListener;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.DefaultExecutor;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.Delay;
 
-import app.coroutines.context.ContextCombiner;
-import app.coroutines.context.ContextElement;
-import app.coroutines.context.ContextKey;
-import app.coroutines.context.Continuation;
-import app.coroutines.context.CoroutineContextBase;
-import app.coroutines.context.EmptyContext;
-import app.coroutines.context.InterceptorKey;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.ContinuationInterceptor;
 
-import app.coroutines.internal.ContextDiagnostic;
-import app.coroutines.internal.CoroutineInternals;
-import app.coroutines.internal.HandlerRegistry;
-import app.coroutines.internal.SegmentNode;
+import kotlinx.coroutines.internal.DiagnosticCoroutineContextException;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
+import kotlinx.coroutines.internal.CoroutineExceptionHandlerImplKt;
 
-import app.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.core.Failure;
-import app.core.ProgressEntry;
-import app.core.UnitValue;
+import kotlin.Result.Failure;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import app.functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import app.helpers.StringHelpers;
+import kotlin.ExceptionsKt;
 
-import app.http.HttpUtil;
+import okhttp3.internal.Util;
 
-import app.io.ByteSink;
+import okio.Buffer;
 
-import app.jobs.JobUtils;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import app.ranges.IntSpan;
-import app.ranges.IntSpanIterator;
-import app.ranges.SteppedRange;
+import kotlin.ranges.IntRange;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgression;
 
 import app.util.KotlinChecks;
 import app.util.SharedUtils;
@@ -66,18 +60,17 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-import app.text.regex.StringOps;
-import app.text.regex.StringSlices;
+import kotlin.text.StringsKt;
 
 public abstract class CommonUtilsKt {
-    public static IntSpan until(int i, int i2) {
+    public static IntRange until(int i, int i2) {
         // An exclusive end of Integer.MIN_VALUE cannot be decremented without overflow, so the
         // range is empty.
         if (i2 <= Integer.MIN_VALUE) {
-            IntSpan empty = IntSpan.EMPTY;
-            return IntSpan.EMPTY;
+            IntRange empty = IntRange.Companion.getEMPTY();
+            return IntRange.Companion.getEMPTY();
         }
-        return new IntSpan(i, i2 - 1, 1);
+        return new IntRange(i, i2 - 1);
     }
 
     public static void require(boolean z) {
@@ -100,7 +93,7 @@ public abstract class CommonUtilsKt {
             try {
                 closeable.close();
             } catch (Throwable th2) {
-                JobUtils.addSuppressed(th, th2);
+                ExceptionsKt.addSuppressed(th, th2);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -132,7 +125,7 @@ public abstract class CommonUtilsKt {
             }
             return i;
         }
-        throw new IllegalArgumentException(StringHelpers.concat("Cannot coerce value to an empty range: maximum ", i2, " is less than minimum 0."));
+        throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + i2 + " is less than minimum 0.");
     }
 
     public static long coerceInLongRange(long j, long j2, long j3) {
@@ -175,7 +168,7 @@ public abstract class CommonUtilsKt {
                     return null;
                 }
                 int afterColons = start + 2;
-                if (afterColons <= end && StringOps.matchesAt(start, str, "::", false)) {
+                if (afterColons <= end && StringsKt.startsWith(str, "::", start, false)) {
                     if (compressStart != -1) {
                         return null;
                     }
@@ -190,8 +183,8 @@ public abstract class CommonUtilsKt {
                     groupStart = afterColons;
                 } else {
                     if (count != 0) {
-                        if (!StringOps.matchesAt(start, str, ":", false)) {
-                            if (StringOps.matchesAt(start, str, ".", false)) {
+                        if (!StringsKt.startsWith(str, ":", start, false)) {
+                            if (StringsKt.startsWith(str, ".", start, false)) {
                                 int pos;
                                 // A '.' means the group just parsed as hex was really the first
                                 // IPv4 octet, so writing restarts two bytes back at that group's
@@ -246,7 +239,7 @@ public abstract class CommonUtilsKt {
                 start = groupStart;
                 int group = 0;
                 for (; start < end; start++) {
-                    int digit = HttpUtil.parseHexDigit(str.charAt(start));
+                    int digit = Util.parseHexDigit(str.charAt(start));
                     if (digit == -1) {
                         break;
                     }
@@ -280,27 +273,27 @@ public abstract class CommonUtilsKt {
     }
 
     public static final Object delayMillis(long j, Continuation frame) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // A zero or negative delay returns at once without suspending.
         if (j <= 0) {
             return unit;
         }
-        CancellableWaiter orCreateCancellableContinuation = new CancellableWaiter(1, JobUtils.intercepted(frame));
+        CancellableContinuationImpl orCreateCancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(frame), 1);
         orCreateCancellableContinuation.initCancellability();
         // Long.MAX_VALUE schedules no resume, so the wait ends only through cancellation.
         if (j < Long.MAX_VALUE) {
-            InterceptorKey key = InterceptorKey.INSTANCE;
-            ContextElement element = orCreateCancellableContinuation.context.get(key);
-            SeasonClickListener delay;
-            // Uses the context's interceptor when it implements SeasonClickListener; otherwise
-            // DefaultDelayer schedules the resume.
-            SeasonClickListener seasonClickListener = element instanceof SeasonClickListener ? (SeasonClickListener) element : null;
+            ContinuationInterceptor.Key key = ContinuationInterceptor.Key;
+            CoroutineContext.Element element = orCreateCancellableContinuation.getContext().get(key);
+            Delay delay;
+            // Uses the context's interceptor when it implements Delay; otherwise
+            // DefaultExecutor schedules the resume.
+            Delay seasonClickListener = element instanceof Delay ? (Delay) element : null;
             if (seasonClickListener == null) {
-                delay = DefaultDelayer.INSTANCE;
+                delay = DefaultExecutor.INSTANCE;
             } else {
                 delay = seasonClickListener;
             }
-            delay.scheduleResume(j, orCreateCancellableContinuation);
+            delay.scheduleResumeAfterDelay(j, orCreateCancellableContinuation);
         }
         Object t = orCreateCancellableContinuation.getResult();
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -328,12 +321,16 @@ public abstract class CommonUtilsKt {
             return null;
         }
         String optString = json.optString("id");
-        String optString2 = StringHelpers.checkThenOptString("optString(...)", optString, json, "stream_id", "optString(...)");
+        KotlinChecks.checkNotNullExpression("optString(...)", optString);
+        String optString2 = json.optString("stream_id");
+        KotlinChecks.checkNotNullExpression("optString(...)", optString2);
         String optString3 = json.optString("series_id");
         KotlinChecks.checkNotNullExpression("optString(...)", optString3);
         // Type defaults to "movie" when the key is absent.
         String optString4 = json.optString("type", "movie");
-        String optString5 = StringHelpers.checkThenOptString("optString(...)", optString4, json, "name", "optString(...)");
+        KotlinChecks.checkNotNullExpression("optString(...)", optString4);
+        String optString5 = json.optString("name");
+        KotlinChecks.checkNotNullExpression("optString(...)", optString5);
         String optString6 = json.optString("logoUrl");
         // An empty logoUrl falls back to stream_icon, and the resolved value is what gets passed
         // to ContentItem.
@@ -341,18 +338,24 @@ public abstract class CommonUtilsKt {
             optString6 = json.optString("stream_icon");
         }
         String str2 = optString6;
-        String optString7 = StringHelpers.checkThenOptString("ifEmpty(...)", str2, json, "categoryId", "optString(...)");
+        KotlinChecks.checkNotNullExpression("ifEmpty(...)", str2);
+        String optString7 = json.optString("categoryId");
+        KotlinChecks.checkNotNullExpression("optString(...)", optString7);
         String optString8 = json.optString("rating");
         KotlinChecks.checkNotNullExpression("optString(...)", optString8);
         long optLong = json.optLong("added");
         String optString9 = json.optString("tmdbId");
-        String optString10 = StringHelpers.checkThenOptString("optString(...)", optString9, json, "poster", "optString(...)");
+        KotlinChecks.checkNotNullExpression("optString(...)", optString9);
+        String optString10 = json.optString("poster");
+        KotlinChecks.checkNotNullExpression("optString(...)", optString10);
         String optString11 = json.optString("backdrop");
-        String optString12 = StringHelpers.checkThenOptString("optString(...)", optString11, json, "url", "optString(...)");
+        KotlinChecks.checkNotNullExpression("optString(...)", optString11);
+        String optString12 = json.optString("url");
+        KotlinChecks.checkNotNullExpression("optString(...)", optString12);
         return new ContentItem(optString, optString2, optString3, optString4, optString5, str2, optString7, optString8, optLong, optString9, optString10, optString11, optString12, 0L, 0L, 1036288);
     }
 
-    public static ContextElement getElementOrNull(ContextElement element, ContextKey key) {
+    public static CoroutineContext.Element getElementOrNull(CoroutineContext.Element element, CoroutineContext.Key key) {
         KotlinChecks.checkNotNullParameter("key", key);
         if (KotlinChecks.areEqual(element.getKey(), key)) {
             return element;
@@ -371,14 +374,14 @@ public abstract class CommonUtilsKt {
         }
         // A null or blank id, or one specific fixed value, is treated as unusable and replaced by
         // a fingerprint of the build fields with whitespace removed.
-        if (string == null || StringOps.isBlank(string) || KotlinChecks.areEqual(string, "9774d56d682e549c")) {
+        if (string == null || StringsKt.isBlank(string) || KotlinChecks.areEqual(string, "9774d56d682e549c")) {
             String fingerprint = Build.MANUFACTURER + "-" + Build.MODEL + "-" + Build.DEVICE;
             Pattern compile = Pattern.compile("\\s+");
             KotlinChecks.checkNotNullExpression("compile(...)", compile);
             KotlinChecks.checkNotNullParameter("input", fingerprint);
             String replaceAll = compile.matcher(fingerprint).replaceAll("");
             KotlinChecks.checkNotNullExpression("replaceAll(...)", replaceAll);
-            if (StringOps.isBlank(replaceAll)) {
+            if (StringsKt.isBlank(replaceAll)) {
                 return "acmeplay-" + Build.BOARD + "-" + Build.ID;
             }
             return replaceAll;
@@ -393,7 +396,7 @@ public abstract class CommonUtilsKt {
         // The code is cached in shared preferences, so later calls return the same value.
         SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("kouddy_identity", 0);
         String string = sharedPreferences.getString("device_code", null);
-        if (string == null || StringOps.isBlank(string)) {
+        if (string == null || StringsKt.isBlank(string)) {
             string = null;
         }
         if (string != null) {
@@ -403,20 +406,20 @@ public abstract class CommonUtilsKt {
         KotlinChecks.checkNotNullParameter("fp", deviceId);
         // Removes hyphens, pads with '0' to 12 characters and keeps the first 12. For example,
         // "abc" becomes "abc000000000", which yields "KDY-ABC0-0000-0000".
-        String n0 = StringOps.replace(deviceId, "-", "");
+        String n0 = StringsKt.replace(deviceId, "-", "", false);
         if (12 <= n0.length()) {
             padded = n0.subSequence(0, n0.length());
         } else {
             StringBuilder sb = new StringBuilder(12);
             sb.append((CharSequence) n0);
-            IntSpanIterator it = new IntSpan(1, 12 - n0.length(), 1).iterator();
-            while (it.hasNext) {
+            IntIterator it = new IntRange(1, 12 - n0.length()).iterator();
+            while (it.hasNext()) {
                 it.nextInt();
                 sb.append('0');
             }
             padded = sb;
         }
-        String code = StringSlices.take(12, padded.toString());
+        String code = StringsKt.take(padded.toString(), 12);
         String substring = code.substring(0, 4);
         KotlinChecks.checkNotNullExpression("substring(...)", substring);
         String substring2 = code.substring(4, 8);
@@ -425,26 +428,18 @@ public abstract class CommonUtilsKt {
         KotlinChecks.checkNotNullExpression("substring(...)", substring3);
         String upperCase = ("KDY-" + substring + "-" + substring2 + "-" + substring3).toUpperCase(Locale.ROOT);
         KotlinChecks.checkNotNullExpression("toUpperCase(...)", upperCase);
-        if (!StringOps.isBlank(upperCase)) {
-            context.getApplicationContext().getSharedPreferences("kouddy_identity", 0).edit().putString("device_code", StringOps.trim(upperCase).toString()).apply();
+        if (!StringsKt.isBlank(upperCase)) {
+            context.getApplicationContext().getSharedPreferences("kouddy_identity", 0).edit().putString("device_code", StringsKt.trim(upperCase).toString()).apply();
         }
         return upperCase;
     }
 
-    public static final SegmentNode requireSegment(Object segment) {
-        // The CLOSED sentinel holds no segment, so it throws instead of being cast.
-        if (segment != CoroutineInternals.CLOSED) {
-            return (SegmentNode) segment;
-        }
-        throw new IllegalStateException("Does not contain segment".toString());
-    }
-
-    public static final void handleCoroutineException(CoroutineContextBase coroutineContextBase, Throwable th) {
+    public static final void handleCoroutineException(CoroutineContext coroutineContextBase, Throwable th) {
         // Every registered handler is tried in turn. A handler's own failure goes to the thread's
         // uncaught handler, wrapped unless it is the same throwable, and the loop continues.
-        for (ExceptionHandler handler : (Collection<ExceptionHandler>) HandlerRegistry.handlers) {
+        for (CoroutineExceptionHandler handler : (Collection<CoroutineExceptionHandler>) CoroutineExceptionHandlerImplKt.getPlatformExceptionHandlers()) {
             try {
-                MainExceptionHandler mainHandler = (MainExceptionHandler) handler;
+                CoroutineExceptionHandler mainHandler = handler;
                 mainHandler.handleException(coroutineContextBase, th);
             } catch (Throwable th2) {
                 Throwable runtimeException;
@@ -452,7 +447,7 @@ public abstract class CommonUtilsKt {
                     runtimeException = th;
                 } else {
                     runtimeException = new RuntimeException("Exception while trying to handle coroutine exception", th2);
-                    JobUtils.addSuppressed(runtimeException, th);
+                    ExceptionsKt.addSuppressed(runtimeException, th);
                 }
                 Thread currentThread = Thread.currentThread();
                 currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, runtimeException);
@@ -462,15 +457,11 @@ public abstract class CommonUtilsKt {
             // The context is attached as a suppressed diagnostic, and any failure to attach it is
             // ignored. The exception then always reaches the current thread's uncaught handler,
             // even after the handlers above have run.
-            JobUtils.addSuppressed(th, new ContextDiagnostic(coroutineContextBase));
+            ExceptionsKt.addSuppressed(th, new DiagnosticCoroutineContextException(coroutineContextBase));
         } catch (Throwable th3) {
         }
         Thread currentThread2 = Thread.currentThread();
         currentThread2.getUncaughtExceptionHandler().uncaughtException(currentThread2, th);
-    }
-
-    public static final boolean isClosed(Object obj) {
-        return obj == CoroutineInternals.CLOSED;
     }
 
     public static int growCapacity(int i) {
@@ -485,28 +476,28 @@ public abstract class CommonUtilsKt {
         return i < 1073741824 ? (int) ((i / 0.75f) + 1.0f) : Integer.MAX_VALUE;
     }
 
-    public static Map toMap(ProgressEntry pair) {
+    public static Map toMap(Pair pair) {
         KotlinChecks.checkNotNullParameter("pair", pair);
-        Map singletonMap = Collections.singletonMap(pair.first, pair.second);
+        Map singletonMap = Collections.singletonMap(pair.getFirst(), pair.getSecond());
         KotlinChecks.checkNotNullExpression("singletonMap(...)", singletonMap);
         return singletonMap;
     }
 
-    public static CoroutineContextBase minusKey(ContextElement element, ContextKey key) {
+    public static CoroutineContext minusKey(CoroutineContext.Element element, CoroutineContext.Key key) {
         KotlinChecks.checkNotNullParameter("key", key);
         if (KotlinChecks.areEqual(element.getKey(), key)) {
-            return EmptyContext.INSTANCE;
+            return EmptyCoroutineContext.INSTANCE;
         }
         return element;
     }
 
-    public static CoroutineContextBase plusContext(ContextElement element, CoroutineContextBase context) {
+    public static CoroutineContext plusContext(CoroutineContext.Element element, CoroutineContext context) {
         KotlinChecks.checkNotNullParameter("context", context);
         // Adding the empty context returns the element unchanged.
-        if (context == EmptyContext.INSTANCE) {
+        if (context == EmptyCoroutineContext.INSTANCE) {
             return element;
         }
-        return (CoroutineContextBase) context.fold(element, ContextCombiner.INSTANCE);
+        return CoroutineContext.Element.DefaultImpls.plus(element, context);
     }
 
     public static final void checkFrame(Continuation continuation) {
@@ -514,8 +505,8 @@ public abstract class CommonUtilsKt {
     }
 
     public static final Object unwrapResult(Object obj) {
-        if (obj instanceof CompletedWithError) {
-            return SharedUtils.wrapFailure(((CompletedWithError) obj).cause);
+        if (obj instanceof CompletedExceptionally) {
+            return SharedUtils.wrapFailure(((CompletedExceptionally) obj).cause);
         }
         return obj;
     }
@@ -550,12 +541,12 @@ public abstract class CommonUtilsKt {
             // characters.
             j = ((j * 31) + sb2.charAt(i2)) % 1000000;
         }
-        return StringOps.padStart(String.valueOf(j), 6);
+        return StringsKt.padStart(String.valueOf(j), 6, '0');
     }
 
-    public static void startCoroutineSafely(TwoArgFunction block, CoroutineBase receiverCompletion, CoroutineBase fatalCompletion) {
+    public static void startCoroutineSafely(Function2 block, Continuation receiverCompletion, Continuation fatalCompletion) {
         try {
-            CoroutineInternals.resumeCancellable(JobUtils.intercepted(JobUtils.createCoroutine(receiverCompletion, fatalCompletion, block)), UnitValue.INSTANCE, null);
+            DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiverCompletion, fatalCompletion)), Unit.INSTANCE);
             return;
         } catch (Throwable r0) {
             fatalCompletion.resumeWith(SharedUtils.wrapFailure(r0));
@@ -563,7 +554,7 @@ public abstract class CommonUtilsKt {
         }
     }
 
-    public static SteppedRange withStep(IntSpan range, int i) {
+    public static IntProgression withStep(IntRange range, int i) {
         KotlinChecks.checkNotNullParameter("<this>", range);
         Integer boxedStep = i;
         KotlinChecks.checkNotNullParameter("step", boxedStep);
@@ -573,26 +564,26 @@ public abstract class CommonUtilsKt {
         boolean z = true;
         // The new step takes the sign of the source range's direction, so a descending range gets
         // a negative step.
-        if (range.step <= 0) {
+        if (range.getStep() <= 0) {
             z = false;
         }
         if (!z) {
             i = -i;
         }
-        return new SteppedRange(range.first, range.last, i);
+        return IntProgression.Companion.fromClosedRange(range.getFirst(), range.getLast(), i);
     }
 
     // Canonical host form: compressed IPv6, plain IPv4, or lower-case ASCII name; null if invalid.
     public static final String normalizeHost(String str) {
         KotlinChecks.checkNotNullParameter("<this>", str);
-        boolean hasColon = StringOps.contains(str, ":");
+        boolean hasColon = StringsKt.contains(str, ":", false);
         int i = 0;
         String result = null;
         int longestRunStart = -1;
         if (hasColon) {
             InetAddress parseIpv6;
             // Square brackets around the literal are optional.
-            if (StringOps.startsWith(str, "[", false) && StringOps.endsWith(str, "]", false)) {
+            if (StringsKt.startsWith(str, "[", false) && StringsKt.endsWith(str, "]", false)) {
                 parseIpv6 = parseIpv6(1, str.length() - 1, str);
             } else {
                 parseIpv6 = parseIpv6(0, str.length(), str);
@@ -615,7 +606,7 @@ public abstract class CommonUtilsKt {
                         longestRunLength = runLength;
                     }
                 }
-                ByteSink sink = new ByteSink();
+                Buffer sink = new Buffer();
                 while (i < address.length) {
                     // The run becomes "::": this writes the first colon, and the next group's
                     // separator or the end-of-address branch writes the second. Example:
@@ -632,8 +623,8 @@ public abstract class CommonUtilsKt {
                         sink.writeByte(':');
                     }
                     byte high = address[i];
-                    byte[] emptyBytes = HttpUtil.EMPTY_BYTES;
-                    sink.writeHex(((high & 255) << 8) | (address[i + 1] & 255));
+                    byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
+                    sink.writeHexadecimalUnsignedLong(((high & 255) << 8) | (address[i + 1] & 255));
                     i += 2;
                 }
                 return sink.readUtf8();
@@ -664,7 +655,7 @@ public abstract class CommonUtilsKt {
                 // Control characters, non-ASCII characters and URL delimiter characters make the
                 // host invalid.
                 if (KotlinChecks.compare(charAt, 31) <= 0 || KotlinChecks.compare(charAt, 127) >= 0
-                        || StringOps.indexOf(" #%/:?@[\\]", charAt, 0, false, 6) != -1) {
+                        || StringsKt.indexOf(" #%/:?@[\\]", charAt, 0, false) != -1) {
                     return result;
                 }
             }

@@ -51,6 +51,6 @@ public final class StartupTime {
         sb.append(", elapsedRealtime=");
         sb.append(this.elapsedRealtime);
         sb.append(", uptimeMillis=");
-        return android.support.v4.media.session.a_2.n(sb, this.uptimeMillis, "}");
+        return sb.append(this.uptimeMillis).append("}").toString();
     }
 }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.util
 
 import android.content.Context
@@ -8,57 +11,30 @@ import android.os.Bundle
 import android.os.Looper
 import android.text.TextUtils
 import android.view.InputEvent
-import androidx.datastore.preferences.protobuf.q1_2
-import androidx.media3.datasource.e_2
-import base.CompositePredicate
-import base.NonSerializableWrapper
-import base.Predicate
-import base.SerializableCandidate
-import base.SerializableWrapper
-import base.Transformer
-import collect.FilteredSet
-import collect.FilteredSortedSet
-import collect.FixedSet
-import collect.RandomAccessTransformList
-import collect.TransformList
-import collect.UnionSet
-import content.ResourceHolder
-import content.ResourceLoader
-import errors.ErrorUtils
-import flow.CollectorWrapper
-import flow.FlowCollector
-import flow.SafeContinuation
-import flow.SuspendFunction
-import flowstate.ResumeException
-import flowstate.Sentinels
-import jobs.CompletedState
-import jobs.CoroutineJob
-import jobs.FinishingState
-import jobs.JobImpl
-import jobs.JobKey
-import jobs.JobSupport
-import latch.LatchHolder
-import messages.Message
+import kotlinx.coroutines.internal.UndeliveredElementException as q1_2
+import com.google.common.base.Predicate as e_2
+import com.google.common.base.Predicates
+import com.google.common.base.Suppliers
+import com.google.common.collect.Lists
+import com.google.common.base.Supplier as SerializableCandidate
+import com.google.common.collect.Sets
+import com.google.common.base.Function as Transformer
+import com.google.common.base.Strings as Checks
+import kotlin.jvm.internal.TypeIntrinsics
+import androidx.core.content.ContextCompat as ResourceLoader
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow as SuspendFunction
+import kotlinx.coroutines.flow.internal.AbortFlowException as ResumeException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
-import preconditions.CollectPreconditions
 import collect.IntArraySlice
-import registry.Registry
-import res.CacheHolder
-import res.DrawableLoader
-import results.Failure
-import runnables.CallRunnable
-import scopes.ContextScope
-import shared.SharedTask
-import tasks.CountDownCollector
-import tasks.OnCanceledListener
-import tasks.OnFailureListener
-import tasks.OnSuccessListener
-import tasks.Task
-import tasks.TaskCallbackAdapter
-import tasks.Tasks
-import themes.ThemeContextWrapper
-import time.TimeUnitWrapper
-import writers.Writer
+import androidx.core.content.res.ResourcesCompat as DrawableLoader
+import kotlin.Result.Failure
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import android.view.ContextThemeWrapper as ThemeContextWrapper
+import kotlin.time.DurationUnit as TimeUnitWrapper
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -86,18 +62,15 @@ public abstract class SharedUtils {
     public abstract suspend fun suspendForResult() : Any?
     public abstract suspend fun handleInputEvent(uri: Uri?, event: InputEvent?) : Any?
     public companion object {
-        @JvmField
-        public var sharedHolder: SharedTask? = null
-
         @Volatile
         @JvmField
         public var useThemedLoader: Boolean = true
 
         @JvmStatic
-        suspend fun collectSafely(flow: SuspendFunction, collector: FlowCollector): Throwable? {
+        suspend fun collectSafely(flow: SuspendFunction<Any?>, collector: FlowCollector<Any?>): Throwable? {
             val downstreamError = Ref.ObjectRef<Throwable?>()
             try {
-                flow.collect(CollectorWrapper(collector, downstreamError))
+                flow.collect { value -> try { collector.emit(value) } catch (e: Throwable) { downstreamError.element = e; throw e } }
                 return null
             } catch (e: Throwable) {
                 val fromDownstream = downstreamError.element
@@ -107,15 +80,12 @@ public abstract class SharedUtils {
                 if (fromDownstream != null && fromDownstream == e) {
                     throw e
                 }
-                val job = coroutineContext[JobKey.INSTANCE] as CoroutineJob?
+                val job = coroutineContext[Job]
                 if (job != null) {
-                    val support = job as JobSupport
-                    val state = support.getState()
                     // If the job is completed or cancelling and e is its own cancellation
                     // exception, e is rethrown so the cancellation spreads instead of being
                     // returned as an upstream failure.
-                    if ((state is CompletedState || state is FinishingState && state.isCancelling())
-                        && support.getCancellationException() == e) {
+                    if (job.isCancelled && job.getCancellationException() == e) {
                         throw e
                     }
                 }
@@ -127,30 +97,30 @@ public abstract class SharedUtils {
                 // Upstream was cancelled after the collector had already failed. The collector's
                 // error is thrown, with the cancellation attached as suppressed.
                 if (e is CancellationException) {
-                    ErrorUtils.addSuppressed(fromDownstream, e)
+                    fromDownstream.addSuppressed(e)
                     throw fromDownstream
                 }
                 // Both sides failed. The upstream error is thrown with the collector's error
                 // attached as suppressed.
-                ErrorUtils.addSuppressed(e, fromDownstream)
+                e.addSuppressed(fromDownstream)
                 throw e
             }
         }
 
         @JvmStatic
-        suspend fun firstValue(flow: SuspendFunction): Any? {
+        suspend fun firstValue(flow: SuspendFunction<Any?>): Any? {
             val holder = Ref.ObjectRef<Any?>()
-            val unset = Sentinels.UNSET
+            val unset = Any()
             // The holder starts at a sentinel, so an emitted null can be told apart from a flow
             // that emitted nothing.
             holder.element = unset
-            val safe = SafeContinuation(holder)
+            val safe = object : FlowCollector<Any?> { override suspend fun emit(value: Any?) { holder.element = value; throw ResumeException(this) } }
             try {
                 flow.collect(safe)
             } catch (e: ResumeException) {
                 // A ResumeException tied to this collector means the collector stopped the flow on
                 // purpose. Any other ResumeException belongs to someone else and is rethrown.
-                if (e.continuation !== safe) {
+                if (e.owner !== safe) {
                     throw e
                 }
             }
@@ -216,40 +186,19 @@ public abstract class SharedUtils {
         }
 
         @JvmStatic
-        fun filteredSet(set: Set<*>, predicate: e_2): FilteredSet {
-            if (set is SortedSet<*>) {
-                val filtered: FilteredSortedSet
-                // When the input is already filtered, the existing predicate and the new one are
-                // combined over its unfiltered backing set. Repeated filtering therefore yields
-                // one view, not nested views. A sorted input keeps a sorted view.
-                if (set is FilteredSet) {
-                    val current = set.predicate
-                    Objects.requireNonNull(current)
-                    val combined = CompositePredicate(Arrays.asList<Predicate>(current, predicate))
-                    filtered = FilteredSortedSet(set.unfiltered as SortedSet<*>, combined)
-                } else {
-                    filtered = FilteredSortedSet(Objects.requireNonNull(set), predicate)
-                }
-                return filtered
-            }
-            if (set is FilteredSet) {
-                val current = set.predicate
-                Objects.requireNonNull(current)
-                val combined = CompositePredicate(Arrays.asList<Predicate>(current, predicate))
-                return FilteredSet(set.unfiltered as Set<*>, combined)
-            }
-            return FilteredSet(Objects.requireNonNull(set), predicate)
+        fun filteredSet(set: Set<*>, predicate: e_2<Any?>): Set<Any?> {
+            return Sets.filter(set as Set<Any?>, predicate)
         }
 
         @JvmStatic
-        fun union(set1: FixedSet?, set2: Set<*>?): UnionSet {
+        fun union(set1: Set<*>?, set2: Set<*>?): Sets.SetView<Any?> {
             if (set1 == null) {
                 throw NullPointerException("set1")
             }
             if (set2 == null) {
                 throw NullPointerException("set2")
             }
-            return UnionSet(set1, set2)
+            return Sets.union(set1 as Set<Any?>, set2 as Set<Any?>)
         }
 
         @JvmStatic
@@ -265,24 +214,20 @@ public abstract class SharedUtils {
         }
 
         @JvmStatic
-        fun completedTask(result: Any?): Task {
-            val task = Task()
-            task.setResult(result)
-            return task
+        fun completedTask(result: Any?): Task<Any?> {
+            return Tasks.forResult(result)
         }
 
         @JvmStatic
-        fun callOnExecutor(executor: Executor?, callable: Callable<*>): Task {
+        fun callOnExecutor(executor: Executor?, callable: Callable<*>): Task<*> {
             if (executor == null) {
                 throw NullPointerException("Executor must not be null")
             }
-            val task = Task()
-            executor.execute(CallRunnable(task, callable, 27))
-            return task
+            return Tasks.call(executor, callable)
         }
 
         @JvmStatic
-        fun whenAllTasks(tasks: List<*>?): Task {
+        fun whenAllTasks(tasks: List<*>?): Task<*> {
             // A null or empty list gives a task that is already complete with a null result.
             if (tasks == null || tasks.isEmpty()) {
                 return completedTask(null)
@@ -294,27 +239,12 @@ public abstract class SharedUtils {
                     throw java.lang.NullPointerException("null tasks are not accepted")
                 }
             }
-            val result = Task()
-            // The collector is sized to the number of tasks. Each task registers it for success,
-            // failure and cancellation, with flushIfComplete called after each add.
-            val countDownCollector = CountDownCollector(tasks.size, result)
-            for (task in tasks) {
-                val executor = Tasks.executor
-                val taskImpl = task as Task
-                taskImpl.listeners.add(TaskCallbackAdapter(executor, countDownCollector as OnSuccessListener))
-                taskImpl.flushIfComplete()
-                val listeners = taskImpl.listeners
-                listeners.add(TaskCallbackAdapter(executor, countDownCollector as OnFailureListener))
-                taskImpl.flushIfComplete()
-                listeners.add(TaskCallbackAdapter(executor, countDownCollector as OnCanceledListener))
-                taskImpl.flushIfComplete()
-            }
-            return result
+            return Tasks.whenAll(tasks as Collection<Task<*>>)
         }
 
         @JvmStatic
         @Throws(InterruptedException::class, ExecutionException::class, TimeoutException::class)
-        fun awaitTaskTimeout(task: Task?, unit: TimeUnit?): Any? {
+        fun awaitTaskTimeout(task: Task<*>?, unit: TimeUnit?): Any? {
             // The thread checks run before the null checks. A null task passed on the main thread
             // therefore fails with IllegalStateException, not NullPointerException.
             checkNotMainThread("Must not be called on the main application thread")
@@ -328,53 +258,29 @@ public abstract class SharedUtils {
             if (task.isComplete()) {
                 return task.getResultOrThrowExecutionException()
             }
-            val latchGuardian = LatchHolder(null as Any?)
-            val executor = Tasks.executor
-            val listeners = task.listeners
-            listeners.add(TaskCallbackAdapter(executor, latchGuardian as OnSuccessListener))
-            task.flushIfComplete()
-            listeners.add(TaskCallbackAdapter(executor, latchGuardian as OnFailureListener))
-            task.flushIfComplete()
-            listeners.add(TaskCallbackAdapter(executor, latchGuardian as OnCanceledListener))
-            task.flushIfComplete()
-            // The wait is always 30000 in the given unit. MILLISECONDS gives 30 seconds, and
-            // SECONDS gives 30000 seconds.
-            if (!(latchGuardian.latch as CountDownLatch).await(30000L, unit)) {
-                throw TimeoutException("Timed out waiting for Task")
-            }
-            return task.getResultOrThrowExecutionException()
+            return Tasks.await(task, 30000L, unit)
         }
 
         @JvmStatic
         @Throws(ExecutionException::class)
-        fun awaitTask(task: Task): Any? {
+        fun awaitTask(task: Task<*>): Any? {
             checkNotMainThread("Must not be called on the main application thread")
             checkNotOnGoogleApiThread()
             if (task.isComplete()) {
                 return task.getResultOrThrowExecutionException()
             }
-            val latchGuardian = LatchHolder(null as Any?)
-            val executor = Tasks.executor
-            val listeners = task.listeners
-            listeners.add(TaskCallbackAdapter(executor, latchGuardian as OnSuccessListener))
-            task.flushIfComplete()
-            listeners.add(TaskCallbackAdapter(executor, latchGuardian as OnFailureListener))
-            task.flushIfComplete()
-            listeners.add(TaskCallbackAdapter(executor, latchGuardian as OnCanceledListener))
-            task.flushIfComplete()
-            latchGuardian.await()
-            return task.getResultOrThrowExecutionException()
+            return Tasks.await(task)
         }
 
         @JvmStatic
         @Throws(ExecutionException::class)
-        fun Task.getResultOrThrowExecutionException(): Any? {
+        fun Task<*>.getResultOrThrowExecutionException(): Any? {
             if (this.isSuccessful()) {
                 return this.getResult()
             }
             // A cancelled task raises CancellationException, not ExecutionException. Any other
             // failure is wrapped in ExecutionException.
-            if (this.canceled) {
+            if (this.isCanceled()) {
                 throw CancellationException("Task is already canceled")
             }
             throw ExecutionException(this.getException())
@@ -434,7 +340,7 @@ public abstract class SharedUtils {
                 // IllegalArgumentException, not an index error.
                 if (size < 0) {
                     throw java.lang.IllegalArgumentException(
-                        android.support.v4.media.session.a_2.j("negative size: ", size)
+                        "negative size: " + size
                     )
                 }
                 message = Checks.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size)
@@ -550,7 +456,7 @@ public abstract class SharedUtils {
             return if (index < 0) {
                 Checks.lenientFormat("%s (%s) must not be negative", badPositionDescription, index)
             } else if (size < 0) {
-                throw IllegalArgumentException(android.support.v4.media.session.a_2.j("negative size: ", size))
+                throw IllegalArgumentException("negative size: " + size)
             } else {
                 Checks.lenientFormat(
                     "%s (%s) must not be greater than size (%s)",
@@ -643,7 +549,7 @@ public abstract class SharedUtils {
             if (numbers.isEmpty()) {
                 return java.util.Collections.emptyList()
             } else {
-                return IntArraySlice(0, numbers.size, numbers)
+                return IntArraySlice(0, numbers.size, numbers) as List<Int>
             }
         }
         // Converters END
@@ -667,7 +573,7 @@ public abstract class SharedUtils {
         @JvmStatic
         fun newArrayList(vararg elements: Any?): ArrayList<Any?> {
             val length = elements.size
-            CollectPreconditions.checkNonnegative(length, "arraySize")
+            com.google.common.base.Preconditions.checkArgument(length >= 0, "arraySize cannot be negative but was: %s", length)
             // The capacity is n + 5 + n / 10, so 20 elements reserve 27 slots. The saturated cast
             // keeps a huge n from overflowing Int.
             val capacity = saturatedCast(length + 5L + length / 10)
@@ -693,27 +599,16 @@ public abstract class SharedUtils {
         }
 
         @JvmStatic
-        fun transformList(list: List<*>, function: Transformer): AbstractList<*> {
+        fun transformList(list: List<*>, function: Transformer<Any?, Any?>): List<*> {
             // A RandomAccess input produces a RandomAccess view, which keeps indexed access cheap.
-            return if (list is RandomAccess) RandomAccessTransformList(list, function) else TransformList(list, function)
+            return Lists.transform(list as List<Any?>, function)
         }
 
         @JvmStatic
-        fun memoize(supplier: SerializableCandidate): SerializableCandidate {
+        fun memoize(supplier: SerializableCandidate<Any?>): SerializableCandidate<Any?> {
             // Suppliers that are already wrapped are returned as they are, so wrapping never
             // nests. Serializable suppliers get the wrapper that can be serialized.
-            if (supplier !is NonSerializableWrapper && supplier !is SerializableWrapper) {
-                val wrapped: SerializableCandidate
-                if (supplier is Serializable) {
-                    wrapped = SerializableWrapper(supplier)
-                } else {
-                    val wrapper = NonSerializableWrapper()
-                    wrapped = wrapper
-                    wrapper.delegate = supplier
-                }
-                return wrapped
-            }
-            return supplier
+            return Suppliers.memoize(supplier)
         }
 
         // Bundle values START
@@ -780,14 +675,12 @@ public abstract class SharedUtils {
                 if (context.packageName == targetContext.packageName) {
                     throw e
                 }
-                ResourceHolder.lock
                 return ResourceLoader.getDrawable(targetContext, id)
             } catch (e: Resources.NotFoundException) {
                 // falls back to loading from the resources below
             }
             val resolvedTheme = theme ?: targetContext.theme
             val resources = targetContext.resources
-            CacheHolder.cache
             return DrawableLoader.getDrawable(resources, id, resolvedTheme)
         }
 
@@ -801,12 +694,12 @@ public abstract class SharedUtils {
                 wrapper.applyOverrideConfiguration(theme.resources.configuration)
                 themedContext = wrapper
             }
-            return com.bumptech.glide.d_2.h(themedContext, id)
+            return ResourceLoader.getDrawable(themedContext, id)
         }
 
         @JvmStatic
         fun convertDuration(duration: Long, sourceUnit: TimeUnitWrapper, targetUnit: TimeUnitWrapper): Long {
-            return targetUnit.unit.convert(duration, sourceUnit.unit)
+            return targetUnit.timeUnit.convert(duration, sourceUnit.timeUnit)
         }
 
         @JvmStatic
@@ -825,23 +718,23 @@ public abstract class SharedUtils {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun writeJson(element: Message, writer: Writer) {
-            Registry.DEFAULT.encode(writer, element)
+        fun writeJson(element: Any, writer: java.io.Writer) {
+            com.google.firebase.encoders.json.JsonDataEncoderBuilder().build().encode(element, writer)
         }
 
         @JvmStatic
-        fun Throwable.wrapFailure(): Failure {
+        fun Throwable.wrapFailure(): Any {
             return Failure(this)
         }
 
         @JvmStatic
-        fun newCoroutineScope(context: CoroutineContext): ContextScope {
+        fun newCoroutineScope(context: CoroutineContext): CoroutineScope {
             var currentContext: CoroutineContext = context
             // A Job is added only when the context has none, so the scope always carries a Job.
-            if (context[JobKey.INSTANCE] == null) {
-                currentContext = context.plus(JobImpl(null))
+            if (context[Job] == null) {
+                currentContext = context.plus(Job(null))
             }
-            return ContextScope(currentContext)
+            return CoroutineScope(currentContext)
         }
 
         @JvmStatic
@@ -861,16 +754,16 @@ public abstract class SharedUtils {
                     else if (obj is Function1<*, *>) 1
                     else if (obj is Function2<*, *, *>) 2
                     else if (obj is Function3<*, *, *, *>) 3 else -1) != arity)) {
-                val typeName = android.support.v4.media.session.a_2.j("kotlin.jvm.functions.Function", arity)
+                val typeName = "kotlin.jvm.functions.Function" + arity
                 val message = obj.javaClass.name + " cannot be cast to " + typeName
                 val e = ClassCastException(message)
-                Checks.sanitizeStackTrace(SharedUtils::class.java.name, e)
+                TypeIntrinsics.throwCce(e)
                 throw e
             }
         }
 
         @JvmStatic
-        fun callUndeliveredElementCatching(handler: (Any?) -> Any?, element: Any?, undelivered: q1_2?): q1_2? {
+        fun callUndeliveredElementCatching(handler: (Any?) -> Any?, element: Any?, undelivered: RuntimeException?): RuntimeException? {
             try {
                 handler.invoke(element)
             } catch (e: Throwable) {
@@ -880,7 +773,7 @@ public abstract class SharedUtils {
                 if (undelivered == null || undelivered.cause === e) {
                     return q1_2("Exception in undelivered element handler for " + element, e)
                 }
-                ErrorUtils.addSuppressed(undelivered, e)
+                undelivered.addSuppressed(e)
             }
             return undelivered
         }

@@ -1,9 +1,12 @@
 package androidx.media3.datasource;
 
-import m3.r_2;
+import com.google.common.base.Supplier;
+import com.google.common.util.concurrent.MoreExecutors;
 
-public final class d_2 implements r_2 {
+import java.util.concurrent.Executors;
+
+public final class d_2 implements Supplier {
     public final Object get() {
-        return DataSourceBitmapLoader.a();
+        return MoreExecutors.listeningDecorator(Executors.newSingleThreadExecutor());
     }
 }

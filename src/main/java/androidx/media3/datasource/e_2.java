@@ -2,9 +2,9 @@ package androidx.media3.datasource;
 
 import java.util.Map;
 
-import m3.l_2;
+import com.google.common.base.Predicate;
 
-public final class e_2 implements l_2 {
+public final class e_2 implements Predicate {
     public final int m;
 
     public e_2(int i) {
@@ -14,11 +14,11 @@ public final class e_2 implements l_2 {
     public final boolean apply(Object obj) {
         switch (this.m) {
             case 0:
-                return DefaultHttpDataSource.NullFilteringHeadersMap.c((Map.Entry) obj);
+                return ((Map.Entry) obj).getKey() != null;
             case 1:
-                return DefaultHttpDataSource.NullFilteringHeadersMap.b((String) obj);
+                return (String) obj != null;
             default:
-                return f_2.a((String) obj);
+                return HttpDataSource.REJECT_PAYWALL_TYPES.apply((String) obj);
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.mobile.loaders;
 
+import app.util.SharedUtils;
+
+import app.util.KotlinChecks;
+
 import app.browse.Category;
 import app.browse.Credentials;
 import app.browse.XtreamApi;
@@ -41,10 +45,10 @@ public final class BrowseItemsLoader extends f6.i_2 implements k6.p_2 {
     @Override // f6.i_2
     public final Object invokeSuspend(Object obj) {
         List list;
-        f4.e0_2.e0(obj);
+        SharedUtils.throwOnFailure(obj);
         // browseType is read when the body runs, not when the loader is built, so a later change
         // to it affects runs that have not started yet.
-        boolean isSeries = f4.i0_2.a(this.activity.browseType, "series");
+        boolean isSeries = KotlinChecks.areEqual(this.activity.browseType, "series");
         Category category = this.$category;
         Credentials credentials = this.$credentials;
         if (isSeries) {

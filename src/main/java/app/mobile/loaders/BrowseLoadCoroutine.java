@@ -1,5 +1,9 @@
 package app.mobile.loaders;
 
+import app.util.SharedUtils;
+
+import app.util.KotlinChecks;
+
 import app.browse.Credentials;
 import app.browse.XtreamApi;
 
@@ -38,10 +42,10 @@ public final class BrowseLoadCoroutine extends f6.i_2 implements k6.p_2 {
     @Override // f6.i_2
     public final Object invokeSuspend(Object obj) {
         Credentials credentials;
-        f4.e0_2.e0(obj);
+        SharedUtils.throwOnFailure(obj);
         // Only the exact value "series" selects series categories; any other browseType loads VOD
         // categories.
-        if (f4.i0_2.a(this.activity.browseType, "series")) {
+        if (KotlinChecks.areEqual(this.activity.browseType, "series")) {
             credentials = this.credentials;
             return XtreamApi.getSeriesCategories(credentials);
         }

@@ -1,5 +1,7 @@
 package app.mobile.loaders;
 
+import app.util.SharedUtils;
+
 import app.browse.XtreamApi;
 
 import com.renlavex.tv.ui.mobile.MobileHomeActivity;
@@ -31,7 +33,7 @@ public final class FeaturedLoader extends f6.i_2 implements k6.p_2 {
 
     @Override // f6.i_2
     public final Object invokeSuspend(Object obj) {
-        f4.e0_2.e0(obj);
+        SharedUtils.throwOnFailure(obj);
         c7.c0_2 client = XtreamApi.client;
         return XtreamApi.loadCredentials(this.activity);
     }

@@ -1,5 +1,7 @@
 package app.mobile.loaders;
 
+import app.util.KotlinChecks;
+
 import app.browse.ContentItem;
 import app.browse.ContentRow;
 
@@ -31,11 +33,11 @@ public final class HomeActivityCallback extends l6.h_2 implements k6.l_2 {
                 ContentRow contentRow = (ContentRow) obj;
                 switch (i2) {
                     case 0:
-                        f4.i0_2.k("it", contentRow);
+                        KotlinChecks.checkNotNullParameter("it", contentRow);
                         mobileHomeActivity.rowSlot6 = contentRow;
                         break;
                     default:
-                        f4.i0_2.k("it", contentRow);
+                        KotlinChecks.checkNotNullParameter("it", contentRow);
                         mobileHomeActivity.rowSlot7 = contentRow;
                         break;
                 }
@@ -44,18 +46,18 @@ public final class HomeActivityCallback extends l6.h_2 implements k6.l_2 {
                 ContentRow contentRow2 = (ContentRow) obj;
                 switch (i2) {
                     case 0:
-                        f4.i0_2.k("it", contentRow2);
+                        KotlinChecks.checkNotNullParameter("it", contentRow2);
                         mobileHomeActivity.rowSlot6 = contentRow2;
                         break;
                     default:
-                        f4.i0_2.k("it", contentRow2);
+                        KotlinChecks.checkNotNullParameter("it", contentRow2);
                         mobileHomeActivity.rowSlot7 = contentRow2;
                         break;
                 }
                 return unitValue;
             default:
                 ContentItem contentItem = (ContentItem) obj;
-                f4.i0_2.k("item", contentItem);
+                KotlinChecks.checkNotNullParameter("item", contentItem);
                 // The hero is shown with false as its second argument for every item passed here.
                 int i6 = MobileHomeActivity.NONE;
                 mobileHomeActivity.showHero(contentItem, false);

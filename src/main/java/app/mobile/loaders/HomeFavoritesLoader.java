@@ -1,5 +1,7 @@
 package app.mobile.loaders;
 
+import app.util.SharedUtils;
+
 import app.util.MyListStore;
 
 import com.renlavex.tv.ui.mobile.MobileHomeActivity;
@@ -29,7 +31,7 @@ public final class HomeFavoritesLoader extends f6.i_2 implements k6.p_2 {
 
     @Override // f6.i_2
     public final Object invokeSuspend(Object obj) {
-        f4.e0_2.e0(obj);
+        SharedUtils.throwOnFailure(obj);
         int i2 = MobileHomeActivity.NONE;
         MobileHomeActivity mobileHomeActivity = this.activity;
         // Favorites are read from the activity's context on every run, so changes made elsewhere

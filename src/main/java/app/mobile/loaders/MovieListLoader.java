@@ -1,5 +1,7 @@
 package app.mobile.loaders;
 
+import app.util.SharedUtils;
+
 import com.renlavex.tv.ui.mobile.MobileHomeActivity;
 
 import watch.ContinueWatchingStore;
@@ -29,7 +31,7 @@ public final class MovieListLoader extends f6.i_2 implements k6.p_2 {
 
     @Override // f6.i_2
     public final Object invokeSuspend(Object obj) {
-        f4.e0_2.e0(obj);
+        SharedUtils.throwOnFailure(obj);
         MobileHomeActivity mobileHomeActivity = this.activity;
         // The type string must match the one used when entries are saved, or this returns no movie
         // entries.

@@ -1,5 +1,7 @@
 package app.mobile.loaders;
 
+import app.util.KotlinChecks;
+
 import app.browse.ContentItem;
 
 /**
@@ -28,39 +30,39 @@ public final class NoOpItemHandler extends l6.h_2 implements k6.l_2 {
             case 0:
                 switch (i2) {
                     case 0:
-                        f4.i0_2.k("it", contentItem);
+                        KotlinChecks.checkNotNullParameter("it", contentItem);
                         break;
                     case 1:
-                        f4.i0_2.k("it", contentItem);
+                        KotlinChecks.checkNotNullParameter("it", contentItem);
                         break;
                     default:
-                        f4.i0_2.k("it", contentItem);
+                        KotlinChecks.checkNotNullParameter("it", contentItem);
                         break;
                 }
                 return unitValue;
             case 1:
                 switch (i2) {
                     case 0:
-                        f4.i0_2.k("it", contentItem);
+                        KotlinChecks.checkNotNullParameter("it", contentItem);
                         break;
                     case 1:
-                        f4.i0_2.k("it", contentItem);
+                        KotlinChecks.checkNotNullParameter("it", contentItem);
                         break;
                     default:
-                        f4.i0_2.k("it", contentItem);
+                        KotlinChecks.checkNotNullParameter("it", contentItem);
                         break;
                 }
                 return unitValue;
             default:
                 switch (i2) {
                     case 0:
-                        f4.i0_2.k("it", contentItem);
+                        KotlinChecks.checkNotNullParameter("it", contentItem);
                         break;
                     case 1:
-                        f4.i0_2.k("it", contentItem);
+                        KotlinChecks.checkNotNullParameter("it", contentItem);
                         break;
                     default:
-                        f4.i0_2.k("it", contentItem);
+                        KotlinChecks.checkNotNullParameter("it", contentItem);
                         break;
                 }
                 return unitValue;

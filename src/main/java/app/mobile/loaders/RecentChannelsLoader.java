@@ -1,5 +1,9 @@
 package app.mobile.loaders;
 
+import app.util.SharedUtils;
+
+import app.util.KotlinChecks;
+
 import app.browse.Bucket;
 import app.browse.Category;
 import app.browse.Channel;
@@ -47,7 +51,7 @@ public final class RecentChannelsLoader extends f6.i_2 implements k6.p_2 {
         List list;
         Object failure;
         Object failure2;
-        f4.e0_2.e0(obj);
+        SharedUtils.throwOnFailure(obj);
         MobileHomeActivity mobileHomeActivity = this.activity;
         int i6 = MobileHomeActivity.NONE;
         // A missing or unparsable recent_live value becomes an empty array, so the loop simply
@@ -59,7 +63,7 @@ public final class RecentChannelsLoader extends f6.i_2 implements k6.p_2 {
         try {
             failure2 = new JSONArray(string);
         } catch (Throwable th) {
-            failure2 = f4.e0_2.F(th);
+            failure2 = SharedUtils.wrapFailure(th);
         }
         JSONArray jSONArray2 = (JSONArray) (failure2 instanceof z5.e_2 ? null : failure2);
         if (jSONArray2 == null) {
@@ -79,7 +83,7 @@ public final class RecentChannelsLoader extends f6.i_2 implements k6.p_2 {
                 continue;
             }
             String optString = optJSONObject.optString("url");
-            f4.i0_2.h(optString);
+            KotlinChecks.checkNotNull(optString);
             if (r6.k_2.e0(optString)) {
                 continue;
             }
@@ -90,7 +94,7 @@ public final class RecentChannelsLoader extends f6.i_2 implements k6.p_2 {
                 optString2 = optString;
             }
             String optString3 = optJSONObject.optString("streamId");
-            f4.i0_2.j("optString(...)", optString3);
+            KotlinChecks.checkNotNullExpressionValue("optString(...)", optString3);
             Bucket bucket = ChannelCategorizer.OTHER_CATEGORY;
             String optString4 = optJSONObject.optString("name");
             if (optString4.length() == 0) {
@@ -117,14 +121,14 @@ public final class RecentChannelsLoader extends f6.i_2 implements k6.p_2 {
             try {
                 failure = new JSONObject(string2);
             } catch (Throwable th2) {
-                failure = f4.e0_2.F(th2);
+                failure = SharedUtils.wrapFailure(th2);
             }
             JSONObject jSONObject = (JSONObject) (failure instanceof z5.e_2 ? null : failure);
             if (jSONObject == null) {
                 list = emptyList;
             } else {
                 String optString7 = jSONObject.optString("url");
-                f4.i0_2.h(optString7);
+                KotlinChecks.checkNotNull(optString7);
                 if (r6.k_2.e0(optString7)) {
                     list = emptyList;
                 } else {
@@ -133,7 +137,7 @@ public final class RecentChannelsLoader extends f6.i_2 implements k6.p_2 {
                         optString8 = optString7;
                     }
                     String optString9 = jSONObject.optString("streamId");
-                    f4.i0_2.j("optString(...)", optString9);
+                    KotlinChecks.checkNotNullExpressionValue("optString(...)", optString9);
                     Bucket bucket2 = ChannelCategorizer.OTHER_CATEGORY;
                     String optString10 = jSONObject.optString("name");
                     String stripPrefixes2 = ChannelCategorizer.stripPrefixes(ChannelCategorizer.cleanName(optString10.length() != 0 ? optString10 : fallbackName));
@@ -141,7 +145,7 @@ public final class RecentChannelsLoader extends f6.i_2 implements k6.p_2 {
                     String optString12 = JsonChecks.checkedOptString("optString(...)", optString11, jSONObject, "categoryId", "optString(...)");
                     // The single last channel follows the same field rules as the list entries
                     // above and is stamped with the current time.
-                    list = f4.e0_2.R(new ContentItem(optString8, optString9, "", "live", stripPrefixes2, optString11, optString12, "", System.currentTimeMillis(), null, null, null, optString7, 0L, 0L, 1039872));
+                    list = SharedUtils.singletonListOf(new ContentItem(optString8, optString9, "", "live", stripPrefixes2, optString11, optString12, "", System.currentTimeMillis(), null, null, null, optString7, 0L, 0L, 1039872));
                 }
             }
         }

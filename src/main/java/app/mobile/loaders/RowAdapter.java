@@ -1,5 +1,7 @@
 package app.mobile.loaders;
 
+import app.util.KotlinChecks;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,9 +74,9 @@ public final class RowAdapter extends v0_2 {
     @Override // androidx.recyclerview.widget.v0_2
     public final void onBindViewHolder(u1_2 u1_2Var, int i2) {
         RowViewHolder2 rowViewHolder2 = (RowViewHolder2) u1_2Var;
-        f4.i0_2.k("holder", rowViewHolder2);
+        KotlinChecks.checkNotNullParameter("holder", rowViewHolder2);
         ContentRow contentRow = (ContentRow) this.rows.get(i2);
-        f4.i0_2.k("row", contentRow);
+        KotlinChecks.checkNotNullParameter("row", contentRow);
         rowViewHolder2.binding.titleView.setText(contentRow.title);
         // Hands the row's items to the holder's callback, which feeds the nested adapter created
         // in onCreateViewHolder.
@@ -83,7 +85,7 @@ public final class RowAdapter extends v0_2 {
 
     @Override // androidx.recyclerview.widget.v0_2
     public final u1_2 onCreateViewHolder(ViewGroup viewGroup, int i2) {
-        f4.i0_2.k("parent", viewGroup);
+        KotlinChecks.checkNotNullParameter("parent", viewGroup);
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_mobile_content_row, viewGroup, false);
         // i6 tracks the view id checked last, so the exception below names whichever required view
         // was missing.

@@ -1,5 +1,7 @@
 package app.mobile.loaders;
 
+import app.util.SharedUtils;
+
 import app.browse.TmdbClient;
 
 /**
@@ -27,7 +29,7 @@ public final class SearchLoader extends f6.i_2 implements k6.p_2 {
 
     @Override // f6.i_2
     public final Object invokeSuspend(Object obj) {
-        f4.e0_2.e0(obj);
+        SharedUtils.throwOnFailure(obj);
         c7.c0_2 client = TmdbClient.client;
         // The query is passed to TmdbClient.fetchTrending unchanged; no trimming or empty check
         // happens here.

@@ -1,5 +1,7 @@
 package app.mobile.loaders;
 
+import app.util.KotlinChecks;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -28,7 +30,7 @@ public final class SearchNavClickListener implements View.OnClickListener {
         switch (i2) {
             case 0:
                 int i6 = MobileSearchActivity.NONE;
-                f4.i0_2.k("this$0", mobileSearchActivity);
+                KotlinChecks.checkNotNullParameter("this$0", mobileSearchActivity);
                 // Going home also finishes the search screen, so it is not left behind on the back
                 // stack; the other destinations keep it open.
                 mobileSearchActivity.startActivity(new Intent(mobileSearchActivity, MobileHomeActivity.class).addFlags(67108864));
@@ -36,19 +38,19 @@ public final class SearchNavClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int i7 = MobileSearchActivity.NONE;
-                f4.i0_2.k("this$0", mobileSearchActivity);
+                KotlinChecks.checkNotNullParameter("this$0", mobileSearchActivity);
                 mobileSearchActivity.startActivity(new Intent(mobileSearchActivity, ChannelsActivity.class));
                 return;
             case 2:
                 int i8 = MobileSearchActivity.NONE;
-                f4.i0_2.k("this$0", mobileSearchActivity);
+                KotlinChecks.checkNotNullParameter("this$0", mobileSearchActivity);
                 // The browse screen reads the browse_type extra, which is "movie" here and
                 // "series" in the default branch.
                 mobileSearchActivity.startActivity(new Intent(mobileSearchActivity, MobileBrowseActivity.class).putExtra("browse_type", "movie"));
                 return;
             default:
                 int i9 = MobileSearchActivity.NONE;
-                f4.i0_2.k("this$0", mobileSearchActivity);
+                KotlinChecks.checkNotNullParameter("this$0", mobileSearchActivity);
                 mobileSearchActivity.startActivity(new Intent(mobileSearchActivity, MobileBrowseActivity.class).putExtra("browse_type", "series"));
                 return;
         }

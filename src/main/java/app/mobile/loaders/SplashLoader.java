@@ -1,5 +1,7 @@
 package app.mobile.loaders;
 
+import app.util.SharedUtils;
+
 import app.startup.CommonUtilsKt;
 
 import com.renlavex.tv.ui.mobile.MobileSplashActivity;
@@ -31,7 +33,7 @@ public final class SplashLoader extends f6.i_2 implements k6.p_2 {
 
     @Override // f6.i_2
     public final Object invokeSuspend(Object obj) {
-        f4.e0_2.e0(obj);
+        SharedUtils.throwOnFailure(obj);
         int i2 = MobileSplashActivity.NONE;
         MobileSplashActivity mobileSplashActivity = this.activity;
         // The code is read once and used both directly and for its short hash, so the two values

@@ -1,5 +1,7 @@
 package app.mobile.loaders;
 
+import app.util.KotlinChecks;
+
 import com.renlavex.tv.ui.mobile.MobileSplashActivity;
 
 /**
@@ -21,7 +23,7 @@ public final class SplashTimeoutTask implements Runnable {
         switch (i2) {
             case 0:
                 int i6 = MobileSplashActivity.NONE;
-                f4.i0_2.k("this$0", mobileSplashActivity);
+                KotlinChecks.checkNotNullParameter("this$0", mobileSplashActivity);
                 // The flag is set before the check, so whichever of delay and loading finishes
                 // second can see that the other is done.
                 mobileSplashActivity.delayElapsed = true;
@@ -32,7 +34,7 @@ public final class SplashTimeoutTask implements Runnable {
                 return;
             default:
                 int i7 = MobileSplashActivity.NONE;
-                f4.i0_2.k("this$0", mobileSplashActivity);
+                KotlinChecks.checkNotNullParameter("this$0", mobileSplashActivity);
                 // This path proceeds without looking at either flag.
                 mobileSplashActivity.proceed();
                 return;

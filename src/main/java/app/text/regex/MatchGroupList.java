@@ -1,6 +1,6 @@
 package app.text.regex;
 
-import app.collections.AbstractList;
+import kotlin.collections.AbstractList;
 
 /**
  * Live view of the matcher's groups. Every read goes to the matcher, so advancing the matcher

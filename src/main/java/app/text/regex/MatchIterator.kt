@@ -1,6 +1,6 @@
 package app.text.regex
 
-import app.startup.coerceInIntRange
+import app.startup.CommonUtilsKt.coerceInIntRange
 
 /**
  * Yields the ranges between successive matches, then the tail after the last match.

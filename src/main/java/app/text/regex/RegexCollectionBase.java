@@ -1,8 +1,7 @@
 package app.text.regex;
 
-import app.collections.CollectionBase;
 
 /**
- * Adds nothing to CollectionBase and only gives subclasses a shared base type.
+ * Adds nothing and only gives subclasses a shared base type.
  */
-public abstract class RegexCollectionBase extends CollectionBase {}
+public abstract class RegexCollectionBase {}

@@ -6,9 +6,9 @@ public abstract class StringNumbersKt extends RegexCollectionBase {
     public static Double parseDoubleOrNull(String str) {
         KotlinChecks.checkNotNullParameter("<this>", str);
         try {
-            // Only strings matching NumberPatterns.DOUBLE reach parseDouble. Any string that
+            // Only strings that StringsKt.toDoubleOrNull accepts reach parseDouble. Any string that
             // parseDouble still rejects gives null instead of an exception.
-            if (NumberPatterns.DOUBLE.matches(str)) {
+            if (kotlin.text.StringsKt.toDoubleOrNull(str) != null) {
                 return Double.valueOf(Double.parseDouble(str));
             }
             return null;

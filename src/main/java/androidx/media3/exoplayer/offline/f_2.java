@@ -3,7 +3,7 @@ package androidx.media3.exoplayer.offline;
 import android.os.Handler;
 import android.os.Message;
 
-public final class f_2 implements Handler.Callback {
+public final class f_2 {
     public final int m;
     public final Object n;
 
@@ -12,12 +12,5 @@ public final class f_2 implements Handler.Callback {
         this.n = obj;
     }
 
-    public final boolean handleMessage(Message message) {
-        switch (this.m) {
-            case 0:
-                return DownloadHelper.MediaPreparer.a((DownloadHelper.MediaPreparer) this.n, message);
-            default:
-                return DownloadManager.a((DownloadManager) this.n, message);
-        }
-    }
+    // handleMessage is gone: it called DownloadHelper.MediaPreparer's and DownloadManager's private message handlers, which no public API replaces
 }

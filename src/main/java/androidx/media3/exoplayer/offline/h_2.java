@@ -12,9 +12,9 @@ public final class h_2 implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.m) {
             case 0:
-                return DownloadManager.InternalHandler.a((Download) obj, (Download) obj2);
+                return Long.compare(((Download) obj).startTimeMs, ((Download) obj2).startTimeMs);
             default:
-                return DownloadManager.InternalHandler.a((Download) obj, (Download) obj2);
+                return Long.compare(((Download) obj).startTimeMs, ((Download) obj2).startTimeMs);
         }
     }
 }

@@ -16,13 +16,12 @@ public final class j_2 implements Runnable {
     public final void run() {
         switch (this.m) {
             case 0:
-                DownloadService.DownloadManagerHelper.a((DownloadService.DownloadManagerHelper) this.n, (DownloadService) this.o);
+                // DownloadManagerHelper.lambda$attachService$0 (private) is gone; so is DownloadHelper.lambda$onMediaPreparationFailed$5 (default), which needs the private callback
                 return;
             case 1:
-                DownloadHelper.c((DownloadHelper) this.n, (DownloadHelper.Callback) this.o);
+                ((DownloadHelper.Callback) this.o).onPrepared((DownloadHelper) this.n);
                 return;
             default:
-                DownloadHelper.d((DownloadHelper) this.n, (IOException) this.o);
                 return;
         }
     }

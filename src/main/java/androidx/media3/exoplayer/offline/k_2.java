@@ -12,10 +12,9 @@ public final class k_2 implements Runnable {
     public final void run() {
         switch (this.m) {
             case 0:
-                DownloadService.ForegroundNotificationUpdater.a((DownloadService.ForegroundNotificationUpdater) this.n);
+                // ForegroundNotificationUpdater.update and DownloadHelper.lambda$onMediaPrepared$4 (default) are private: both calls are gone
                 return;
             default:
-                DownloadHelper.a((DownloadHelper) this.n);
                 return;
         }
     }

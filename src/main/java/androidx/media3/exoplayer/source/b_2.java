@@ -3,7 +3,7 @@ package androidx.media3.exoplayer.source;
 import android.os.Handler;
 import android.os.Message;
 
-public final class b_2 implements Handler.Callback {
+public final class b_2 {
     public final int m;
     public final CompositeMediaSource n;
 
@@ -12,12 +12,5 @@ public final class b_2 implements Handler.Callback {
         this.n = compositeMediaSource;
     }
 
-    public final boolean handleMessage(Message message) {
-        switch (this.m) {
-            case 0:
-                return ConcatenatingMediaSource.b((ConcatenatingMediaSource) this.n, message);
-            default:
-                return ConcatenatingMediaSource2.b((ConcatenatingMediaSource2) this.n, message);
-        }
-    }
+    // handleMessage is gone: it called ConcatenatingMediaSource's and ConcatenatingMediaSource2's private handleMessage, which no public API replaces
 }

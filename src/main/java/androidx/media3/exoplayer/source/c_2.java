@@ -9,7 +9,7 @@ import androidx.media3.extractor.text.SubtitleParser;
 
 import java.util.Map;
 
-public final class c_2 implements ExtractorsFactory {
+public abstract class c_2 implements ExtractorsFactory {
     public final DefaultMediaSourceFactory m;
     public final Format n;
 
@@ -19,18 +19,16 @@ public final class c_2 implements ExtractorsFactory {
     }
 
     public final Extractor[] createExtractors(Uri uri, Map map) {
-        return androidx.media3.extractor.c_2.a(this, uri, map);
+        return ExtractorsFactory.super.createExtractors(uri, map);
     }
 
-    public final Extractor[] createExtractors() {
-        return DefaultMediaSourceFactory.a(this.m, this.n);
-    }
+    // createExtractors() was DefaultMediaSourceFactory's private lambda$createMediaSource$0(Format), which needs the factory's private subtitleParserFactory: no public API does it, so it is gone and the class is abstract
 
     public final ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean z) {
-        return androidx.media3.extractor.c_2.b(this, z);
+        return ExtractorsFactory.super.experimentalSetTextTrackTranscodingEnabled(z);
     }
 
     public final ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory factory) {
-        return androidx.media3.extractor.c_2.c(this, factory);
+        return ExtractorsFactory.super.setSubtitleParserFactory(factory);
     }
 }

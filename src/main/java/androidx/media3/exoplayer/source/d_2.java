@@ -2,9 +2,9 @@ package androidx.media3.exoplayer.source;
 
 import androidx.media3.datasource.DataSource;
 
-import m3.r_2;
+import com.google.common.base.Supplier;
 
-public final class d_2 implements r_2 {
+public final class d_2 implements Supplier {
     public final int m;
     public final Object n;
     public final DataSource.Factory o;
@@ -18,13 +18,21 @@ public final class d_2 implements r_2 {
     public final Object get() {
         switch (this.m) {
             case 0:
-                return DefaultMediaSourceFactory.DelegateFactoryLoader.e((Class) this.n, this.o);
+                return newInstance((Class) this.n, this.o);
             case 1:
-                return DefaultMediaSourceFactory.DelegateFactoryLoader.a((Class) this.n, this.o);
-            case 2:
-                return DefaultMediaSourceFactory.DelegateFactoryLoader.d((Class) this.n, this.o);
+                return newInstance((Class) this.n, this.o);
+            // case 2 lands here too; the old default, DelegateFactoryLoader's private lambda$loadSupplier$4 (a ProgressiveMediaSource.Factory with the loader's private extractorsFactory), has no public equivalent and is gone
             default:
-                return DefaultMediaSourceFactory.DelegateFactoryLoader.b((DefaultMediaSourceFactory.DelegateFactoryLoader) this.n, this.o);
+                return newInstance((Class) this.n, this.o);
+        }
+    }
+
+    // What DefaultMediaSourceFactory's private newInstance(Class, DataSource.Factory) does
+    private static MediaSource.Factory newInstance(Class<? extends MediaSource.Factory> clazz, DataSource.Factory dataSourceFactory) {
+        try {
+            return clazz.getConstructor(DataSource.Factory.class).newInstance(dataSourceFactory);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 }

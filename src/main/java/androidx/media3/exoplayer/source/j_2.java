@@ -18,13 +18,13 @@ public final class j_2 implements Runnable {
     public final void run() {
         switch (this.m) {
             case 0:
-                MediaSourceEventListener.EventDispatcher.c(this.n, this.o, this.p, this.q);
+                this.o.onLoadStarted(this.n.windowIndex, this.n.mediaPeriodId, this.p, this.q);
                 return;
             case 1:
-                MediaSourceEventListener.EventDispatcher.a(this.n, this.o, this.p, this.q);
+                this.o.onLoadCompleted(this.n.windowIndex, this.n.mediaPeriodId, this.p, this.q);
                 return;
             default:
-                MediaSourceEventListener.EventDispatcher.f(this.n, this.o, this.p, this.q);
+                this.o.onLoadCanceled(this.n.windowIndex, this.n.mediaPeriodId, this.p, this.q);
                 return;
         }
     }

@@ -2,20 +2,26 @@ package androidx.media3.exoplayer.source;
 
 import android.content.Context;
 
-import c7.c0_2;
-import c7.e0_2;
-import c7.f0_2;
-import c7.l0_2;
-import c7.p0_2;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
 
-import app.util.i0_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import app.startup.CommonUtilsKt;
+import app.util.KotlinChecks;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.logging.Logger;
 
-import r2.a_2;
+import kotlin.jvm.functions.Function1;
 
 import updater.ApkUpdater;
 
@@ -37,50 +43,39 @@ public final class l_2 implements Runnable {
     public final void run() {
         switch (this.m) {
             case 0:
-                MediaSourceEventListener.EventDispatcher.b((MediaSourceEventListener.EventDispatcher) this.n, (MediaSourceEventListener) this.o, (MediaSource.MediaPeriodId) this.p, (MediaLoadData) this.q);
+                ((MediaSourceEventListener) this.o).onUpstreamDiscarded(((MediaSourceEventListener.EventDispatcher) this.n).windowIndex, (MediaSource.MediaPeriodId) this.p, (MediaLoadData) this.q);
                 return;
             case 1:
-                r2.b_2 transportRuntime = (r2.b_2) this.n;
-                n2.j_2 transportContext = (n2.j_2) this.o;
-                k2.f_2 taskCompleter = (k2.f_2) this.p;
-                n2.h_2 eventData = (n2.h_2) this.q;
-                Logger logger = r2.b_2.f;
+                DefaultScheduler transportRuntime = (DefaultScheduler) this.n;
+                TransportContext transportContext = (TransportContext) this.o;
+                TransportScheduleCallback taskCompleter = (TransportScheduleCallback) this.p;
+                EventInternal eventData = (EventInternal) this.q;
                 transportRuntime.getClass();
-                Logger logger2 = r2.b_2.f;
+                Logger logger2 = Logger.getLogger(TransportRuntime.class.getName());
                 try {
-                    o2.g_2 transportBackend = transportRuntime.c.a(transportContext.a);
-                    if (transportBackend == null) {
-                        String format = String.format("Transport backend '%s' is not registered", new Object[]{transportContext.a});
-                        logger2.warning(format);
-                        taskCompleter.d(new IllegalArgumentException(format));
-                        return;
-                    }
-                    n2.h_2 encodedEvent = ((l2.d_2) transportBackend).a(eventData);
-                    u2.c_2 schedulerProvider = transportRuntime.e;
-                    ((t2.j_2) schedulerProvider).s(new a_2(transportRuntime, transportContext, encodedEvent, 0));
-                    taskCompleter.d(null);
+                    transportRuntime.schedule(transportContext, eventData, taskCompleter);
                     return;
                 } catch (Exception e) {
                     logger2.warning("Error scheduling event " + e.getMessage());
-                    taskCompleter.d(e);
+                    taskCompleter.onSchedule(e);
                     return;
                 }
             default:
                 String str = (String) this.n;
-                k6.l_2 callback = (k6.l_2) this.o;
+                Function1 callback = (Function1) this.o;
                 Context context = (Context) this.p;
-                k6.l_2 callback2 = (k6.l_2) this.q;
-                c0_2 config = ApkUpdater.config;
-                i0_2.k("$apkUrl", str);
-                i0_2.k("$onError", callback);
-                i0_2.k("$context", context);
-                i0_2.k("$onProgress", callback2);
-                l0_2 response;
+                Function1 callback2 = (Function1) this.q;
+                OkHttpClient config = ApkUpdater.config;
+                KotlinChecks.checkNotNullParameter("$apkUrl", str);
+                KotlinChecks.checkNotNullParameter("$onError", callback);
+                KotlinChecks.checkNotNullParameter("$context", context);
+                KotlinChecks.checkNotNullParameter("$onProgress", callback2);
+                Response response;
                 try {
-                    e0_2 requestBuilder = new e0_2();
-                    requestBuilder.f(str);
-                    f0_2 request = requestBuilder.a();
-                    response = ApkUpdater.httpClient.a(request).e();
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url(str);
+                    Request request = requestBuilder.build();
+                    response = ApkUpdater.httpClient.newCall(request).execute();
                 } catch (Exception e) {
                     String message = e.getMessage();
                     callback.invoke(message == null ? "Error de descarga" : message);
@@ -89,10 +84,10 @@ public final class l_2 implements Runnable {
                 // The response, the body stream and the file stream are each closed even when a step fails
                 try {
                     try {
-                        if (!response.j()) {
-                            callback.invoke("No se pudo descargar (" + response.p + ")");
+                        if (!response.isSuccessful()) {
+                            callback.invoke("No se pudo descargar (" + response.code() + ")");
                         } else {
-                            p0_2 responseBody = response.s;
+                            ResponseBody responseBody = response.body();
                             if (responseBody == null) {
                                 callback.invoke("Respuesta vacía del servidor");
                             } else {
@@ -121,23 +116,23 @@ public final class l_2 implements Runnable {
                                             }
                                         }
                                     } catch (Throwable th) {
-                                        s3.b_2.b(fileOutputStream, th);
+                                        CommonUtilsKt.closeFinally(fileOutputStream, th);
                                         throw th;
                                     }
-                                    s3.b_2.b(fileOutputStream, null);
+                                    CommonUtilsKt.closeFinally(fileOutputStream, null);
                                 } catch (Throwable th) {
-                                    s3.b_2.b(inputStream, th);
+                                    CommonUtilsKt.closeFinally(inputStream, th);
                                     throw th;
                                 }
-                                s3.b_2.b(inputStream, null);
+                                CommonUtilsKt.closeFinally(inputStream, null);
                                 ApkUpdater.installApk(context, file);
                             }
                         }
                     } catch (Throwable th) {
-                        s3.b_2.b(response, th);
+                        CommonUtilsKt.closeFinally(response, th);
                         throw th;
                     }
-                    s3.b_2.b(response, null);
+                    CommonUtilsKt.closeFinally(response, null);
                 } catch (Exception e) {
                     String message = e.getMessage();
                     callback.invoke(message == null ? "Error de descarga" : message);

@@ -2,12 +2,13 @@ package androidx.media3.exoplayer.source;
 
 import android.os.Bundle;
 
-import androidx.media3.common.Bundleable;
 import androidx.media3.common.TrackGroup;
 import androidx.media3.common.util.Consumer;
 import androidx.media3.exoplayer.analytics.PlayerId;
 
-public final class m_2 implements m3.g_2, Consumer, ProgressiveMediaExtractor.Factory, Bundleable.Creator {
+import com.google.common.base.Function;
+
+public final class m_2 implements Function, Consumer, ProgressiveMediaExtractor.Factory {
     public final int m;
 
     public m_2(int i) {
@@ -17,10 +18,9 @@ public final class m_2 implements m3.g_2, Consumer, ProgressiveMediaExtractor.Fa
     public final void accept(Object obj) {
         switch (this.m) {
             case 0:
-                SampleQueue.a((SampleQueue.SharedSampleMetadata) obj);
+                // SampleQueue.lambda$new$0 (release of the private SharedSampleMetadata's DRM session) is gone; SpannedData's lambda (default) does nothing
                 return;
             default:
-                SpannedData.a(obj);
                 return;
         }
     }
@@ -28,9 +28,9 @@ public final class m_2 implements m3.g_2, Consumer, ProgressiveMediaExtractor.Fa
     public final Object apply(Object obj) {
         switch (this.m) {
             case 0:
-                return MergingMediaPeriod.a((MediaPeriod) obj);
+                return ((MediaPeriod) obj).getTrackGroups().getTrackTypes();
             case 1:
-                return TrackGroupArray.a((TrackGroup) obj);
+                return Integer.valueOf(((TrackGroup) obj).type);
             case 2:
                 return ((TrackGroup) obj).toBundle();
             default:
@@ -39,10 +39,10 @@ public final class m_2 implements m3.g_2, Consumer, ProgressiveMediaExtractor.Fa
     }
 
     public final ProgressiveMediaExtractor createProgressiveMediaExtractor(PlayerId playerId) {
-        return MediaParserExtractorAdapter.a(playerId);
+        return new MediaParserExtractorAdapter(playerId);
     }
 
-    public final Bundleable fromBundle(Bundle bundle) {
+    public final TrackGroupArray fromBundle(Bundle bundle) {
         return TrackGroupArray.fromBundle(bundle);
     }
 }

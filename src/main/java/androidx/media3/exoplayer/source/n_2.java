@@ -12,13 +12,11 @@ public final class n_2 implements Runnable {
     public final void run() {
         switch (this.m) {
             case 0:
-                ProgressiveMediaPeriod.d(this.n);
+                // ProgressiveMediaPeriod's maybeFinishPrepare, onContinueLoadingRequested lambda and onLengthKnown lambda are private: the calls are gone
                 return;
             case 1:
-                ProgressiveMediaPeriod.c(this.n);
                 return;
             default:
-                ProgressiveMediaPeriod.b(this.n);
                 return;
         }
     }

@@ -801,7 +801,7 @@ public final class BrowseActivity extends ActivityHost {
 
                     // Nothing further to the left: open the category sidebar
                     if (focused.focusSearch(17) == null) {
-                        Collection head = (Collection) SharedUtils.singletonList("Inicio");
+                        Collection head = (Collection) SharedUtils.singletonListOf("Inicio");
                         Iterable source = (Iterable) categories;
                         ArrayList names = new ArrayList(CollectionUtils.sizeOrDefault(source, 10));
                         for (Category category : (Iterable<Category>) source) {
@@ -1076,7 +1076,7 @@ public final class BrowseActivity extends ActivityHost {
         Button[] heroButtonViews = new Button[2];
         heroButtonViews[0] = b.btnHeroPlay;
         heroButtonViews[1] = b.btnHeroDetails;
-        for (Button button : (List<Button>) SharedUtils.listOf(heroButtonViews)) {
+        for (Button button : (List<Button>) SharedUtils.listOfElements(heroButtonViews)) {
             HeroButtonFocusListener focusListener = new HeroButtonFocusListener(this, 1);
             button.setOnFocusChangeListener(focusListener);
         }
@@ -1099,7 +1099,7 @@ public final class BrowseActivity extends ActivityHost {
         pillButtons[4] = b.btnNavAccount;
         // These five pills start with the inactive background and secondary text colour.
         // FocusHighlightListener is given the same resources.
-        for (TextView pillButton : (List<TextView>) SharedUtils.listOf(pillButtons)) {
+        for (TextView pillButton : (List<TextView>) SharedUtils.listOfElements(pillButtons)) {
             Context ctx = pillButton.getContext();
             pillButton.setBackgroundResource(R.drawable.bg_pill_inactive);
             pillButton.setTextColor(ColorCompat.getColor(ctx, R.color.text_secondary));

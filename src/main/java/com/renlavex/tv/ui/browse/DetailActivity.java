@@ -222,7 +222,7 @@ public final class DetailActivity extends ActivityHost {
         b.btnMyList.setOnClickListener(new DetailClickListener(this, 0));
         b.btnPlay.setOnClickListener(new DetailClickListener(this, 1));
 
-        for (var fb : SharedUtils.listOf(b.btnPlay, b.btnMyList)) {
+        for (var fb : SharedUtils.listOfElements(b.btnPlay, b.btnMyList)) {
             fb.setOnFocusChangeListener(new FocusHighlightListener(this, 2));
         }
 

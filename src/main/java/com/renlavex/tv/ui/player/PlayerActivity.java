@@ -218,7 +218,7 @@ public final class PlayerActivity extends ActivityHost implements SurfaceHolder.
     public final void populateCategories(List categories) {
         // The two pseudo-categories go after the server list, so they always sit at the end of the
         // sidebar. loadChannelList builds their channel lists locally, with no network call.
-        List listPlus = ListUtils.plus((Iterable) categories, (Collection) SharedUtils.listOf(new Category[]{new Category("__recent__", "Vistos recientemente"), new Category("__favorites__", "♥ Mis Favoritos")}));
+        List listPlus = ListUtils.plus((Iterable) categories, (Collection) SharedUtils.listOfElements(new Category[]{new Category("__recent__", "Vistos recientemente"), new Category("__favorites__", "♥ Mis Favoritos")}));
         this.categories = listPlus;
         CategorySidebarAdapter categorySidebarAdapter = this.guideSidebarAdapter;
         if (categorySidebarAdapter == null) {
@@ -355,7 +355,7 @@ public final class PlayerActivity extends ActivityHost implements SurfaceHolder.
                 String saved = sharedPreferences.getString("recent_live", "[]");
                 stored = new JSONArray(saved != null ? saved : "[]");
             } catch (Throwable th) {
-                stored = SharedUtils.createFailure(th);
+                stored = SharedUtils.wrapFailure(th);
             }
             // History that cannot be parsed is treated as empty, so it gets overwritten instead of
             // blocking the save.
@@ -451,7 +451,7 @@ public final class PlayerActivity extends ActivityHost implements SurfaceHolder.
             try {
                 parsed = new JSONArray(string);
             } catch (Throwable th) {
-                parsed = SharedUtils.createFailure(th);
+                parsed = SharedUtils.wrapFailure(th);
             }
             // Unparsable recent history leaves the list empty, so the guide shows its empty
             // message.
@@ -498,7 +498,7 @@ public final class PlayerActivity extends ActivityHost implements SurfaceHolder.
                 KotlinChecks.checkExpressionValueIsNotNull("toString(...)", favoritesJson);
                 parsed = new JSONArray(favoritesJson);
             } catch (Throwable th) {
-                parsed = SharedUtils.createFailure(th);
+                parsed = SharedUtils.wrapFailure(th);
             }
             JSONArray jSONArray2 = (JSONArray) (!(parsed instanceof Failure) ? parsed : null);
             if (jSONArray2 != null) {
