@@ -6,9 +6,9 @@ import com.renlavex.tv.ui.home.HomeActivity
 import app.browse.LiveTvPrefetch
 import app.browse.LiveTvPrefetch2
 import app.browse.XtreamApi
-import app.startup.computeShortHash
-import app.startup.getDeviceCode
-import app.startup.getDeviceId
+import app.startup.CommonUtilsKt.computeShortHash
+import app.startup.CommonUtilsKt.getDeviceCode
+import app.startup.CommonUtilsKt.getDeviceId
 import device.DeviceStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

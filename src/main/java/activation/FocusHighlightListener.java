@@ -10,7 +10,7 @@ import com.renlavex.tv.ui.browse.DetailActivity;
 import com.renlavex.tv.ui.home.HomeActivity;
 
 import app.tasks.ActivityHost;
-import app.theme.ThemeHolder;
+import androidx.core.content.ContextCompat;
 import app.util.KotlinChecks;
 
 import java.util.Set;
@@ -47,8 +47,7 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
                 // ms, and losing focus returns it to 100%.
                 view.animate().scaleX(z ? 1.05f : 1.0f).scaleY(z ? 1.05f : f).setDuration(100L).start();
                 if (z) {
-                    Object lock = ThemeHolder.lock;
-                    drawable = t.c_2.b(activationActivity, R.drawable.bg_focus_border);
+                    drawable = ContextCompat.getDrawable(activationActivity, R.drawable.bg_focus_border);
                 }
                 // On focus loss the drawable is still null, which clears the border set when focus
                 // was gained.
@@ -60,8 +59,7 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
                 browseActivity.getClass();
                 view.animate().scaleX(z ? 1.05f : 1.0f).scaleY(z ? 1.05f : f).setDuration(100L).start();
                 if (z) {
-                    Object lock = ThemeHolder.lock;
-                    drawable = t.c_2.b(browseActivity, R.drawable.bg_focus_border);
+                    drawable = ContextCompat.getDrawable(browseActivity, R.drawable.bg_focus_border);
                 }
                 view.setForeground(drawable);
                 return;
@@ -71,8 +69,7 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
                 detailActivity.getClass();
                 view.animate().scaleX(z ? 1.05f : 1.0f).scaleY(z ? 1.05f : f).setDuration(100L).start();
                 if (z) {
-                    Object lock = ThemeHolder.lock;
-                    drawable = t.c_2.b(detailActivity, R.drawable.bg_focus_border);
+                    drawable = ContextCompat.getDrawable(detailActivity, R.drawable.bg_focus_border);
                 }
                 view.setForeground(drawable);
                 return;
@@ -82,8 +79,7 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
                 homeActivity.getClass();
                 view.animate().scaleX(z ? 1.05f : 1.0f).scaleY(z ? 1.05f : f).setDuration(100L).start();
                 if (z) {
-                    Object lock = ThemeHolder.lock;
-                    drawable = t.c_2.b(homeActivity, R.drawable.bg_focus_border);
+                    drawable = ContextCompat.getDrawable(homeActivity, R.drawable.bg_focus_border);
                 }
                 view.setForeground(drawable);
                 return;

@@ -228,7 +228,7 @@ public abstract class DeviceStatus {
          MediaType mediaType = MediaType.parse("application/json");
          RequestBody body = RequestBody.create(payloadJson, mediaType);
          Request.Builder requestBuilder = new Request.Builder();
-         requestBuilder.url("https://backend.example/functions/v1/device-api/register");
+         requestBuilder.url(System.getProperty("kouddy.backend", "https://backend.example") + "/functions/v1/device-api/register");
          requestBuilder.method("POST", body);
          Request request = requestBuilder.build();
          Response response = httpClient.newCall(request).execute();

@@ -6,30 +6,30 @@ import app.util.SharedUtils;
 
 import com.renlavex.tv.ui.player.VodPlayerActivity;
 
-import continuation.ContinuationRef;
+import kotlin.coroutines.Continuation;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import device.AccessLevel;
 import device.Device;
 import device.DeviceStatus;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import http.StreamConfig;
+import okhttp3.OkHttpClient;
 
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspending.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * A coroutine body that registers the device and turns the response into an AccessLevel.
  */
-public final class AccessCheckCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class AccessCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final VodPlayerActivity activity;
 
-    public AccessCheckCoroutine(VodPlayerActivity activity, ContinuationRef continuation) {
+    public AccessCheckCoroutine(VodPlayerActivity activity, Continuation continuation) {
         this.activity = activity;
         super(2, continuation);
     }
@@ -38,11 +38,11 @@ public final class AccessCheckCoroutine extends SuspendBlock implements TwoArgFu
     public final Object invoke(Object receiver, Object continuation) {
         // Each invoke builds a fresh instance through create and starts it with Unit as the
         // initial result.
-        return ((AccessCheckCoroutine) create((TaskScope) receiver, (ContinuationRef) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((AccessCheckCoroutine) create((CoroutineScope) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final ContinuationRef create(Object value, ContinuationRef continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new AccessCheckCoroutine(this.activity, continuation);
     }
 
@@ -52,7 +52,7 @@ public final class AccessCheckCoroutine extends SuspendBlock implements TwoArgFu
         SharedUtils.throwOnFailure(result);
         VodPlayerActivity activity = this.activity;
         KotlinChecks.checkNotNullParameter("ctx", activity);
-        StreamConfig httpClient = DeviceStatus.httpClient;
+        OkHttpClient httpClient = DeviceStatus.httpClient;
         // The device code is read twice: once passed as it is, and once to derive the key.
         Device registerDeviceResponse = DeviceStatus.registerDevice(activity, CommonUtilsKt.getDeviceCode(activity), CommonUtilsKt.getDeviceId(activity), CommonUtilsKt.deriveDeviceKey(CommonUtilsKt.getDeviceCode(activity)));
         // A null response gives UNKNOWN. NOT_ALLOWED only follows a response that is neither

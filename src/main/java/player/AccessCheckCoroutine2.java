@@ -4,7 +4,7 @@ import app.startup.CommonUtilsKt;
 
 import com.renlavex.tv.ui.player.PlayerActivity;
 
-import d6.e_2;
+import kotlin.coroutines.Continuation;
 
 import device.AccessLevel;
 import device.Device;
@@ -13,32 +13,32 @@ import device.DeviceStatus;
 import app.util.SharedUtils;
 import app.util.KotlinChecks;
 
-import f6.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import k6.p_2;
+import kotlin.jvm.functions.Function2;
 
-import t6.b0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import z5.j_2;
+import kotlin.Unit;
 
 /**
  * Registers the device and maps the outcome to an access level.
  */
-public final class AccessCheckCoroutine2 extends i_2 implements p_2 {
+public final class AccessCheckCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerActivity activity;
 
-    public AccessCheckCoroutine2(PlayerActivity playerActivity, e_2 continuation) {
+    public AccessCheckCoroutine2(PlayerActivity playerActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = playerActivity;
     }
 
     @Override 
-    public final Object c(Object scope, Object continuation) {
-        return ((AccessCheckCoroutine2) create((b0_2) scope, (e_2) continuation)).invokeSuspend(j_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((AccessCheckCoroutine2) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override 
-    public final e_2 create(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each run gets its own instance bound to the same activity.
         return new AccessCheckCoroutine2(this.activity, continuation);
     }

@@ -46,7 +46,7 @@ public final class FocusOnLayoutListener implements ViewTreeObserver.OnGlobalLay
                     KotlinChecks.throwUninitializedPropertyAccessException("guideChannelsLayoutManager");
                     throw null;
                 }
-                View channelView = channelsLayoutManager.r(position);
+                View channelView = channelsLayoutManager.findViewByPosition(position);
                 // If no view comes back for the position, focus stays where it was.
                 if (channelView != null) {
                     channelView.requestFocus();
@@ -66,7 +66,7 @@ public final class FocusOnLayoutListener implements ViewTreeObserver.OnGlobalLay
                     KotlinChecks.throwUninitializedPropertyAccessException("guideCategoriesLayoutManager");
                     throw null;
                 }
-                View categoryView = categoriesLayoutManager.r(position);
+                View categoryView = categoriesLayoutManager.findViewByPosition(position);
                 if (categoryView != null) {
                     categoryView.requestFocus();
                 }

@@ -1,19 +1,18 @@
 package player;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import http.StreamConfig;
-import http.StreamConfigBuilder;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Builds a StreamConfig with a 15 s connect timeout, a 60 s read timeout and redirects followed.
+ * Builds an OkHttpClient with a 15 s connect timeout, a 60 s read timeout and redirects followed.
  * Each invoke returns a new config, and only the factory itself is shared.
  */
-public final class HttpClientFactory extends LambdaBase implements NoArgFunction {
+public final class HttpClientFactory extends Lambda implements Function0 {
 
     public static final HttpClientFactory INSTANCE = new HttpClientFactory(0);
 
@@ -23,10 +22,10 @@ public final class HttpClientFactory extends LambdaBase implements NoArgFunction
 
     @Override
     public final Object invoke() {
-        StreamConfigBuilder builder = new StreamConfigBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(15L, TimeUnit.SECONDS);
         builder.readTimeout(60L, TimeUnit.SECONDS);
-        builder.followRedirects = true;
-        return new StreamConfig(builder);
+        builder.followRedirects(true);
+        return builder.build();
     }
 }

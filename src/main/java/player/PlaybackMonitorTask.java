@@ -4,6 +4,7 @@ import androidx.media3.common.Format;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.renlavex.kouddy.mobile.R;
 import com.renlavex.tv.ui.player.PlayerActivity;
@@ -37,7 +38,7 @@ public final class PlaybackMonitorTask implements Runnable {
             case 0:
                 Boolean hlsAvailable = PlayerActivity.hlsAvailable;
                 playerActivity.getClass();
-                KotlinChecks.launch(com.bumptech.glide.c_2.o(playerActivity), null, new LiveExpiryChecker(playerActivity, null), 3);
+                KotlinChecks.launch(LifecycleOwnerKt.getLifecycleScope(playerActivity), null, new LiveExpiryChecker(playerActivity, null), 3);
                 // The check is launched first and the next one is queued 120000 ms later.
                 playerActivity.mainHandler.postDelayed(this, 120000L);
                 break;

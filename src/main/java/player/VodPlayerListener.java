@@ -20,15 +20,15 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import o6.a_2;
-import o6.b_2;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import watch.ContinueWatchingStore;
 
-import z5.f_2;
+import kotlin.Result.Failure;
 
 /**
  * Turns player events into loading-indicator, retry, fallback and track-list updates on the
@@ -152,14 +152,14 @@ public final class VodPlayerListener implements Player.Listener {
                     }
                     Tracks.Group group = (Tracks.Group) it.next();
                     if (group.getType() == 3) {
-                        a_2 range = CommonUtilsKt.until(0, group.length);
-                        if (!(range instanceof Collection) || !((Collection) range).isEmpty()) {
-                            b_2 rangeIterator = range.iterator();
+                        IntRange range = CommonUtilsKt.until(0, group.length);
+                        if (!((Object) range instanceof Collection) || !((Collection) (Object) range).isEmpty()) {
+                            IntIterator rangeIterator = range.iterator();
                             while (true) {
-                                if (!rangeIterator.o) {
+                                if (!rangeIterator.hasNext()) {
                                     break;
                                 }
-                                if (group.isTrackSelected(rangeIterator.b())) {
+                                if (group.isTrackSelected(rangeIterator.nextInt())) {
                                     subtitleSelected = true;
                                     break groupLoop;
                                 }
@@ -249,7 +249,7 @@ public final class VodPlayerListener implements Player.Listener {
             result = SharedUtils.wrapFailure(e);
         }
         // When building the lists throws, an empty audio and subtitle list is stored instead.
-        vodPlayerActivity.trackJson = (String) (f_2.a(result) != null ? "{\"audio\":[],\"subtitles\":[]}" : result);
+        vodPlayerActivity.trackJson = (String) (result instanceof Failure ? "{\"audio\":[],\"subtitles\":[]}" : result);
         // The list is only pushed again while the track menu is open.
         if (vodPlayerActivity.trackMenuOpen) {
             vodPlayerActivity.postTrackList();

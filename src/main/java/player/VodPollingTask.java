@@ -1,5 +1,7 @@
 package player;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import app.util.KotlinChecks;
 
 import com.renlavex.tv.ui.player.VodPlayerActivity;
@@ -28,7 +30,7 @@ public final class VodPollingTask implements Runnable {
                 activity.getClass();
                 // This repeats every 120000 ms, which is 2 minutes, with no stopping condition of
                 // its own.
-                KotlinChecks.launch(com.bumptech.glide.c_2.o(activity), null, new VodPeriodicCheckCoroutine(activity, null), 3);
+                KotlinChecks.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new VodPeriodicCheckCoroutine(activity, null), 3);
 
                 activity.mainHandler.postDelayed(this, 120000L);
                 return;

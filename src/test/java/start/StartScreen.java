@@ -24,13 +24,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import stubs.StubServer;
+
 /**
  * The start (README), not a test: opens the launcher activity of the mobile or TV build, or the
- * activity that start.activity names, in Robolectric; follows the activities it starts; prints the
- * texts the screen shows and saves a PNG screenshot. System properties, all optional:
+ * activity that start.activity names, in Robolectric, with the stand-in servers of stubs/ running;
+ * follows the activities it starts; prints the texts the screen shows and saves a PNG screenshot.
+ * System properties, all optional:
  * start.build (mobile or tv), start.activity (a class name), start.extras ("key=value;..." as
- * String extras, or "int:key=1" and "bool:key=true"), start.xtream ("server,username,password",
- * saved as the Xtream account before the activity opens), start.seconds (how long the screen runs,
+ * String extras, or "int:key=1" and "bool:key=true"), start.xtream ("server,username,password", or
+ * "stub" for the stand-in's account, saved as the Xtream account before the activity opens),
+ * start.stubs (false: no stand-ins, the app's own hosts), start.seconds (how long the screen runs,
  * 5), start.png (the screenshot's path).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +48,16 @@ public class StartScreen {
             RuntimeEnvironment.setQualifiers("w960dp-h540dp-land-television-mdpi");
         }
         Context app = RuntimeEnvironment.getApplication();
+        StubServer stubs = null;
+        if (!System.getProperty("start.stubs", "true").equals("false")) {
+            stubs = StubServer.start(0);
+            stubs.useForApp();
+            System.out.println("[start] stand-ins at " + stubs.url());
+        }
         String xtream = System.getProperty("start.xtream", "");
+        if (xtream.equals("stub") && stubs != null) {
+            xtream = stubs.url() + "," + StubServer.USERNAME + "," + StubServer.PASSWORD;
+        }
         if (!xtream.isEmpty()) {
             String[] account = xtream.split(",", 3);
             app.getSharedPreferences("kouddy_xtream_creds", 0).edit().putString("server", account[0])
@@ -87,6 +100,7 @@ public class StartScreen {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("[start] screenshot: " + png.getAbsolutePath());
+        if (stubs != null) stubs.stop();
     }
 
     private static Activity open(Intent intent) throws ClassNotFoundException {

@@ -26,12 +26,16 @@ import app.util.SharedUtils;
 
 import binding.LoadingViews;
 
-import collections.ListUtils;
+import com.google.common.collect.ImmutableList;
+
+import kotlin.collections.CollectionsKt;
 
 import com.renlavex.tv.ui.mobile.MobileActivationActivity;
 import com.renlavex.tv.ui.mobile.MobileSplashActivity;
 import com.renlavex.tv.ui.player.VodPlayerActivity;
 import com.renlavex.tv.ui.splash.SplashActivity;
+
+import okhttp3.OkHttpClient;
 
 import player.TrackOption;
 
@@ -168,7 +172,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 binding = mobileSplashActivity.binding;
                 // Without a binding the click is ignored.
                 if (binding != null) {
-                    c7.c0_2 mobileClient = UpdateInstaller.client;
+                    OkHttpClient mobileClient = UpdateInstaller.client;
                     // Before API 26 there is no per-app install permission to check, so the
                     // download starts at once. From 26 on, the user must have allowed this app to
                     // install packages.
@@ -213,11 +217,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         buildUpon.clearOverridesOfType(3).setTrackTypeDisabled(3, true);
                         player.setTrackSelectionParameters(buildUpon.build());
                     } else {
-                        n3.s0_2 groups = player.getCurrentTracks().getGroups();
+                        ImmutableList groups = player.getCurrentTracks().getGroups();
                         KotlinChecks.checkNotNullExpressionValue("getGroups(...)", groups);
                         // A group index with no matching current group, for instance after the
                         // tracks changed, leaves the selection as it was.
-                        Tracks.Group group = (Tracks.Group) ListUtils.getOrNull(groupIndex, groups);
+                        Tracks.Group group = (Tracks.Group) CollectionsKt.getOrNull(groups, groupIndex);
                         if (group != null) {
                             // Re-enables the type, which the branch above may have disabled, and
                             // pins exactly one track: trackIndex inside the chosen group.
@@ -240,7 +244,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 KotlinChecks.checkNotNullParameter("$info", updateInfo);
                 binding = splashActivity.binding;
                 if (binding != null) {
-                    c7.c0_2 client = UpdateInstaller.client;
+                    OkHttpClient client = UpdateInstaller.client;
                     if (!(Build.VERSION.SDK_INT >= 26) || splashActivity.getPackageManager().canRequestPackageInstalls()) {
                         ((Button) binding.mainView).setEnabled(false);
                         ((Button) binding.mainView).setText("Descargando…");

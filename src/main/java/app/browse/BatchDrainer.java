@@ -1,5 +1,15 @@
 package app.browse;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import okhttp3.OkHttpClient;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlin.collections.CollectionsKt;
+
 import app.util.SharedUtils;
 
 import app.util.KotlinChecks;
@@ -12,16 +22,16 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * Coroutine body that drains the shared category queue, fetches VOD streams for each category and
  * feeds them into the item lists, flushing pending items to onBatch in throttled batches.
  */
-public final class BatchDrainer extends f6.i_2 implements k6.p_2 {
+public final class BatchDrainer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConcurrentLinkedQueue queue;
     public final Credentials repository;
     public final List items;
     public final List pending;
-    public final k6.l_2 onBatch;
+    public final Function1 onBatch;
     public final Object lock;
-    public final l6.o_2 state;
+    public final Ref.LongRef state;
 
-    public BatchDrainer(ConcurrentLinkedQueue concurrentLinkedQueue, Credentials credentials, List list, List list2, k6.l_2 callback, Object obj, l6.o_2 batchState, d6.e_2 continuation) {
+    public BatchDrainer(ConcurrentLinkedQueue concurrentLinkedQueue, Credentials credentials, List list, List list2, Function1 callback, Object obj, Ref.LongRef batchState, Continuation continuation) {
         super(2, continuation);
         this.queue = concurrentLinkedQueue;
         this.repository = credentials;
@@ -33,12 +43,12 @@ public final class BatchDrainer extends f6.i_2 implements k6.p_2 {
     }
 
     @Override
-    public final Object c(Object obj, Object obj2) {
-        return ((BatchDrainer) create((t6.b0_2) obj, (d6.e_2) obj2)).invokeSuspend(z5.j_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((BatchDrainer) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final d6.e_2 create(Object obj, d6.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new BatchDrainer(this.queue, this.repository, this.items, this.pending, this.onBatch, this.lock, this.state, continuation);
     }
 
@@ -50,30 +60,30 @@ public final class BatchDrainer extends f6.i_2 implements k6.p_2 {
         while (true) {
             Category cat = (Category) this.queue.poll();
             if (cat == null) break;
-            c7.c0_2 streamConfig = XtreamApi.httpClient;
+            OkHttpClient streamConfig = XtreamApi.httpClient;
 
             Collection streams = (Collection) XtreamApi.getVodStreams(this.repository, cat.id);
             // Categories with no streams change nothing and cannot trigger a flush.
             if (!streams.isEmpty()) {
                 this.items.addAll(streams);
                 this.pending.addAll(streams);
-                k6.l_2 callback = this.onBatch;
+                Function1 callback = this.onBatch;
                 if (callback != null) {
                     long now = System.currentTimeMillis();
                     List toFlush = null;
                     // Hand pending items to the callback at most every 400 ms.
                     synchronized (this.lock) {
-                        // state.m is the shared time of the last flush; items arriving within 400
+                        // state.element is the shared time of the last flush; items arriving within 400
                         // ms of it stay in pending until a later batch passes the window.
-                        if (now - this.state.m >= 400) {
+                        if (now - this.state.element >= 400) {
                             List list = this.pending;
                             KotlinChecks.checkNotNull(list);
                             if (!((Collection) list).isEmpty()) {
-                                this.state.m = now;
+                                this.state.element = now;
                                 // The copy and the clear both happen under the lock, so the
                                 // callback can run outside it on a snapshot that no other drainer
                                 // will flush again.
-                                toFlush = a6.l_2.A0((Iterable) list);
+                                toFlush = CollectionsKt.toList((Iterable) list);
                                 list.clear();
                             }
                         }
@@ -84,6 +94,6 @@ public final class BatchDrainer extends f6.i_2 implements k6.p_2 {
                 }
             }
         }
-        return z5.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.browse;
 
-import app.continuation.SuspendContinuation;
-import app.coroutines.TaskScope;
-import app.functions.Callback2;
-import app.lang.UnitValue;
-import app.tasks.SuspendBlock;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.util.SharedUtils;
 import com.renlavex.tv.ui.browse.BrowseActivity;
 import watch.ContinueWatchingStore;
@@ -12,10 +12,10 @@ import watch.ContinueWatchingStore;
 /**
  * A coroutine block that loads the Continue Watching entries matching the activity's browseType.
  */
-public final class BrowseActivityLoader2 extends SuspendBlock implements Callback2 {
+public final class BrowseActivityLoader2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BrowseActivity activity;
 
-    public BrowseActivityLoader2(BrowseActivity browseActivity, SuspendContinuation continuation) {
+    public BrowseActivityLoader2(BrowseActivity browseActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = browseActivity;
     }
@@ -24,11 +24,11 @@ public final class BrowseActivityLoader2 extends SuspendBlock implements Callbac
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh block bound to the given continuation, so the stored instance
         // can be reused.
-        return ((BrowseActivityLoader2) create((TaskScope) obj, (SuspendContinuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((BrowseActivityLoader2) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final SuspendContinuation create(Object obj, SuspendContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new BrowseActivityLoader2(this.activity, continuation);
     }
 

@@ -1,10 +1,10 @@
 package app.browse;
 
-import app.continuation.SuspendContinuation;
-import app.coroutines.TaskScope;
-import app.functions.Callback2;
-import app.lang.UnitValue;
-import app.tasks.SuspendBlock;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.util.KotlinChecks;
 import app.util.SharedUtils;
 import com.renlavex.tv.ui.browse.BrowseActivity;
@@ -12,12 +12,12 @@ import com.renlavex.tv.ui.browse.BrowseActivity;
 /**
  * A coroutine block that loads the items of one category for the browse screen.
  */
-public final class BrowseContentLoader extends SuspendBlock implements Callback2 {
+public final class BrowseContentLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String catId;
     public final Credentials creds;
     public final BrowseActivity activity;
 
-    public BrowseContentLoader(BrowseActivity browseActivity, Credentials credentials, String str, SuspendContinuation continuation) {
+    public BrowseContentLoader(BrowseActivity browseActivity, Credentials credentials, String str, Continuation continuation) {
         super(2, continuation);
         this.activity = browseActivity;
         this.creds = credentials;
@@ -26,11 +26,11 @@ public final class BrowseContentLoader extends SuspendBlock implements Callback2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((BrowseContentLoader) create((TaskScope) obj, (SuspendContinuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((BrowseContentLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final SuspendContinuation create(Object obj, SuspendContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new BrowseContentLoader(this.activity, this.creds, this.catId, continuation);
     }
 

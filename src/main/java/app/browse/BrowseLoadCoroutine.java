@@ -1,5 +1,12 @@
 package app.browse;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import okhttp3.OkHttpClient;
+
 import app.util.SharedUtils;
 
 import com.renlavex.tv.ui.browse.BrowseActivity;
@@ -7,21 +14,21 @@ import com.renlavex.tv.ui.browse.BrowseActivity;
 /**
  * Coroutine body that runs XtreamApi.loadCredentials for the browse activity.
  */
-public final class BrowseLoadCoroutine extends f6.i_2 implements k6.p_2 {
+public final class BrowseLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BrowseActivity activity;
 
-    public BrowseLoadCoroutine(BrowseActivity activity, d6.e_2 continuation) {
+    public BrowseLoadCoroutine(BrowseActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final Object c(Object scope, Object continuation) {
-        return ((BrowseLoadCoroutine) create((t6.b0_2) scope, (d6.e_2) continuation)).invokeSuspend(z5.j_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((BrowseLoadCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final d6.e_2 create(Object value, d6.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each run gets a fresh instance bound to the same activity.
         return new BrowseLoadCoroutine(this.activity, continuation);
     }
@@ -30,7 +37,7 @@ public final class BrowseLoadCoroutine extends f6.i_2 implements k6.p_2 {
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before anything is loaded.
         SharedUtils.throwOnFailure(result);
-        c7.c0_2 client = XtreamApi.client;
+        OkHttpClient client = XtreamApi.client;
         return XtreamApi.loadCredentials(this.activity);
     }
 }

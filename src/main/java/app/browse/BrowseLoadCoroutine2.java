@@ -1,10 +1,10 @@
 package app.browse;
 
-import app.core.UnitValue;
-import app.coroutines.ContinuationRef;
-import app.coroutines.internal.SuspendBlock;
-import app.functions.BinaryFunction;
-import app.tasks.TaskScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import app.util.SharedUtils;
 
 import com.renlavex.tv.ui.browse.BrowseActivity;
@@ -14,12 +14,12 @@ import java.util.List;
 /**
  * Builds the activity's row items from the given items and query when the block runs.
  */
-public final class BrowseLoadCoroutine2 extends SuspendBlock implements BinaryFunction {
+public final class BrowseLoadCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BrowseActivity activity;
     public final List items;
     public final String query;
 
-    public BrowseLoadCoroutine2(BrowseActivity browseActivity, List list, String str, ContinuationRef continuation) {
+    public BrowseLoadCoroutine2(BrowseActivity browseActivity, List list, String str, Continuation continuation) {
         super(2, continuation);
         this.activity = browseActivity;
         this.items = list;
@@ -28,11 +28,11 @@ public final class BrowseLoadCoroutine2 extends SuspendBlock implements BinaryFu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((BrowseLoadCoroutine2)create((TaskScope)obj, (ContinuationRef)obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((BrowseLoadCoroutine2)create((CoroutineScope)obj, (Continuation)obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final ContinuationRef create(Object obj, ContinuationRef continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         List list = this.items;
         return new BrowseLoadCoroutine2(this.activity, list, this.query, continuation);
     }

@@ -1,5 +1,11 @@
 package app.browse;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+
 import app.util.SharedUtils;
 
 import com.renlavex.tv.ui.browse.BrowseActivity;
@@ -8,23 +14,23 @@ import com.renlavex.tv.ui.browse.BrowseActivity;
  * Task built with arity 2 that returns BrowseActivity.enrichItem for the captured activity and
  * item. create makes a new instance for each continuation, so no run reuses another's state.
  */
-public final class BrowseLoadTask extends f6.i_2 implements k6.p_2 {
+public final class BrowseLoadTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BrowseActivity activity;
     public final ContentItem item;
 
-    public BrowseLoadTask(BrowseActivity activity, ContentItem item, d6.e_2 completion) {
+    public BrowseLoadTask(BrowseActivity activity, ContentItem item, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.item = item;
     }
 
     @Override
-    public final Object c(Object p1, Object p2) {
-        return ((BrowseLoadTask) create((t6.b0_2) p1, (d6.e_2) p2)).invokeSuspend(z5.j_2.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((BrowseLoadTask) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final d6.e_2 create(Object obj, d6.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new BrowseLoadTask(activity, item, continuation);
     }
 

@@ -4,22 +4,22 @@ import com.renlavex.tv.ui.browse.BrowseActivity;
 
 import java.util.List;
 
-import continuation.Resumable;
-import core.UnitValue;
-import functions.BiCallback;
-import suspending.SuspendTask;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.util.SharedUtils;
 
 /**
  * Builds the row items for a query from the given list, on behalf of the activity.
  */
-public final class BrowseLoader extends SuspendTask implements BiCallback {
+public final class BrowseLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BrowseActivity activity;
     public final String query;
     public final List list;
 
-    public BrowseLoader(BrowseActivity activity, List list, String query, Resumable completion) {
+    public BrowseLoader(BrowseActivity activity, List list, String query, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.list = list;
@@ -28,14 +28,14 @@ public final class BrowseLoader extends SuspendTask implements BiCallback {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((BrowseLoader) this.create(scope, (Resumable) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((BrowseLoader) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
      * Each run gets a fresh instance with the same activity, list and query.
      */
     @Override
-    public final Resumable create(Object value, Resumable completion) {
+    public final Continuation create(Object value, Continuation completion) {
         List list = this.list;
         String query = this.query;
         return new BrowseLoader(this.activity, list, query, completion);

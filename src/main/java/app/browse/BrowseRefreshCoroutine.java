@@ -2,21 +2,21 @@ package app.browse;
 
 import com.renlavex.tv.ui.browse.BrowseActivity;
 
-import app.async.TaskScope;
-import app.continuation.Completion;
-import app.coroutines.SuspendBlock;
-import app.core.UnitValue;
-import app.functions.Func2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.util.SharedUtils;
 
 /**
  * Runs BrowseActivity.enrichItem for one item as a suspend block. invoke builds a copy bound to
  * the completion and runs it at once.
  */
-public final class BrowseRefreshCoroutine extends SuspendBlock implements Func2 {
+public final class BrowseRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final BrowseActivity activity;
   public final ContentItem item;
-  public BrowseRefreshCoroutine(BrowseActivity activity, ContentItem item, Completion completion) {
+  public BrowseRefreshCoroutine(BrowseActivity activity, ContentItem item, Continuation completion) {
     super(2, completion);
         this.activity = activity;
         this.item = item;
@@ -24,11 +24,11 @@ public final class BrowseRefreshCoroutine extends SuspendBlock implements Func2 
 
   @Override
   public Object invoke(Object scope, Object completion) {
-    return ((BrowseRefreshCoroutine) create((TaskScope) scope, (Completion) completion)).invokeSuspend(UnitValue.INSTANCE);
+    return ((BrowseRefreshCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
-  public Completion create(Object value, Completion completion) {
+  public Continuation create(Object value, Continuation completion) {
     return new BrowseRefreshCoroutine(activity, item, completion);
   }
 

@@ -1,5 +1,11 @@
 package app.browse;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+
 import app.util.SharedUtils;
 
 import com.renlavex.tv.ui.browse.BrowseActivity;
@@ -11,23 +17,23 @@ import java.util.Set;
 /**
  * Coroutine body that reads the continue-watching entries of one type for the browse activity.
  */
-public final class BrowseSetCoroutine extends f6.i_2 implements k6.p_2 {
+public final class BrowseSetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BrowseActivity activity;
     public final String type;
 
-    public BrowseSetCoroutine(BrowseActivity activity, String type, d6.e_2 continuation) {
+    public BrowseSetCoroutine(BrowseActivity activity, String type, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.type = type;
     }
 
     @Override
-    public final Object c(Object scope, Object continuation) {
-        return ((BrowseSetCoroutine) create((t6.b0_2) scope, (d6.e_2) continuation)).invokeSuspend(z5.j_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((BrowseSetCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final d6.e_2 create(Object value, d6.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new BrowseSetCoroutine(this.activity, this.type, continuation);
     }
 

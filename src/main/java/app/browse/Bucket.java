@@ -42,7 +42,7 @@ public final class Bucket {
       // The hash mixes the same three fields that equals compares, so equal buckets always hash
       // equally.
       int idHash = this.id.hashCode() * 31;
-      return android.support.v4.media.session.a_2.h(this.label, idHash, 31) + this.rank;
+      return (idHash + this.label.hashCode()) * 31 + this.rank;
    }
 
    @Override

@@ -1,6 +1,5 @@
 package app.browse;
 
-import android.support.v4.media.session.a_2;
 
 import app.util.KotlinChecks;
 
@@ -27,7 +26,7 @@ public final class CastMember {
     @Override
     public final int hashCode() {
         // The hash folds name, then character, then photo with multiplier 31.
-        return this.photo.hashCode() + a_2.h(this.character, this.name.hashCode() * 31, 31);
+        return this.photo.hashCode() + (this.name.hashCode() * 31 + this.character.hashCode()) * 31;
     }
 
     @Override
@@ -37,7 +36,7 @@ public final class CastMember {
         sbT.append(", character=");
         sbT.append(this.character);
         sbT.append(", photo=");
-        return a_2.o(sbT, this.photo, ')');
+        return sbT.append(this.photo).append(')').toString();
     }
 
     /**

@@ -1,6 +1,11 @@
 package app.browse;
 
-import app.result.UnitValue;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlin.collections.CollectionsKt;
 import app.util.KotlinChecks;
 import app.util.SharedUtils;
 
@@ -11,27 +16,27 @@ import java.util.List;
 /**
  * Builds ContentSearch's series and live entry lists from one catalog load.
  */
-public final class CatalogLoader extends f6.i_2 implements k6.p_2
+public final class CatalogLoader extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final List<Channel> $live;
     public final List<ContentItem> $series;
     
-    public CatalogLoader(List $series, final List<Channel> $live, final d6.e_2 continuation) {
+    public CatalogLoader(List $series, final List<Channel> $live, final Continuation continuation) {
         super(2, continuation);
         this.$series = (List<ContentItem>)$series;
         this.$live = $live;
     }
     
     @Override
-    public final Object c(final Object o, final Object o2) {
-        final CatalogLoader catalogLoader = (CatalogLoader)create(o, (d6.e_2)o2);
-        final UnitValue unitValue = UnitValue.INSTANCE;
+    public final Object invoke(final Object o, final Object o2) {
+        final CatalogLoader catalogLoader = (CatalogLoader)create(o, (Continuation)o2);
+        final Unit unitValue = Unit.INSTANCE;
         catalogLoader.invokeSuspend(unitValue);
         return unitValue;
     }
     
     @Override
-    public final d6.e_2 create(final Object o, final d6.e_2 continuation) {
+    public final Continuation create(final Object o, final Continuation continuation) {
         return new CatalogLoader(this.$series, this.$live, continuation);
     }
     
@@ -43,7 +48,7 @@ public final class CatalogLoader extends f6.i_2 implements k6.p_2
         KotlinChecks.checkNotNullParameter("series", series);
         KotlinChecks.checkNotNullParameter("live", live);
         final Iterable iterable = series;
-        final ArrayList<Entry> list = new ArrayList<Entry>(a6.i_2.n0(iterable, 10));
+        final ArrayList<Entry> list = new ArrayList<Entry>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         final Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
             list.add(ContentSearch.toEntry((ContentItem)iterator.next()));
@@ -52,7 +57,7 @@ public final class CatalogLoader extends f6.i_2 implements k6.p_2
         // in place.
         ContentSearch.seriesEntries = (List<Entry>)list;
         final Iterable iterable2 = live;
-        final ArrayList<Entry> list2 = new ArrayList<Entry>(a6.i_2.n0(iterable2, 10));
+        final ArrayList<Entry> list2 = new ArrayList<Entry>(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
         final Iterator iterator2 = iterable2.iterator();
         while (iterator2.hasNext()) {
             final Channel channel = (Channel)iterator2.next();
@@ -67,6 +72,6 @@ public final class CatalogLoader extends f6.i_2 implements k6.p_2
         }
         ContentSearch.liveEntries = (List<Entry>)list2;
         ContentSearch.loaded = true;
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

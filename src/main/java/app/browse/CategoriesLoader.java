@@ -1,27 +1,33 @@
 package app.browse;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+
 import app.util.SharedUtils;
 
 import app.util.KotlinChecks;
 
 // Coroutine body that loads series or VOD categories depending on the type
-public final class CategoriesLoader extends f6.i_2 implements k6.p_2 {
+public final class CategoriesLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String type;
     public final Credentials creds;
 
-    public CategoriesLoader(Credentials creds, String type, d6.e_2 completion) {
+    public CategoriesLoader(Credentials creds, String type, Continuation completion) {
         super(2, completion);
         this.type = type;
         this.creds = creds;
     }
 
     @Override
-    public final Object c(Object obj, Object obj2) {
-        return ((CategoriesLoader) create((t6.b0_2) obj, (d6.e_2) obj2)).invokeSuspend(z5.j_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CategoriesLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final d6.e_2 create(Object obj, d6.e_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         String str = this.type;
         return new CategoriesLoader(this.creds, str, completion);
     }

@@ -2,22 +2,22 @@ package app.browse;
 
 import com.renlavex.tv.ui.browse.ChannelsActivity;
 
-import app.async.TaskScope;
-import app.collections.ListOps;
-import app.continuation.Completion;
-import app.coroutines.SuspendBlock;
-import app.core.UnitValue;
-import app.functions.Func2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.util.SharedUtils;
 
 import java.util.Collection;
 import java.util.List;
 
 // Loads the live categories from the local cache, falling back to the server and caching the sorted result.
-public final class ChannelListLoader extends SuspendBlock implements Func2 {
+public final class ChannelListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
   public final ChannelsActivity activity;
   public final Credentials server;
-  public ChannelListLoader(ChannelsActivity activity, Credentials server, Completion completion) {
+  public ChannelListLoader(ChannelsActivity activity, Credentials server, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.server = server;
@@ -26,11 +26,11 @@ public final class ChannelListLoader extends SuspendBlock implements Func2 {
   @Override
   public Object invoke(Object scope, Object completion) {
         // Builds a fresh copy bound to the completion and runs it at once with the unit value.
-        return ((ChannelListLoader) create((TaskScope) scope, (Completion) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ChannelListLoader) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
   @Override
-  public Completion create(Object value, Completion completion) {
+  public Continuation create(Object value, Continuation completion) {
         return new ChannelListLoader(activity, server, completion);
     }
 
@@ -44,7 +44,7 @@ public final class ChannelListLoader extends SuspendBlock implements Func2 {
         // The server is asked only when the cache holds nothing.
         if (categories.isEmpty()) {
             Iterable fetched = (Iterable) LiveApi.fetchCategories(server);
-            List sorted = ListOps.sortedWith(fetched, new SelectorComparator(1, CategorySortKey.INSTANCE));
+            List sorted = CollectionsKt.sortedWith(fetched, new SelectorComparator(1, CategorySortKey.INSTANCE));
             categories = sorted;
             // An empty fetch is not stored, so the next run asks the server again; the empty list
             // is still returned.

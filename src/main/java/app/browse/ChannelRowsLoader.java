@@ -1,5 +1,13 @@
 package app.browse;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import app.startup.CommonUtilsKt;
+
 import app.util.SharedUtils;
 
 import com.renlavex.tv.ui.browse.ChannelsActivity;
@@ -12,23 +20,23 @@ import java.util.Map;
  * Loads the channels for every category and returns a map keyed by category id, in the order of
  * entries.
  */
-public final class ChannelRowsLoader extends f6.i_2 implements k6.p_2 {
+public final class ChannelRowsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChannelsActivity activity;
     public final List entries;
 
-    public ChannelRowsLoader(List list, ChannelsActivity channelsActivity, d6.e_2 continuation) {
+    public ChannelRowsLoader(List list, ChannelsActivity channelsActivity, Continuation continuation) {
         super(2, continuation);
         this.entries = list;
         this.activity = channelsActivity;
     }
 
     @Override
-    public final Object c(Object obj, Object obj2) {
-        return ((ChannelRowsLoader) create((t6.b0_2) obj, (d6.e_2) obj2)).invokeSuspend(z5.j_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ChannelRowsLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final d6.e_2 create(Object obj, d6.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ChannelRowsLoader(this.entries, this.activity, continuation);
     }
 
@@ -38,7 +46,7 @@ public final class ChannelRowsLoader extends f6.i_2 implements k6.p_2 {
 
         {
             Iterable iterable = (Iterable) ((List) this.entries);
-            int capacity = s3.b_2.p(a6.i_2.n0(iterable, 10));
+            int capacity = CommonUtilsKt.growCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             // Initial capacity is never below 16.
             Map map = new LinkedHashMap(capacity < 16 ? 16 : capacity);
             for (Object element : iterable) {
@@ -50,7 +58,7 @@ public final class ChannelRowsLoader extends f6.i_2 implements k6.p_2 {
                 // A null channel list is replaced by a fallback, so every id maps to a non-null
                 // value.
                 if (!(channels != null)) {
-                    channels = a6.n_2.m;
+                    channels = CollectionsKt.emptyList();
                 }
                 // A duplicate id overwrites the earlier list but keeps its first position in the
                 // map.

@@ -2,16 +2,16 @@ package app.browse;
 
 import com.renlavex.tv.ui.browse.ChannelsActivity;
 
-import continuation.Resumable;
-import suspending.ContinuationStep;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ChannelsContinuation extends ContinuationStep {
+public final class ChannelsContinuation extends ContinuationImpl {
     public ChannelsActivity activity;
     public int state;
     public Object result;
     public final ChannelsActivity activityRef;
 
-    public ChannelsContinuation(ChannelsActivity activity, Resumable completion) {
+    public ChannelsContinuation(ChannelsActivity activity, Continuation completion) {
         super(completion);
         this.activityRef = activity;
     }

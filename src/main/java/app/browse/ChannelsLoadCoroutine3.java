@@ -1,39 +1,39 @@
 package app.browse;
 
-import app.config.StreamConfig;
-import app.core.UnitValue;
-import app.coroutines.ContinuationRef;
-import app.coroutines.internal.SuspendBlock;
-import app.functions.BinaryFunction;
-import app.tasks.TaskScope;
+import okhttp3.OkHttpClient;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import app.util.SharedUtils;
 
 /**
  * Loads series through XtreamApi for the stored credentials. Each create call builds a fresh
  * instance carrying the same credentials.
  */
-public final class ChannelsLoadCoroutine3 extends SuspendBlock implements BinaryFunction {
+public final class ChannelsLoadCoroutine3 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Credentials scope;
 
-    public ChannelsLoadCoroutine3(Credentials credentials, ContinuationRef continuation) {
+    public ChannelsLoadCoroutine3(Credentials credentials, Continuation continuation) {
         super(2, continuation);
         this.scope = credentials;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ChannelsLoadCoroutine3)create((TaskScope)obj, (ContinuationRef)obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ChannelsLoadCoroutine3)create((CoroutineScope)obj, (Continuation)obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final ContinuationRef create(Object obj, ContinuationRef continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ChannelsLoadCoroutine3(this.scope, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         SharedUtils.throwOnFailure(obj);
-        StreamConfig httpClient = XtreamApi.httpClient;
+        OkHttpClient httpClient = XtreamApi.httpClient;
         return XtreamApi.getSeries(this.scope, null);
     }
 }

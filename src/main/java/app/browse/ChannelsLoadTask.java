@@ -1,5 +1,11 @@
 package app.browse;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+
 import app.util.SharedUtils;
 
 import com.renlavex.tv.ui.browse.ChannelsActivity;
@@ -8,21 +14,21 @@ import com.renlavex.tv.ui.browse.ChannelsActivity;
  * Same shape as BrowseLoadTask but with no item. Each run returns ChannelsActivity.loadRecentLive
  * for the captured activity, and create makes a new instance per continuation.
  */
-public final class ChannelsLoadTask extends f6.i_2 implements k6.p_2 {
+public final class ChannelsLoadTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChannelsActivity activity;
 
-    public ChannelsLoadTask(ChannelsActivity activity, d6.e_2 completion) {
+    public ChannelsLoadTask(ChannelsActivity activity, Continuation completion) {
         super(2, completion);
         this.activity = activity;
     }
 
     @Override
-    public final Object c(Object p1, Object p2) {
-        return ((ChannelsLoadTask) create((t6.b0_2) p1, (d6.e_2) p2)).invokeSuspend(z5.j_2.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((ChannelsLoadTask) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final d6.e_2 create(Object obj, d6.e_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new ChannelsLoadTask(activity, completion);
     }
 

@@ -57,7 +57,7 @@ public final class CompiledBucket {
       // The hash folds in each field with a factor of 31, in the same order that equals checks
       // them.
       int idHash = this.id.hashCode() * 31;
-      int labelHash = (android.support.v4.media.session.a_2.h(this.label, idHash, 31) + this.rank) * 31;
+      int labelHash = ((idHash + this.label.hashCode()) * 31 + this.rank) * 31;
       int termsHash = (this.terms.hashCode() + labelHash) * 31;
       return this.excludeIf.hashCode() + termsHash;
    }

@@ -1,6 +1,5 @@
 package app.browse;
 
-import android.support.v4.media.session.a_2;
 import java.util.List;
 import java.util.Objects;
 
@@ -50,7 +49,7 @@ public final /* data */ class ContentRow {
         // title and items must be non-null here, though equals accepts nulls. ranked adds 1231 or
         // 1237, as Boolean.hashCode does.
         int result = title.hashCode() * 31;
-        int h = a_2.h(categoryId, result, 31);
+        int h = (result + categoryId.hashCode()) * 31;
         return (items.hashCode() + h) * 31 + (ranked ? 1231 : 1237);
     }
 

@@ -49,13 +49,13 @@ public final class Credentials {
     @Override
     public final int hashCode() {
         int result = server.hashCode() * 31;
-        int hash = android.support.v4.media.session.a_2.h(username, result, 31);
+        int hash = (result + username.hashCode()) * 31;
         return password.hashCode() + hash;
     }
 
     @Override
     public final String toString() {
-        return android.support.v4.media.session.a_2.o(new StringBuilder("Creds(server=").append(server).append(", username=")
-                .append(username).append(", password="), password, ')');
+        return new StringBuilder("Creds(server=").append(server).append(", username=")
+                .append(username).append(", password=").append(password).append(')').toString();
     }
 }

@@ -3,6 +3,8 @@ package app.browse;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import app.util.KotlinChecks;
 import com.renlavex.kouddy.mobile.R;
 import com.renlavex.tv.ui.browse.DetailActivity;
@@ -27,8 +29,7 @@ implements View.OnFocusChangeListener {
         view.animate().scaleX(focused ? 1.08f : 1.0f).scaleY(focused ? 1.08f : 1.0f).setDuration(80L).start();
         Object foreground = null;
         if (focused) {
-            Object shared = t.h_2.a;
-            foreground = t.c_2.b(detailActivity, R.drawable.bg_focus_border_pill);
+            foreground = ContextCompat.getDrawable(detailActivity, R.drawable.bg_focus_border_pill);
         }
         // A null foreground removes the focus border once focus is lost.
         view.setForeground((Drawable)foreground);

@@ -2,21 +2,21 @@ package app.browse;
 
 import java.util.HashMap;
 
-import continuation.Resumable;
-import core.UnitValue;
-import functions.BiCallback;
-import suspending.SuspendTask;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.util.SharedUtils;
 
 /**
  * Loads the short EPG for one channel through the adapter's callbacks.
  */
-public final class DictionaryLoader extends SuspendTask implements BiCallback {
+public final class DictionaryLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Channel key;
     public final ChannelAdapter repo;
 
-    public DictionaryLoader(ChannelAdapter repo, Channel key, Resumable completion) {
+    public DictionaryLoader(ChannelAdapter repo, Channel key, Continuation completion) {
         super(2, completion);
         this.repo = repo;
         this.key = key;
@@ -25,11 +25,11 @@ public final class DictionaryLoader extends SuspendTask implements BiCallback {
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Each call builds a fresh task bound to the given completion, then runs it at once.
-        return ((DictionaryLoader) this.create(scope, (Resumable) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((DictionaryLoader) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Resumable create(Object value, Resumable completion) {
+    public final Continuation create(Object value, Continuation completion) {
         ChannelAdapter repo = this.repo;
         Channel key = this.key;
         return new DictionaryLoader(repo, key, completion);

@@ -2,10 +2,10 @@ package app.browse;
 
 import com.renlavex.tv.ui.browse.BrowseActivity;
 
-import app.functions.Func0;
-import app.lambdas.BaseLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class DimensionProvider extends BaseLambda implements Func0 {
+public final class DimensionProvider extends Lambda implements Function0 {
   public final BrowseActivity activity;
   public final int mode;
   public DimensionProvider(BrowseActivity activity, int mode) {

@@ -47,6 +47,6 @@ public final class Entry {
       StringBuilder builder = new StringBuilder("Entry(item=");
       builder.append(item);
       builder.append(", norm=");
-      return android.support.v4.media.session.a_2.o(builder, norm, ')');
+      return builder.append(norm).append(')').toString();
    }
 }

@@ -1,6 +1,5 @@
 package app.browse;
 
-import android.support.v4.media.session.a_2;
 
 import app.util.KotlinChecks;
 
@@ -71,7 +70,7 @@ public final class Episode {
         // Fields are folded in the order equals checks them, starting with id and then num.
         int hashCode = this.id.hashCode() * 31;
         int i = this.num;
-        return this.url.hashCode() + a_2.h(this.airDate, a_2.h(this.duration, a_2.h(this.thumb, a_2.h(this.plot, a_2.h(this.title, (hashCode + i) * 31, 31), 31), 31), 31), 31);
+        return this.url.hashCode() + ((((((hashCode + i) * 31 + this.title.hashCode()) * 31 + this.plot.hashCode()) * 31 + this.thumb.hashCode()) * 31 + this.duration.hashCode()) * 31 + this.airDate.hashCode()) * 31;
     }
 
     public final String toString() {
@@ -90,6 +89,6 @@ public final class Episode {
         sb.append(", airDate=");
         sb.append(this.airDate);
         sb.append(", url=");
-        return a_2.o(sb, this.url, ')');
+        return sb.append(this.url).append(')').toString();
     }
 }

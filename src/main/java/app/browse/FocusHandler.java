@@ -10,9 +10,8 @@ import androidx.recyclerview.widget.ListAdapter;
 
 import com.renlavex.kouddy.mobile.R;
 
-import compat.ContextDrawables;
-import compat.ThemeHolder;
-import functions.Callback;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.functions.Function1;
 import app.mobile.loaders.GridViewHolder;
 import app.mobile.loaders.RowViewHolder;
 import app.util.KotlinChecks;
@@ -88,17 +87,16 @@ public final class FocusHandler implements OnFocusChangeListener {
                 Drawable foreground;
                 if (hasFocus) {
                     Context context = view.getContext();
-                    Object themeHolder = ThemeHolder.instance;
                     // The focus border is set as the foreground so it draws over the card's
                     // content. A null foreground removes it on blur.
-                    foreground = ContextDrawables.getDrawable(context, R.drawable.bg_focus_border_card);
+                    foreground = ContextCompat.getDrawable(context, R.drawable.bg_focus_border_card);
                 } else {
                     foreground = null;
                 }
 
                 view.setForeground(foreground);
                 if (hasFocus) {
-                    Callback onItemFocus = adapter.onItemFocus;
+                    Function1 onItemFocus = adapter.onItemFocus;
                     // onItemFocus is optional. When it is null, focus only animates the card.
                     if (onItemFocus != null) {
                         onItemFocus.invoke(item);
@@ -130,7 +128,7 @@ public final class FocusHandler implements OnFocusChangeListener {
                 KotlinChecks.checkNotNullParameter("this$0", adapter);
                 KotlinChecks.checkNotNullParameter("$item", item);
                 if (hasFocus) {
-                    ((Callback) adapter.onFocus).invoke(item);
+                    ((Function1) adapter.onFocus).invoke(item);
                 }
 
                 return;

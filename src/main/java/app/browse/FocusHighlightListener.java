@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.renlavex.kouddy.mobile.R;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Unfocused background and text colour are resource ids from the caller; the text colour goes
@@ -34,10 +34,10 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
     if (hasFocus) {
       // The view must be a TextView, or the casts below throw.
       view.setBackgroundResource(R.drawable.bg_home_nav_active);
-      ((TextView) view).setTextColor(ColorCompat.getColor(context, R.color.text_on_light));
+      ((TextView) view).setTextColor(ContextCompat.getColor(context, R.color.text_on_light));
     } else {
       view.setBackgroundResource(this.unfocusedBackground);
-      ((TextView) view).setTextColor(ColorCompat.getColor(context, this.unfocusedTextColor));
+      ((TextView) view).setTextColor(ContextCompat.getColor(context, this.unfocusedTextColor));
     }
   }
 }

@@ -1,17 +1,16 @@
 package app.browse;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u1_2;
 
 import app.util.KotlinChecks;
 import callbacks.RowItemCallback;
 import com.renlavex.tv.ui.browse.StartFocusLayoutManager;
 import databinding.RowBinding;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
-public final class HorizontalRowViewHolder extends u1_2 {
+public final class HorizontalRowViewHolder extends RecyclerView.ViewHolder {
     public final RowBinding binding;
-    public final Callback onFocus;
+    public final Function1 onFocus;
 
     public HorizontalRowViewHolder(RowBinding rowBinding, RowItemCallback callback) {
         super(rowBinding.rootView);

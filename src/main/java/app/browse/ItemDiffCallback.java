@@ -1,7 +1,7 @@
 package app.browse;
 
-import androidx.recyclerview.widget.v0_2;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
@@ -12,16 +12,16 @@ import app.util.KotlinChecks;
  * Compares the old adapter's rows with newList. Mode 0 expects a RowAdapter; any other mode
  * expects a MobileRowAdapter, or the cast fails.
  */
-public final class ItemDiffCallback extends x_2 {
+public final class ItemDiffCallback extends DiffUtil.Callback {
     public final int mode;
-    public final v0_2 oldAdapter;
+    public final RecyclerView.Adapter oldAdapter;
     public final List newList;
 
     /**
      * Old rows are read from the adapter on each call and are not copied. They must stay unchanged
      * until the comparison finishes.
      */
-    public ItemDiffCallback(v0_2 oldAdapter, List newList, int mode) {
+    public ItemDiffCallback(RecyclerView.Adapter oldAdapter, List newList, int mode) {
         this.mode = mode;
         this.oldAdapter = oldAdapter;
         this.newList = newList;
@@ -30,7 +30,7 @@ public final class ItemDiffCallback extends x_2 {
     /**
      * True when old row i and new row i2 hold equal item lists.
      */
-    public final boolean a(int i, int i2) {
+    public final boolean areContentsTheSame(int i, int i2) {
         switch (this.mode) {
             case 0:
                 return KotlinChecks.areEqual(((ContentRow) ((RowAdapter) this.oldAdapter).rows.get(i)).items, ((ContentRow) this.newList.get(i2)).items);
@@ -42,7 +42,7 @@ public final class ItemDiffCallback extends x_2 {
     /**
      * True when title, categoryId and ranked all match. Items are not looked at here.
      */
-    public final boolean b(int i, int i2) {
+    public final boolean areItemsTheSame(int i, int i2) {
         boolean z;
         switch (this.mode) {
             case 0:
@@ -68,9 +68,9 @@ public final class ItemDiffCallback extends x_2 {
     }
 
     /**
-     * Returns the new row count, while f returns the old one.
+     * Returns the new row count, while getOldListSize returns the old one.
      */
-    public final int e() {
+    public final int getNewListSize() {
         switch (this.mode) {
             case 0:
                 return this.newList.size();
@@ -79,7 +79,7 @@ public final class ItemDiffCallback extends x_2 {
         }
     }
 
-    public final int f() {
+    public final int getOldListSize() {
         switch (this.mode) {
             case 0:
                 return ((RowAdapter) this.oldAdapter).rows.size();

@@ -5,7 +5,7 @@ import app.util.KotlinChecks;
 /**
  * Diff comparer shared by several lists. The variant passed in picks which rules apply.
  */
-public final class ItemDiffCallback2 extends androidx.recyclerview.widget.x_2 {
+public final class ItemDiffCallback2 extends androidx.recyclerview.widget.DiffUtil.ItemCallback<ContentItem> {
     public final int variant;
 
     public ItemDiffCallback2(int variant) {

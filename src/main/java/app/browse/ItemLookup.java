@@ -2,21 +2,21 @@ package app.browse;
 
 import java.util.HashMap;
 
-import continuation.Resumable;
-import core.UnitValue;
-import functions.BiCallback;
-import suspending.SuspendTask;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.util.SharedUtils;
 
 /**
  * Looks up the programme airing now for one item's stream.
  */
-public final class ItemLookup extends SuspendTask implements BiCallback {
+public final class ItemLookup extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ContentItem item;
     public final Credentials repo;
 
-    public ItemLookup(Credentials repo, ContentItem item, Resumable completion) {
+    public ItemLookup(Credentials repo, ContentItem item, Continuation completion) {
         super(2, completion);
         this.repo = repo;
         this.item = item;
@@ -24,11 +24,11 @@ public final class ItemLookup extends SuspendTask implements BiCallback {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ItemLookup) this.create(scope, (Resumable) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ItemLookup) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Resumable create(Object value, Resumable completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // A fresh instance per run, sharing repo and item.
         return new ItemLookup(this.repo, this.item, completion);
     }

@@ -7,7 +7,7 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import app.text.regex.StringOps;
+import kotlin.text.StringsKt;
 
 /** A rounded tile showing the name's first letter on a color picked from the name's hash. */
 public final class LetterAvatarDrawable extends Drawable {
@@ -26,7 +26,7 @@ public final class LetterAvatarDrawable extends Drawable {
     public final Rect textBounds = new Rect();
 
     public LetterAvatarDrawable(String name) {
-        String trimmed = StringOps.trim(name).toString();
+        String trimmed = StringsKt.trim(name).toString();
         // A blank name shows "?". The letter comes from the trimmed name.
         this.letter = trimmed.length() == 0 ? "?"
                 : String.valueOf(Character.toUpperCase(trimmed.charAt(0)));

@@ -2,27 +2,27 @@ package app.browse;
 
 import com.renlavex.tv.ui.browse.ChannelsActivity;
 
-import app.async.TaskScope;
-import app.continuation.Completion;
-import app.coroutines.SuspendBlock;
-import app.core.UnitValue;
-import app.functions.Func2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.util.SharedUtils;
 
-public final class LineupAvailabilityCheck extends SuspendBlock implements Func2 {
+public final class LineupAvailabilityCheck extends SuspendLambda implements Function2<Object, Object, Object> {
   public final ChannelsActivity activity;
-  public LineupAvailabilityCheck(ChannelsActivity activity, Completion completion) {
+  public LineupAvailabilityCheck(ChannelsActivity activity, Continuation completion) {
     super(2, completion);
         this.activity = activity;
     }
 
   @Override
   public Object invoke(Object scope, Object completion) {
-    return ((LineupAvailabilityCheck) create((TaskScope) scope, (Completion) completion)).invokeSuspend(UnitValue.INSTANCE);
+    return ((LineupAvailabilityCheck) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
-  public Completion create(Object value, Completion completion) {
+  public Continuation create(Object value, Continuation completion) {
     return new LineupAvailabilityCheck(activity, completion);
   }
 

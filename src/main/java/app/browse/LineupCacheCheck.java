@@ -2,28 +2,28 @@ package app.browse;
 
 import com.renlavex.tv.ui.browse.ChannelsActivity;
 
-import app.async.TaskScope;
-import app.continuation.Completion;
-import app.coroutines.SuspendBlock;
-import app.core.UnitValue;
-import app.functions.Func2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.util.SharedUtils;
 
 // Reports whether a full lineup timestamp has ever been stored.
-public final class LineupCacheCheck extends SuspendBlock implements Func2 {
+public final class LineupCacheCheck extends SuspendLambda implements Function2<Object, Object, Object> {
   public final ChannelsActivity activity;
-  public LineupCacheCheck(ChannelsActivity activity, Completion completion) {
+  public LineupCacheCheck(ChannelsActivity activity, Continuation completion) {
     super(2, completion);
         this.activity = activity;
     }
 
   @Override
   public Object invoke(Object scope, Object completion) {
-    return ((LineupCacheCheck) create((TaskScope) scope, (Completion) completion)).invokeSuspend(UnitValue.INSTANCE);
+    return ((LineupCacheCheck) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
-  public Completion create(Object value, Completion completion) {
+  public Continuation create(Object value, Continuation completion) {
     return new LineupCacheCheck(activity, completion);
   }
 

@@ -3,11 +3,14 @@ package app.browse;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.json.JsonFields;
 import app.startup.CommonUtilsKt;
 import app.util.KotlinChecks;
 import app.util.SharedUtils;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +30,7 @@ public final class LiveTvCache
     public static volatile long categoriesTs;
     
     static {
-        LiveTvCache.categories = a6.n_2.m;
+        LiveTvCache.categories = CollectionsKt.emptyList();
         channelCache = new ConcurrentHashMap();
     }
     
@@ -81,7 +84,7 @@ public final class LiveTvCache
             catch (Throwable t) {
                 parsed = SharedUtils.wrapFailure(t);
             }
-            if (parsed instanceof z5.e_2) {
+            if (parsed instanceof Result.Failure) {
                 parsed = null;
                 break parse;
             }
@@ -99,7 +102,7 @@ public final class LiveTvCache
     public static void clearCache(final Context context) {
         KotlinChecks.checkNotNullParameter("ctx", context);
         // Memory and disk are both cleared, so no later read can revive an old entry.
-        LiveTvCache.categories = a6.n_2.m;
+        LiveTvCache.categories = CollectionsKt.emptyList();
         LiveTvCache.categoriesTs = 0L;
         LiveTvCache.channelCache.clear();
         context.getApplicationContext().getSharedPreferences("kouddy_live_tv_cache", 0).edit().clear().apply();
@@ -131,11 +134,11 @@ public final class LiveTvCache
             Object list;
             try {
                 final JSONArray jsonArray = new JSONArray(json);
-                final o6.a_2 range = CommonUtilsKt.until(0, jsonArray.length());
-                list = new ArrayList(a6.i_2.n0(range, 10));
-                final o6.b_2 iterator = range.iterator();
-                while (iterator.o) {
-                    final JSONObject jsonObject = jsonArray.getJSONObject(iterator.b());
+                final IntRange range = CommonUtilsKt.until(0, jsonArray.length());
+                list = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
+                final IntIterator iterator = range.iterator();
+                while (iterator.hasNext()) {
+                    final JSONObject jsonObject = jsonArray.getJSONObject(iterator.nextInt());
                     final String id = jsonObject.optString("id");
                     KotlinChecks.checkNotNullExpressionValue("optString(...)", (Object)id);
                     final String optString = jsonObject.optString("name");
@@ -146,7 +149,7 @@ public final class LiveTvCache
             catch (Throwable t) {
                 list = SharedUtils.wrapFailure(t);
             }
-            if (list instanceof z5.e_2) {
+            if (list instanceof Result.Failure) {
                 parsed = null;
                 break parse;
             }
@@ -168,18 +171,25 @@ public final class LiveTvCache
      */
     public static ArrayList parseChannels(final String json) throws JSONException {
         final JSONArray jsonArray = new JSONArray(json);
-        final o6.a_2 range = CommonUtilsKt.until(0, jsonArray.length());
-        final ArrayList<Channel> list = new ArrayList<Channel>(a6.i_2.n0(range, 10));
-        final o6.b_2 iterator = range.iterator();
-        while (iterator.o) {
-            final JSONObject jsonObject = jsonArray.getJSONObject(iterator.b());
+        final IntRange range = CommonUtilsKt.until(0, jsonArray.length());
+        final ArrayList<Channel> list = new ArrayList<Channel>(CollectionsKt.collectionSizeOrDefault(range, 10));
+        final IntIterator iterator = range.iterator();
+        while (iterator.hasNext()) {
+            final JSONObject jsonObject = jsonArray.getJSONObject(iterator.nextInt());
             final String optString = jsonObject.optString("id");
-            final String requireStringField = JsonFields.requireStringField("optString(...)", optString, jsonObject, "name", "optString(...)");
+            KotlinChecks.checkNotNullExpressionValue("optString(...)", optString);
+            final String requireStringField = jsonObject.optString("name");
+            KotlinChecks.checkNotNullExpressionValue("optString(...)", requireStringField);
             final String optString2 = jsonObject.optString("logoUrl");
-            final String requireStringField2 = JsonFields.requireStringField("optString(...)", optString2, jsonObject, "categoryId", "optString(...)");
+            KotlinChecks.checkNotNullExpressionValue("optString(...)", optString2);
+            final String requireStringField2 = jsonObject.optString("categoryId");
+            KotlinChecks.checkNotNullExpressionValue("optString(...)", requireStringField2);
             final int optInt = jsonObject.optInt("num", 0);
             final String optString3 = jsonObject.optString("epgChannelId");
-            list.add(new Channel(optString, requireStringField, optString2, requireStringField2, optInt, optString3, JsonFields.requireStringField("optString(...)", optString3, jsonObject, "url", "optString(...)")));
+            KotlinChecks.checkNotNullExpressionValue("optString(...)", optString3);
+            final String url = jsonObject.optString("url");
+            KotlinChecks.checkNotNullExpressionValue("optString(...)", url);
+            list.add(new Channel(optString, requireStringField, optString2, requireStringField2, optInt, optString3, url));
         }
         return (ArrayList)list;
     }

@@ -2,9 +2,9 @@ package app.browse;
 
 import android.content.Context;
 
-import app.coroutines.DispatcherProvider;
-import app.jobs.JobUtils;
-import app.scope.LaunchScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.CoroutineScope;
 import app.startup.CommonUtilsKt;
 import app.util.KotlinChecks;
 import app.util.SharedUtils;
@@ -15,7 +15,7 @@ import java.util.List;
  * Starts the live TV cache warm-up on a shared scope that runs on the background dispatcher.
  */
 public abstract class LiveTvPrefetch {
-    public static final LaunchScope scope = SharedUtils.newCoroutineScope(CommonUtilsKt.plus(JobUtils.newJob(), DispatcherProvider.background));
+    public static final CoroutineScope scope = SharedUtils.newCoroutineScope(JobKt.Job(null).plus(Dispatchers.getIO()));
 
     public static void startPrefetch(Context context) {
         KotlinChecks.checkNotNullParameter("context", context);

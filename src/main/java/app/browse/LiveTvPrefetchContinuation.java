@@ -2,14 +2,14 @@ package app.browse;
 
 import android.content.Context;
 
-import app.continuation.SuspendContinuation;
-import app.tasks.ContinuationFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps fetchLineup's locals across suspension points, so the function can resume where it
  * stopped.
  */
-public final class LiveTvPrefetchContinuation extends ContinuationFrame {
+public final class LiveTvPrefetchContinuation extends ContinuationImpl {
     public LiveTvPrefetch2 prefetch;
     public Context context;
     public Credentials creds;
@@ -19,7 +19,7 @@ public final class LiveTvPrefetchContinuation extends ContinuationFrame {
     public int label;
     public final LiveTvPrefetch2 owner;
 
-    public LiveTvPrefetchContinuation(LiveTvPrefetch2 liveTvPrefetch2, SuspendContinuation continuation) {
+    public LiveTvPrefetchContinuation(LiveTvPrefetch2 liveTvPrefetch2, Continuation continuation) {
         super(continuation);
         this.owner = liveTvPrefetch2;
     }

@@ -3,12 +3,12 @@ package app.browse;
 import android.content.Context;
 import android.util.Log;
 
-import app.collections.ListUtils;
-import app.continuation.SuspendContinuation;
-import app.coroutines.TaskScope;
-import app.functions.Callback2;
-import app.lang.UnitValue;
-import app.tasks.SuspendBlock;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.util.KotlinChecks;
 import app.util.SharedUtils;
 
@@ -18,11 +18,11 @@ import java.util.List;
  * A coroutine block that refreshes the live category cache when needed, then starts the lineup
  * prefetch.
  */
-public final class LiveTvPrefetchJob extends SuspendBlock implements Callback2 {
+public final class LiveTvPrefetchJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context appCtx;
     public final Credentials creds;
 
-    public LiveTvPrefetchJob(Context context, Credentials credentials, SuspendContinuation continuation) {
+    public LiveTvPrefetchJob(Context context, Credentials credentials, Continuation continuation) {
         super(2, continuation);
         this.appCtx = context;
         this.creds = credentials;
@@ -30,15 +30,15 @@ public final class LiveTvPrefetchJob extends SuspendBlock implements Callback2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LiveTvPrefetchJob liveTvPrefetchJob = (LiveTvPrefetchJob) create((TaskScope) obj, (SuspendContinuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        LiveTvPrefetchJob liveTvPrefetchJob = (LiveTvPrefetchJob) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unitValue = Unit.INSTANCE;
         // The value returned by invokeSuspend is dropped; callers always receive Unit.
         liveTvPrefetchJob.invokeSuspend(unitValue);
         return unitValue;
     }
 
     @Override
-    public final SuspendContinuation create(Object obj, SuspendContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LiveTvPrefetchJob(this.appCtx, this.creds, continuation);
     }
 
@@ -52,7 +52,7 @@ public final class LiveTvPrefetchJob extends SuspendBlock implements Callback2 {
         if (!LiveTvCache.hasFreshCategories(context)) {
             // Categories are sorted with comparator kind 2 and RankComparator.KEY_TWO before they
             // are logged and saved.
-            List listX0 = ListUtils.sortedWith((Iterable) XtreamApi.getLiveCategories(this.creds), new SortComparator(2, RankComparator.KEY_TWO));
+            List listX0 = CollectionsKt.sortedWith((Iterable) XtreamApi.getLiveCategories(this.creds), new SortComparator(2, RankComparator.KEY_TWO));
             Log.d("XtreamHttp", "LiveTvPrefetch: categories -> " + listX0.size());
             // An empty fetch is not saved, so any earlier cached list stays in place.
             if (!listX0.isEmpty()) {
@@ -61,6 +61,6 @@ public final class LiveTvPrefetchJob extends SuspendBlock implements Callback2 {
         }
         // The lineup prefetch starts whether or not the categories were refreshed.
         LiveTvPrefetch2.instance.startPrefetch(context, this.creds);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,16 +6,16 @@ import java.util.List;
 import java.util.Map;
 
 import app.util.SharedUtils;
-import coroutines.Continuation;
-import functions.Function2;
-import lambdas.SuspendLambda;
-import scopes.CoroutineScope;
-import units.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * Coroutine body that builds channel rows for the activity from a captured list and map.
  */
-public final class LoadChannelsContinuation extends SuspendLambda implements Function2 {
+public final class LoadChannelsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChannelsActivity activity;
     public final Map map;
     public final List list;
@@ -29,7 +29,7 @@ public final class LoadChannelsContinuation extends SuspendLambda implements Fun
 
     public final Object invoke(Object obj, Object obj2) {
         // Each call makes a fresh instance through create and runs it at once, resumed with Unit.
-        return ((LoadChannelsContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((LoadChannelsContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Continuation create(Object obj, Continuation continuation) {

@@ -6,16 +6,16 @@ import java.util.List;
 import java.util.Map;
 
 import app.util.SharedUtils;
-import coroutines.Continuation;
-import functions.Function2;
-import lambdas.SuspendLambda;
-import scopes.CoroutineScope;
-import units.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * Coroutine body that builds channel rows from the captured list and map for the given activity.
  */
-public final class LoadChannelsLambda extends SuspendLambda implements Function2 {
+public final class LoadChannelsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChannelsActivity activity;
     public final Map map;
     public final List list;
@@ -29,7 +29,7 @@ public final class LoadChannelsLambda extends SuspendLambda implements Function2
 
     public final Object invoke(Object obj, Object obj2) {
         // Each invocation creates a new instance via create and runs it immediately with Unit.
-        return ((LoadChannelsLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((LoadChannelsLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Continuation create(Object obj, Continuation continuation) {

@@ -18,9 +18,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.renlavex.kouddy.mobile.R;
 
-import coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import format.DurationFormat;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import app.util.KotlinChecks;
 
 /**
@@ -28,16 +28,16 @@ import app.util.KotlinChecks;
  * its click and focus callbacks are rebound on every bind.
  */
 public final class PosterAdapter2 extends ListAdapter {
-   public final Callback onItemClick;
-   public final Callback onItemFocus;
+   public final Function1 onItemClick;
+   public final Function1 onItemFocus;
    public final boolean showTitles;
-   public final TaskScope scope;
+   public final CoroutineScope scope;
    /**
     * One formatter is shared by every instance, so it is created once rather than on each bind.
     */
    public static final DurationFormat durationFormat = new DurationFormat(1, 0);
 
-   public PosterAdapter2(ActivityCallbacks onItemClick, Callback onItemFocus, boolean showTitles, TaskScope scope) {
+   public PosterAdapter2(ActivityCallbacks onItemClick, Function1 onItemFocus, boolean showTitles, CoroutineScope scope) {
       super(new ItemDiffCallback2(2));
       this.onItemClick = onItemClick;
       this.onItemFocus = onItemFocus;
@@ -117,7 +117,7 @@ public final class PosterAdapter2 extends ListAdapter {
                listener = new ThumbnailLoadListener(holder, item, 1);
             }
 
-            ((RequestBuilder)((RequestBuilder)Glide.with(binding.getRoot().getContext()).load(imageUrl).k(R.drawable.bg_thumbnail_placeholder)).e()).B(listener).into((ImageView)binding.ivPoster);
+            ((RequestBuilder)((RequestBuilder)Glide.with(binding.getRoot().getContext()).load(imageUrl).placeholder(R.drawable.bg_thumbnail_placeholder)).centerCrop()).listener(listener).into((ImageView)binding.ivPoster);
          }
       }
 

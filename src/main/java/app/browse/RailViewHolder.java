@@ -2,7 +2,7 @@ package app.browse;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import coroutines.TaskJob;
+import kotlinx.coroutines.Job;
 import databinding.CastItemBinding;
 
 public final class RailViewHolder extends ViewHolder {
@@ -10,7 +10,7 @@ public final class RailViewHolder extends ViewHolder {
    /**
     * This is the only mutable field. It stays null until something assigns a job to it.
     */
-   public TaskJob job;
+   public Job job;
    public final ChannelAdapter owner;
 
    public RailViewHolder(ChannelAdapter owner, CastItemBinding binding) {

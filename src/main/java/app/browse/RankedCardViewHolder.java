@@ -5,7 +5,7 @@ import databinding.ItemBinding;
 /**
  * Holder for the variant 0 ranked card. It keeps its adapter so bind can hand it to the listeners.
  */
-public final class RankedCardViewHolder extends androidx.recyclerview.widget.u1_2 {
+public final class RankedCardViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public static final int VIEW_TYPE;
     public final ContentAdapter adapter;
     public final ItemBinding binding;

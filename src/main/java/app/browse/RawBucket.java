@@ -1,7 +1,6 @@
 package app.browse;
 
-import android.support.v4.media.session.a_2;
-import collections.EmptyListObject;
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 import java.util.Objects;
 
@@ -22,7 +21,7 @@ public final /* data */ class RawBucket {
 
     public RawBucket(String id, String label, int rank, List terms) {
         // Without an exclusion list, excludeIf is the shared empty list, never null.
-        this(id, label, rank, terms, EmptyListObject.INSTANCE);
+        this(id, label, rank, terms, CollectionsKt.emptyList());
     }
 
     public RawBucket(String id, String label, int rank, List terms, List excludeIf) {
@@ -64,7 +63,7 @@ public final /* data */ class RawBucket {
     public final int hashCode() {
         // id, terms and excludeIf must be non-null here, though equals accepts nulls.
         int result = id.hashCode() * 31;
-        int withRank = (a_2.h(label, result, 31) + rank) * 31;
+        int withRank = ((result + label.hashCode()) * 31 + rank) * 31;
         int withTerms = (terms.hashCode() + withRank) * 31;
         return excludeIf.hashCode() + withTerms;
     }

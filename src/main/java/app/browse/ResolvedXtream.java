@@ -1,6 +1,5 @@
 package app.browse;
 
-import android.support.v4.media.session.a_2;
 
 import app.util.KotlinChecks;
 
@@ -42,7 +41,7 @@ public final class ResolvedXtream {
         sbT.append(", infoObj=");
         sbT.append(this.infoObj);
         sbT.append(", xtreamId=");
-        return a_2.o(sbT, this.xtreamId, ')');
+        return sbT.append(this.xtreamId).append(')').toString();
     }
 
     /**

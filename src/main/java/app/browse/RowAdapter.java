@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,17 +20,20 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Adapter for vertical content rows. Each row holds its own horizontal RecyclerView with a nested
  * adapter.
  */
 public final class RowAdapter extends RecyclerView.Adapter {
-    public final t6.b0_2 scope;
+    public final CoroutineScope scope;
     public final ArrayList rows;
-    public final k6.l_2 onCardClick;
-    public final k6.l_2 onRowClick;
+    public final Function1 onCardClick;
+    public final Function1 onRowClick;
 
-    public RowAdapter(ActivityCallbacks onCardClick, k6.l_2 onRowClick, t6.b0_2 scope) {
+    public RowAdapter(ActivityCallbacks onCardClick, Function1 onRowClick, CoroutineScope scope) {
         this.onCardClick = onCardClick;
         this.onRowClick = onRowClick;
         this.scope = scope;
@@ -39,7 +43,7 @@ public final class RowAdapter extends RecyclerView.Adapter {
     /**
      * Bit 2 of i drops onRowClick and bit 4 drops scope. For example, i = 6 passes null for both.
      */
-    public RowAdapter(ActivityCallbacks onCardClick, ActivityCallbacks onRowClick, androidx.lifecycle.p_2 scope, int i) {
+    public RowAdapter(ActivityCallbacks onCardClick, ActivityCallbacks onRowClick, LifecycleCoroutineScope scope, int i) {
         this(onCardClick, (i & 2) != 0 ? null : onRowClick, (i & 4) != 0 ? null : scope);
     }
 

@@ -3,13 +3,16 @@ package app.browse;
 import android.view.View;
 import android.widget.TextView;
 
-import app.text.regex.StringOps;
+import kotlin.text.StringsKt;
 import app.util.KotlinChecks;
 
 import com.renlavex.tv.ui.browse.SearchActivity;
 import com.renlavex.tv.ui.mobile.MobileCategoryActivity;
 
 import java.util.List;
+
+import androidx.recyclerview.widget.ListAdapter;
+import kotlin.jvm.functions.Function0;
 
 import views.SearchViews;
 
@@ -55,13 +58,13 @@ public final class SearchClickListener implements View.OnClickListener {
                     }
                 }
                 List searchContent = ContentSearch.searchContent(searchActivity.query.toString());
-                androidx.recyclerview.widget.n0_2 resultsAdapter = searchActivity.resultsAdapter;
+                ListAdapter resultsAdapter = searchActivity.resultsAdapter;
                 if (resultsAdapter == null) {
                     KotlinChecks.throwUninitialized("resultsAdapter");
                     throw null;
                 }
                 // Results reach the adapter before the message view is updated.
-                resultsAdapter.b(searchContent);
+                resultsAdapter.submitList(searchContent);
                 SearchViews resultViews = searchActivity.b;
                 if (resultViews == null) {
                     KotlinChecks.throwUninitialized("b");
@@ -77,7 +80,7 @@ public final class SearchClickListener implements View.OnClickListener {
                     // The hint depends on the trimmed query. "a " trims to one letter and asks for
                     // at least 2, while two or more letters with no match report no results. The
                     // text is set even while the view is hidden.
-                    if (StringOps.trim(queryText).toString().length() < 2) {
+                    if (StringsKt.trim(queryText).toString().length() < 2) {
                         message = "Escribe al menos 2 letras";
                     } else {
                         message = "Sin resultados";
@@ -88,10 +91,10 @@ public final class SearchClickListener implements View.OnClickListener {
                 KotlinChecks.throwUninitialized("b");
                 throw null;
             case 1:
-                k6.a_2 onClick = (k6.a_2) this.target;
+                Function0 onClick = (Function0) this.target;
                 int clickIndex = SearchActivity.DEFAULT_STATE_INDEX;
                 KotlinChecks.checkNotNullParameter("$onClick", onClick);
-                onClick.a();
+                onClick.invoke();
                 return;
             default:
                 MobileCategoryActivity mobileCategoryActivity = (MobileCategoryActivity) this.target;

@@ -4,15 +4,15 @@ import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import collections.CollectionUtils;
-import functions.Action;
-import lambdas.LambdaBase;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy initialisers. BUCKETS compiles the channel categories, and COLLATOR returns a
  * Spanish-locale collator.
  */
-public final class SearchIndexFactory extends LambdaBase implements Action {
+public final class SearchIndexFactory extends Lambda implements Function0 {
 
     public static final SearchIndexFactory BUCKETS = new SearchIndexFactory(0);
     public static final SearchIndexFactory COLLATOR = new SearchIndexFactory(1);
@@ -30,14 +30,14 @@ public final class SearchIndexFactory extends LambdaBase implements Action {
                 Iterable rawBuckets = (Iterable) ChannelCategorizer.CATEGORIES;
                 // Capacity is presized to the source's size, or 10 when the source is not a
                 // collection.
-                ArrayList compiled = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(rawBuckets, 10));
+                ArrayList compiled = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rawBuckets, 10));
                 for (RawBucket rawBucket : (Iterable<RawBucket>) rawBuckets) {
                     String id = rawBucket.id;
                     String label = rawBucket.label;
                     int rank = rawBucket.rank;
                     Iterable terms = (Iterable) rawBucket.terms;
                     Bucket otherCategory = ChannelCategorizer.OTHER_CATEGORY;
-                    ArrayList normalizedTerms = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(terms, 10));
+                    ArrayList normalizedTerms = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(terms, 10));
                     // Terms and exclusions both go through the same normalizeKey, so later
                     // matching compares keys in one form.
                     for (String term : (Iterable<String>) terms) {
@@ -46,7 +46,7 @@ public final class SearchIndexFactory extends LambdaBase implements Action {
 
                     Iterable excludeIf = (Iterable) rawBucket.excludeIf;
                     Bucket otherCategoryAgain = ChannelCategorizer.OTHER_CATEGORY;
-                    ArrayList normalizedExcludes = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(excludeIf, 10));
+                    ArrayList normalizedExcludes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(excludeIf, 10));
                     for (String term : (Iterable<String>) excludeIf) {
                         normalizedExcludes.add(ChannelCategorizer.normalizeKey(term));
                     }

@@ -2,15 +2,15 @@ package app.browse;
 
 import com.renlavex.tv.ui.browse.SearchActivity;
 
-import core.UnitValue;
-import functions.Action;
-import lambdas.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Action for one search keyboard key. Type 0 sends "SPACE", type 1 sends "DEL", and any other
  * value sends "CLEAR".
  */
-public final class SearchKeyAction extends LambdaBase implements Action {
+public final class SearchKeyAction extends Lambda implements Function0 {
 
     public final int type;
     public final SearchActivity activity;
@@ -23,7 +23,7 @@ public final class SearchKeyAction extends LambdaBase implements Action {
 
     @Override
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // Every branch does the same thing. pressKey does the real dispatch on type, and the
         // result is always Unit.
         switch (this.type) {

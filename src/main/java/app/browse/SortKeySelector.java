@@ -4,19 +4,18 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import collections.CollectionUtils;
-import collections.ListUtils;
-import core.ScoredItem;
-import core.UnitValue;
-import functions.Callback;
-import lambdas.LambdaBase;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.util.KotlinChecks;
 
 /**
  * Three shared callbacks. BY_FIRST and BY_SECOND return a pair's first or second component as a
  * sort key. MERGE_DELTA adds new items to the series search index.
  */
-public final class SortKeySelector extends LambdaBase implements Callback {
+public final class SortKeySelector extends Lambda implements Function1 {
 
     public static final SortKeySelector BY_FIRST = new SortKeySelector(0);
     public static final SortKeySelector BY_SECOND = new SortKeySelector(1);
@@ -33,17 +32,17 @@ public final class SortKeySelector extends LambdaBase implements Callback {
         Comparable key;
         switch (this.type) {
             case 0: {
-                ScoredItem pair = (ScoredItem) value;
+                Pair pair = (Pair) value;
                 KotlinChecks.checkNotNullParameter("it", pair);
                 // Case 0 returns at once and case 1 falls through to the shared return. A
                 // component that is not Comparable throws ClassCastException.
-                return (Comparable) pair.first;
+                return (Comparable) pair.getFirst();
             }
 
             case 1: {
-                ScoredItem pair = (ScoredItem) value;
+                Pair pair = (Pair) value;
                 KotlinChecks.checkNotNullParameter("it", pair);
-                key = (Comparable) pair.second;
+                key = (Comparable) pair.getSecond();
                 break;
             }
             default: {
@@ -54,18 +53,18 @@ public final class SortKeySelector extends LambdaBase implements Callback {
                 if (!delta.isEmpty()) {
                     Collection existing = (Collection) ContentSearch.seriesIndex;
                     Iterable items = (Iterable) delta;
-                    ArrayList entries = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(items, 10));
+                    ArrayList entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                     for (ContentItem item : (Iterable<ContentItem>) items) {
                         entries.add(ContentSearch.toSearchEntry(item));
                     }
 
                     // The index field is reassigned to the converted delta entries combined with
                     // the existing ones.
-                    ContentSearch.seriesIndex = ListUtils.plus(entries, existing);
+                    ContentSearch.seriesIndex = CollectionsKt.plus(entries, existing);
                 }
 
                 // A merge always returns Unit, never a key.
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
 

@@ -7,18 +7,24 @@ import app.util.KotlinChecks;
 
 import tasks.DelayedRetry;
 
+import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 /**
  * Image listener for one bound holder. Variant 0 casts the holder to ThumbnailViewHolder and any
  * other variant casts it to PosterViewHolder, so the two must match.
  */
-public final class ThumbnailLoadListener implements e2.e_2 {
+public final class ThumbnailLoadListener implements RequestListener {
     public final int variant;
     public final boolean useNetworkFallback;
-    public final androidx.recyclerview.widget.u1_2 holder;
+    public final RecyclerView.ViewHolder holder;
     public final String tag;
     public final ContentItem item;
 
-    public ThumbnailLoadListener(boolean useNetworkFallback, androidx.recyclerview.widget.u1_2 holder, String tag, ContentItem item, int variant) {
+    public ThumbnailLoadListener(boolean useNetworkFallback, RecyclerView.ViewHolder holder, String tag, ContentItem item, int variant) {
         this.variant = variant;
         this.useNetworkFallback = useNetworkFallback;
         this.holder = holder;
@@ -27,12 +33,12 @@ public final class ThumbnailLoadListener implements e2.e_2 {
     }
 
     @Override
-    public final boolean a(f2.e_2 target) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         boolean handled = true;
         int variant = this.variant;
         ContentItem item = this.item;
         String tag = this.tag;
-        androidx.recyclerview.widget.u1_2 holder = this.holder;
+        RecyclerView.ViewHolder holder = this.holder;
         boolean useNetworkFallback = this.useNetworkFallback;
         switch (variant) {
             case 0:
@@ -71,7 +77,7 @@ public final class ThumbnailLoadListener implements e2.e_2 {
      * the cast.
      */
     @Override
-    public final boolean b(Object resource, Object model, f2.e_2 target, p1.a_2 dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         switch (this.variant) {
             case 0:
                 onResourceLoaded((Drawable) resource, model, dataSource);
@@ -82,7 +88,7 @@ public final class ThumbnailLoadListener implements e2.e_2 {
         }
     }
 
-    public final boolean onResourceLoaded(Drawable drawable, Object model, p1.a_2 dataSource) {
+    public final boolean onResourceLoaded(Drawable drawable, Object model, DataSource dataSource) {
         return false;
     }
 }

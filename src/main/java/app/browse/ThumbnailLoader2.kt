@@ -14,7 +14,7 @@ internal suspend fun loadThumbnail(item: ContentItem, holder: ThumbnailViewHolde
     if (holder.binding.thumbnailImage.tag != boundTitleId) return
     Glide.with(holder.binding.root.context)
         .load(url)
-        .k(R.drawable.bg_thumbnail_placeholder)
-        .e()
+        .placeholder(R.drawable.bg_thumbnail_placeholder)
+        .centerCrop()
         .into(holder.binding.thumbnailImage)
 }

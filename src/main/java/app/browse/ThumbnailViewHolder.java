@@ -2,14 +2,19 @@ package app.browse;
 
 import android.widget.ImageView;
 
-import app.text.regex.StringOps;
+import kotlin.text.StringsKt;
 import app.util.KotlinChecks;
 
 import binding.LoadingViews;
 
 import com.renlavex.kouddy.mobile.R;
 
-public final class ThumbnailViewHolder extends androidx.recyclerview.widget.u1_2 {
+import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ThumbnailViewHolder extends RecyclerView.ViewHolder {
     public static final int TYPE_ITEM = 0;
     public final PosterAdapter2 adapter;
     public final LoadingViews binding;
@@ -25,8 +30,8 @@ public final class ThumbnailViewHolder extends androidx.recyclerview.widget.u1_2
      * copy|type tag that bindThumbnail builds.
      */
     public final void requestThumbnail(ContentItem item) {
-        t6.b0_2 scope = this.adapter.scope;
-        if (scope == null || StringOps.isBlank(item.name)) {
+        CoroutineScope scope = this.adapter.scope;
+        if (scope == null || StringsKt.isBlank(item.name)) {
             return;
         }
         KotlinChecks.launch(scope, null, new ThumbnailLoader2(item, this, item.copy + '|' + item.type, null), 3);
@@ -41,7 +46,7 @@ public final class ThumbnailViewHolder extends androidx.recyclerview.widget.u1_2
             ((ImageView) this.binding.mainView).setImageDrawable(new LetterAvatarDrawable(item.name));
             return;
         }
-        ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(this.binding.getRoot().getContext()).n(logoUrl)
-                .k(R.drawable.bg_thumbnail_placeholder)).B(new ThumbnailLoadListener(useNetworkFallback, this, tag, item, 0)).z((ImageView) this.binding.mainView);
+        ((RequestBuilder) Glide.with(this.binding.getRoot().getContext()).load(logoUrl)
+                .placeholder(R.drawable.bg_thumbnail_placeholder)).listener(new ThumbnailLoadListener(useNetworkFallback, this, tag, item, 0)).into((ImageView) this.binding.mainView);
     }
 }

@@ -1,6 +1,5 @@
 package app.browse;
 
-import android.support.v4.media.session.a_2;
 
 import app.util.KotlinChecks;
 
@@ -108,7 +107,7 @@ public final class TmdbResult {
         sbT.append(", seasons=");
         sbT.append(this.seasons);
         sbT.append(", titleLogo=");
-        return a_2.o(sbT, this.titleLogo, ')');
+        return sbT.append(this.titleLogo).append(')').toString();
     }
 
     /**

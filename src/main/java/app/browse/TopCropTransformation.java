@@ -5,28 +5,28 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-import app.imaging.BaseTransformation;
-import app.pooling.BitmapStore;
-import app.text.regex.CharsetHolder;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import kotlin.text.Charsets;
 
 import java.security.MessageDigest;
 
 // Scales the source to fill the target size and anchors the crop to the top edge,
 // centring it horizontally.
-public final class TopCropTransformation extends BaseTransformation {
+public final class TopCropTransformation extends BitmapTransformation {
 
   /**
    * Every instance is equal under equals, so the digest must depend only on ID_BYTES; per-instance
    * state fed in here would disagree with equals and hashCode.
    */
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     messageDigest.update(ID_BYTES);
   }
 
   @Override
   public Bitmap transform(
-      BitmapStore pool,
+      BitmapPool pool,
       Bitmap toTransform,
       int outWidth,
       int outHeight) {
@@ -68,5 +68,5 @@ public final class TopCropTransformation extends BaseTransformation {
    * Changing this string changes the digest, so keep it in step with equals and hashCode.
    */
   public static final byte[] ID_BYTES =
-      "com.renlavex.tv.ui.browse.TopCrop.v1".getBytes(CharsetHolder.UTF_8);
+      "com.renlavex.tv.ui.browse.TopCrop.v1".getBytes(Charsets.UTF_8);
 }

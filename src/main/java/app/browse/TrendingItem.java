@@ -1,6 +1,5 @@
 package app.browse;
 
-import android.support.v4.media.session.a_2;
 
 import app.util.KotlinChecks;
 
@@ -31,7 +30,7 @@ public final class TrendingItem {
     public final int hashCode() {
         // The hash folds tmdbId, title, poster, backdrop, year and rating in that order, each step
         // multiplying by 31.
-        return this.rating.hashCode() + a_2.h(this.year, a_2.h(this.backdrop, a_2.h(this.poster, a_2.h(this.title, this.tmdbId.hashCode() * 31, 31), 31), 31), 31);
+        return this.rating.hashCode() + ((((this.tmdbId.hashCode() * 31 + this.title.hashCode()) * 31 + this.poster.hashCode()) * 31 + this.backdrop.hashCode()) * 31 + this.year.hashCode()) * 31;
     }
 
     @Override
@@ -47,7 +46,7 @@ public final class TrendingItem {
         sbT.append(", year=");
         sbT.append(this.year);
         sbT.append(", rating=");
-        return a_2.o(sbT, this.rating, ')');
+        return sbT.append(this.rating).append(')').toString();
     }
 
     /**

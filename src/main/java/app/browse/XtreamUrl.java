@@ -1,6 +1,5 @@
 package app.browse;
 
-import android.support.v4.media.session.a_2;
 
 import app.util.KotlinChecks;
 
@@ -30,7 +29,7 @@ public final class XtreamUrl {
     public final int hashCode() {
         // The hash folds server, username, password, id and contentType in that order, each step
         // multiplying by 31.
-        return this.contentType.hashCode() + a_2.h(this.id, a_2.h(this.password, a_2.h(this.username, this.server.hashCode() * 31, 31), 31), 31);
+        return this.contentType.hashCode() + (((this.server.hashCode() * 31 + this.username.hashCode()) * 31 + this.password.hashCode()) * 31 + this.id.hashCode()) * 31;
     }
 
     @Override
@@ -44,7 +43,7 @@ public final class XtreamUrl {
         sbT.append(", id=");
         sbT.append(this.id);
         sbT.append(", contentType=");
-        return a_2.o(sbT, this.contentType, ')');
+        return sbT.append(this.contentType).append(')').toString();
     }
 
     /**

@@ -2,19 +2,20 @@ package app.home;
 
 import app.browse.TmdbClient;
 
-import d6.e_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.util.SharedUtils;
-import f6.i_2;
-import k6.p_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Despite the name, this fetches the TmdbClient trending list for the stored category id, not
  * channels.
  */
-public final class ChannelLoader extends i_2 implements p_2 {
+public final class ChannelLoader extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String categoryId;
 
-   public ChannelLoader(String categoryId, e_2 completion) {
+   public ChannelLoader(String categoryId, Continuation completion) {
       super(2, completion);
       this.categoryId = categoryId;
    }
@@ -26,12 +27,12 @@ public final class ChannelLoader extends i_2 implements p_2 {
    }
 
    @Override
-   public final e_2 create(Object value, e_2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       return new ChannelLoader(this.categoryId, completion);
    }
 
    @Override
-   public final Object c(Object scope, Object completion) {
-      return ((ChannelLoader) this.create(scope, (e_2) completion)).invokeSuspend(z5.j_2.a);
+   public final Object invoke(Object scope, Object completion) {
+      return ((ChannelLoader) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 }

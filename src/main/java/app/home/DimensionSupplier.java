@@ -2,14 +2,14 @@ package app.home;
 
 import com.renlavex.tv.ui.home.HomeActivity;
 
-import k6.a_2;
-import l6.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives a pixel size from display density. The kind picks the base: 0 is 170, 1 is 70, and any
  * other value is 100.
  */
-public final class DimensionSupplier extends h_2 implements a_2 {
+public final class DimensionSupplier extends Lambda implements Function0 {
    public final int sizeKind;
    public final HomeActivity activity;
 
@@ -20,7 +20,7 @@ public final class DimensionSupplier extends h_2 implements a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       int sizeKind = this.sizeKind;
       switch (sizeKind) {
          case 0:

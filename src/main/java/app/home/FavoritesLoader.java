@@ -4,18 +4,20 @@ import com.renlavex.tv.ui.home.HomeActivity;
 
 import app.util.MyListStore;
 
-import d6.e_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 import app.util.SharedUtils;
-import f6.i_2;
-import k6.p_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Reads the favorites saved in MyListStore and passes them through a6.l_2.y0 with 30.
+ * Reads the favorites saved in MyListStore and keeps the first 30 (CollectionsKt.take).
  */
-public final class FavoritesLoader extends i_2 implements p_2 {
+public final class FavoritesLoader extends SuspendLambda implements Function2<Object, Object, Object> {
    public final HomeActivity activity;
 
-   public FavoritesLoader(HomeActivity activity, e_2 completion) {
+   public FavoritesLoader(HomeActivity activity, Continuation completion) {
       super(2, completion);
       this.activity = activity;
    }
@@ -23,11 +25,11 @@ public final class FavoritesLoader extends i_2 implements p_2 {
    @Override
    public final Object invokeSuspend(Object result) {
       SharedUtils.throwOnFailure(result);
-      return a6.l_2.y0(MyListStore.getFavorites(this.activity), 30);
+      return CollectionsKt.take(MyListStore.getFavorites(this.activity), 30);
    }
 
    @Override
-   public final e_2 create(Object value, e_2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       return new FavoritesLoader(this.activity, completion);
    }
 
@@ -35,7 +37,7 @@ public final class FavoritesLoader extends i_2 implements p_2 {
     * Each run builds a fresh instance, so no state carries over between runs.
     */
    @Override
-   public final Object c(Object scope, Object completion) {
-      return ((FavoritesLoader) this.create(scope, (e_2) completion)).invokeSuspend(z5.j_2.a);
+   public final Object invoke(Object scope, Object completion) {
+      return ((FavoritesLoader) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 }

@@ -2,10 +2,11 @@ package app.home;
 
 import com.renlavex.tv.ui.home.HomeActivity;
 
-import d6.e_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.util.SharedUtils;
-import f6.i_2;
-import k6.p_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -13,12 +14,12 @@ import java.util.List;
  * Builds search rows from the given items for the given category. The list and category are held
  * as given and passed on unchanged.
  */
-public final class FilteredListLoader extends i_2 implements p_2 {
+public final class FilteredListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String category;
    public final HomeActivity activity;
    public final List items;
 
-   public FilteredListLoader(HomeActivity activity, List items, String category, e_2 completion) {
+   public FilteredListLoader(HomeActivity activity, List items, String category, Continuation completion) {
       super(2, completion);
       this.activity = activity;
       this.items = items;
@@ -35,13 +36,13 @@ public final class FilteredListLoader extends i_2 implements p_2 {
    }
 
    @Override
-   public final e_2 create(Object value, e_2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       // Passes the same items and category on, so every run works on the same list.
       return new FilteredListLoader(this.activity, this.items, this.category, completion);
    }
 
    @Override
-   public final Object c(Object scope, Object completion) {
-      return ((FilteredListLoader) this.create(scope, (e_2) completion)).invokeSuspend(z5.j_2.a);
+   public final Object invoke(Object scope, Object completion) {
+      return ((FilteredListLoader) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 }

@@ -3,17 +3,17 @@ package app.home;
 import com.renlavex.tv.ui.home.HomeActivity;
 
 import app.browse.ContentItem;
-import core.UnitValue;
-import coroutines.Continuation;
-import functions.BiCallback;
-import suspend.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.util.SharedUtils;
 
 /**
  * Two-argument coroutine body that runs fillHeroDetails for the stored activity and item. create
  * copies both into a new instance for each call.
  */
-public final class HomeContentLoadJob extends SuspendLambda implements BiCallback {
+public final class HomeContentLoadJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ContentItem item;
 
@@ -28,7 +28,7 @@ public final class HomeContentLoadJob extends SuspendLambda implements BiCallbac
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Builds a new job for every call and starts it with Unit as the initial result.
-        return ((HomeContentLoadJob) create(scope, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((HomeContentLoadJob) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

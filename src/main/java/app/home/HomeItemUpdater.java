@@ -1,17 +1,16 @@
 package app.home;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.renlavex.kouddy.mobile.R;
 import com.renlavex.tv.ui.home.HomeActivity;
 
 import app.browse.ContentItem;
 import browse.ImageLoadListener;
 import app.browse.TopCropTransformation;
-import collections.ArrayUtils;
-import collections.ListUtils;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import kotlin.collections.CollectionsKt;
 import databinding.HomeBinding;
-import transitions.FadeTransitions;
 import app.util.KotlinChecks;
 
 import java.util.Set;
@@ -62,13 +61,13 @@ public final class HomeItemUpdater implements Runnable {
                         throw null;
                     }
                     homeBinding2.heroLogo.setVisibility(0);
-                    m_2 request = ((m_2) b_2.b(homeActivity).c(homeActivity).n(titleLogo).j(Integer.MIN_VALUE, Integer.MIN_VALUE)).B(new ImageLoadListener(homeActivity, contentItem, 3));
+                    RequestBuilder request = ((RequestBuilder) Glide.with(homeActivity).load(titleLogo).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).listener(new ImageLoadListener(homeActivity, contentItem, 3));
                     HomeBinding homeBinding3 = homeActivity.binding;
                     if (homeBinding3 == null) {
                         KotlinChecks.throwUninitializedProperty("b");
                         throw null;
                     }
-                    request.z(homeBinding3.heroLogo);
+                    request.into(homeBinding3.heroLogo);
                 } else {
                     HomeBinding homeBinding4 = homeActivity.binding;
                     if (homeBinding4 == null) {
@@ -114,7 +113,7 @@ public final class HomeItemUpdater implements Runnable {
                     if (genre.length() <= 0) {
                         genre = null;
                     }
-                    meta = ListUtils.joinToString(ArrayUtils.listOfNotNull(new String[]{year, ratingText, genre}), " | ", null, null, null, 62);
+                    meta = CollectionsKt.joinToString(CollectionsKt.listOfNotNull(new String[]{year, ratingText, genre}), " | ", "", "", -1, "...", null);
                 }
                 homeBinding7.heroMeta.setText(meta);
                 HomeBinding homeBinding8 = homeActivity.binding;
@@ -159,13 +158,13 @@ public final class HomeItemUpdater implements Runnable {
                 }
                 if (backdrop.length() > 0) {
                     // The image is top-cropped and cross-faded over 300 ms.
-                    m_2 request = ((m_2) b_2.b(homeActivity).c(homeActivity).n(backdrop).s(new TopCropTransformation(), true)).D(FadeTransitions.crossFade(300));
+                    RequestBuilder request = ((RequestBuilder) Glide.with(homeActivity).load(backdrop).transform(new TopCropTransformation())).transition(DrawableTransitionOptions.withCrossFade(300));
                     HomeBinding homeBinding10 = homeActivity.binding;
                     if (homeBinding10 == null) {
                         KotlinChecks.throwUninitializedProperty("b");
                         throw null;
                     }
-                    request.z(homeBinding10.heroBackdrop);
+                    request.into(homeBinding10.heroBackdrop);
                     return;
                 }
                 HomeBinding homeBinding11 = homeActivity.binding;

@@ -3,9 +3,9 @@ package app.home;
 import com.renlavex.tv.ui.home.HomeActivity;
 
 import browse.ContentRow;
-import core.UnitValue;
-import functions.Callback;
-import lambdas.FunctionBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.util.KotlinChecks;
 
 /**
@@ -13,7 +13,7 @@ import app.util.KotlinChecks;
  * favoritesRow. The inner switch repeats the same choice in both outer branches. A null row throws
  * before anything is stored.
  */
-public final class HomeSlotSetter extends FunctionBase implements Callback {
+public final class HomeSlotSetter extends Lambda implements Function1 {
 
     public final HomeActivity activity;
     public final int action;
@@ -26,7 +26,7 @@ public final class HomeSlotSetter extends FunctionBase implements Callback {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         HomeActivity homeActivity = this.activity;
         int action = this.action;
         ContentRow contentRow = (ContentRow) obj;

@@ -8,6 +8,9 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Set;
 
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.text.StringsKt;
+
 /**
  * The kind picks the rule. For kinds 0 to 3 the source must be a Comparator of ContentItem, and
  * for any other kind it must be a Set of String keywords. A wrong source type fails with a
@@ -30,7 +33,7 @@ public final class ItemComparator implements Comparator {
          case 0: {
             // Ties go to the most recently added item
             int compare = ((Comparator) source).compare(first, second);
-            return compare == 0 ? s3.b_2.f(Long.valueOf(((ContentItem) second).added), Long.valueOf(((ContentItem) first).added)) : compare;
+            return compare == 0 ? ComparisonsKt.compareValues(Long.valueOf(((ContentItem) second).added), Long.valueOf(((ContentItem) first).added)) : compare;
          }
          case 1: {
             // Ties go to the higher rating
@@ -38,10 +41,10 @@ public final class ItemComparator implements Comparator {
             if (compare == 0) {
                // A null rating result counts as 0.0, so items without a rating sort like
                // zero-rated ones.
-               Double secondRating = r6.i_2.R(((ContentItem) second).rating);
+               Double secondRating = StringsKt.toDoubleOrNull(((ContentItem) second).rating);
                Double secondValue = secondRating == null ? Double.valueOf(0.0) : secondRating;
-               Double firstRating = r6.i_2.R(((ContentItem) first).rating);
-               compare = s3.b_2.f(secondValue, firstRating == null ? Double.valueOf(0.0) : firstRating);
+               Double firstRating = StringsKt.toDoubleOrNull(((ContentItem) first).rating);
+               compare = ComparisonsKt.compareValues(secondValue, firstRating == null ? Double.valueOf(0.0) : firstRating);
             }
 
             return compare;
@@ -50,11 +53,11 @@ public final class ItemComparator implements Comparator {
          // with the arguments swapped.
          case 2: {
             int compare = ((Comparator) source).compare(first, second);
-            return compare == 0 ? s3.b_2.f(Long.valueOf(((ContentItem) second).added), Long.valueOf(((ContentItem) first).added)) : compare;
+            return compare == 0 ? ComparisonsKt.compareValues(Long.valueOf(((ContentItem) second).added), Long.valueOf(((ContentItem) first).added)) : compare;
          }
          case 3: {
             int compare = ((Comparator) source).compare(first, second);
-            return compare == 0 ? s3.b_2.f(Long.valueOf(((ContentItem) second).added), Long.valueOf(((ContentItem) first).added)) : compare;
+            return compare == 0 ? ComparisonsKt.compareValues(Long.valueOf(((ContentItem) second).added), Long.valueOf(((ContentItem) first).added)) : compare;
          }
          default: {
             // Items matching more keywords in genre and name come first
@@ -75,7 +78,7 @@ public final class ItemComparator implements Comparator {
                while (iterator.hasNext()) {
                   // Each keyword counts at most once per item. A count that wraps below zero
                   // throws instead of giving a wrong order.
-                  if (r6.k_2.V(secondText, (String) iterator.next()) && ++secondMatches < 0) {
+                  if (StringsKt.contains(secondText, (String) iterator.next(), false) && ++secondMatches < 0) {
                      throw new ArithmeticException("Count overflow has happened.");
                   }
                }
@@ -87,14 +90,14 @@ public final class ItemComparator implements Comparator {
             if (!isCollection || !keywords.isEmpty()) {
                Iterator iterator = keywords.iterator();
                while (iterator.hasNext()) {
-                  if (r6.k_2.V(firstText, (String) iterator.next()) && ++firstMatches < 0) {
+                  if (StringsKt.contains(firstText, (String) iterator.next(), false) && ++firstMatches < 0) {
                      throw new ArithmeticException("Count overflow has happened.");
                   }
                }
             }
 
             // The second count comes first, so the item with more matches sorts earlier.
-            return s3.b_2.f(secondCount, firstMatches);
+            return ComparisonsKt.compareValues(secondCount, firstMatches);
          }
       }
    }

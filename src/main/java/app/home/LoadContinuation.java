@@ -2,19 +2,19 @@ package app.home;
 
 import com.renlavex.tv.ui.home.HomeActivity;
 
-import d6.e_2;
-import f6.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state and result for re-entering HomeActivity.loadRowsSuspend with this activity.
  */
-public final class LoadContinuation extends c_2 {
+public final class LoadContinuation extends ContinuationImpl {
    public int state;
    public final HomeActivity activity;
    public Object result;
    public int label;
 
-   public LoadContinuation(HomeActivity activity, e_2 completion) {
+   public LoadContinuation(HomeActivity activity, Continuation completion) {
       super(completion);
       this.activity = activity;
    }

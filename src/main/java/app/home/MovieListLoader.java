@@ -2,21 +2,22 @@ package app.home;
 
 import com.renlavex.tv.ui.home.HomeActivity;
 
-import d6.e_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.util.SharedUtils;
-import f6.i_2;
-import k6.p_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
 /**
  * Builds search rows from the given items with the category fixed to "movie".
  */
-public final class MovieListLoader extends i_2 implements p_2 {
+public final class MovieListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
    public final HomeActivity activity;
    public final List items;
 
-   public MovieListLoader(HomeActivity activity, List items, e_2 completion) {
+   public MovieListLoader(HomeActivity activity, List items, Continuation completion) {
       super(2, completion);
       this.activity = activity;
       this.items = items;
@@ -29,13 +30,13 @@ public final class MovieListLoader extends i_2 implements p_2 {
    }
 
    @Override
-   public final e_2 create(Object value, e_2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       // Passes the same item list on, so every run works on the same input.
       return new MovieListLoader(this.activity, this.items, completion);
    }
 
    @Override
-   public final Object c(Object scope, Object completion) {
-      return ((MovieListLoader) this.create(scope, (e_2) completion)).invokeSuspend(z5.j_2.a);
+   public final Object invoke(Object scope, Object completion) {
+      return ((MovieListLoader) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 }

@@ -4,18 +4,19 @@ import com.renlavex.tv.ui.home.HomeActivity;
 
 import watch.ContinueWatchingStore;
 
-import d6.e_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.util.SharedUtils;
-import f6.i_2;
-import k6.p_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Returns the continue-watching entries of type "movie" for the activity.
  */
-public final class MovieLoader extends i_2 implements p_2 {
+public final class MovieLoader extends SuspendLambda implements Function2<Object, Object, Object> {
    public final HomeActivity activity;
 
-   public MovieLoader(HomeActivity activity, e_2 completion) {
+   public MovieLoader(HomeActivity activity, Continuation completion) {
       super(2, completion);
       this.activity = activity;
    }
@@ -27,7 +28,7 @@ public final class MovieLoader extends i_2 implements p_2 {
    }
 
    @Override
-   public final e_2 create(Object value, e_2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       return new MovieLoader(this.activity, completion);
    }
 
@@ -35,7 +36,7 @@ public final class MovieLoader extends i_2 implements p_2 {
     * Each run builds a fresh instance, so no state carries over between runs.
     */
    @Override
-   public final Object c(Object scope, Object completion) {
-      return ((MovieLoader) this.create(scope, (e_2) completion)).invokeSuspend(z5.j_2.a);
+   public final Object invoke(Object scope, Object completion) {
+      return ((MovieLoader) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 }

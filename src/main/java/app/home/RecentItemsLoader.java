@@ -4,18 +4,20 @@ import com.renlavex.tv.ui.home.HomeActivity;
 
 import app.util.MyListStore;
 
-import d6.e_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 import app.util.SharedUtils;
-import f6.i_2;
-import k6.p_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Despite the name, this reads favorites from MyListStore, the same as FavoritesLoader, with 30.
  */
-public final class RecentItemsLoader extends i_2 implements p_2 {
+public final class RecentItemsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
    public final HomeActivity activity;
 
-   public RecentItemsLoader(HomeActivity activity, e_2 completion) {
+   public RecentItemsLoader(HomeActivity activity, Continuation completion) {
       super(2, completion);
       this.activity = activity;
    }
@@ -23,16 +25,16 @@ public final class RecentItemsLoader extends i_2 implements p_2 {
    @Override
    public final Object invokeSuspend(Object result) {
       SharedUtils.throwOnFailure(result);
-      return a6.l_2.y0(MyListStore.getFavorites(this.activity), 30);
+      return CollectionsKt.take(MyListStore.getFavorites(this.activity), 30);
    }
 
    @Override
-   public final e_2 create(Object value, e_2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       return new RecentItemsLoader(this.activity, completion);
    }
 
    @Override
-   public final Object c(Object scope, Object completion) {
-      return ((RecentItemsLoader) this.create(scope, (e_2) completion)).invokeSuspend(z5.j_2.a);
+   public final Object invoke(Object scope, Object completion) {
+      return ((RecentItemsLoader) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 }

@@ -7,12 +7,16 @@ import app.browse.Channel;
 import app.browse.ChannelCategorizer;
 import app.browse.ContentItem;
 import app.browse.LiveTvCache;
-import app.json.JsonFieldResolver;
 
-import d6.e_2;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import app.util.KotlinChecks;
 import app.util.SharedUtils;
-import f6.i_2;
-import k6.p_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,10 +29,10 @@ import java.util.List;
  * Builds the live-TV row from the saved "recent_live" list. If that list gives no items, it falls
  * back to the single "last_live" entry.
  */
-public final class RecentLiveLoader extends i_2 implements p_2 {
+public final class RecentLiveLoader extends SuspendLambda implements Function2<Object, Object, Object> {
    public final HomeActivity activity;
 
-   public RecentLiveLoader(HomeActivity activity, e_2 completion) {
+   public RecentLiveLoader(HomeActivity activity, Continuation completion) {
       super(2, completion);
       this.activity = activity;
    }
@@ -53,7 +57,7 @@ public final class RecentLiveLoader extends i_2 implements p_2 {
 
       // If parsing threw, the catch result is checked here. Anything that yields no array falls
       // back to an empty one, so bad stored text gives no rows instead of an error.
-      JSONArray array = (JSONArray) (parsed instanceof z5.e_2 ? null : parsed);
+      JSONArray array = (JSONArray) (parsed instanceof Result.Failure ? null : parsed);
       if (array == null) {
          array = new JSONArray();
       }
@@ -67,7 +71,7 @@ public final class RecentLiveLoader extends i_2 implements p_2 {
          if (entry != null) {
             String url = entry.optString("url");
             // Entries without a usable url are skipped, because the url is what gets played.
-            if (!r6.k_2.e0(url)) {
+            if (!StringsKt.isBlank(url)) {
                String streamId = entry.optString("streamId");
                // An empty streamId makes the url serve as the item id.
                String id = streamId.length() == 0 ? url : streamId;
@@ -76,7 +80,9 @@ public final class RecentLiveLoader extends i_2 implements p_2 {
                // A blank name is shown as "Canal en vivo" before it is cleaned and formatted.
                String displayName = ChannelCategorizer.formatName(ChannelCategorizer.cleanName(name.length() != 0 ? name : "Canal en vivo"));
                String logoUrl = entry.optString("logoUrl");
-               String categoryId = JsonFieldResolver.optCheckedString("optString(...)", logoUrl, entry, "categoryId", "optString(...)");
+               KotlinChecks.checkNotNullExpressionValue("optString(...)", logoUrl);
+               String categoryId = entry.optString("categoryId");
+               KotlinChecks.checkNotNullExpressionValue("optString(...)", categoryId);
                // Subtracting the index keeps the stored order when sorting by newest first. For
                // example, entry 0 gets now and entry 2 gets now - 2.
                out.add(new ContentItem(id, rawStreamId, "", "live", displayName, logoUrl, categoryId, "", System.currentTimeMillis() - (long) i, null, null, null, url, 0L, 0L, 1039872));
@@ -84,7 +90,7 @@ public final class RecentLiveLoader extends i_2 implements p_2 {
          }
       }
 
-      List empty = a6.n_2.m;
+      List empty = CollectionsKt.emptyList();
       // Without a recent list, fall back to the last played channel
       if (out.isEmpty()) {
          String lastLiveJson = activity.getSharedPreferences("kouddy_prefs", 0).getString("last_live", "");
@@ -99,11 +105,11 @@ public final class RecentLiveLoader extends i_2 implements p_2 {
             parsedLast = SharedUtils.wrapFailure(e);
          }
 
-         JSONObject last = (JSONObject) (parsedLast instanceof z5.e_2 ? null : parsedLast);
+         JSONObject last = (JSONObject) (parsedLast instanceof Result.Failure ? null : parsedLast);
          if (last != null) {
             String url = last.optString("url");
             // A last entry without a url gives no items, as does unparsable text.
-            if (r6.k_2.e0(url)) {
+            if (StringsKt.isBlank(url)) {
                items = empty;
             } else {
                String streamId = last.optString("streamId");
@@ -112,7 +118,9 @@ public final class RecentLiveLoader extends i_2 implements p_2 {
                String name = last.optString("name");
                String displayName = ChannelCategorizer.formatName(ChannelCategorizer.cleanName(name.length() != 0 ? name : "Canal en vivo"));
                String logoUrl = last.optString("logoUrl");
-               String categoryId = JsonFieldResolver.optCheckedString("optString(...)", logoUrl, last, "categoryId", "optString(...)");
+               KotlinChecks.checkNotNullExpressionValue("optString(...)", logoUrl);
+               String categoryId = last.optString("categoryId");
+               KotlinChecks.checkNotNullExpressionValue("optString(...)", categoryId);
                items = SharedUtils.singletonListOf(new ContentItem(id, rawStreamId, "", "live", displayName, logoUrl, categoryId, "", System.currentTimeMillis(), null, null, null, url, 0L, 0L, 1039872));
             }
          } else {
@@ -124,11 +132,11 @@ public final class RecentLiveLoader extends i_2 implements p_2 {
       if (!items.isEmpty()) {
          // Without fresh cached categories the items are used unchanged, and nothing is merged.
          if (!LiveTvCache.hasFreshCategories(activity)) {
-            rows = a6.l_2.y0(items, 30);
+            rows = CollectionsKt.take(items, 30);
          } else {
             // Index cached channels by id and by url
             LinkedHashMap channels = new LinkedHashMap();
-            for (Category category : (List<Category>) a6.l_2.y0(LiveTvCache.categories, 4)) {
+            for (Category category : (List<Category>) CollectionsKt.take(LiveTvCache.categories, 4)) {
                List found = LiveTvCache.getChannels(activity, category.id, false);
                if (found == null) {
                   continue;
@@ -140,7 +148,7 @@ public final class RecentLiveLoader extends i_2 implements p_2 {
                }
             }
 
-            ArrayList merged = new ArrayList(a6.i_2.n0(items, 10));
+            ArrayList merged = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
             for (ContentItem item : (Iterable<ContentItem>) items) {
                Channel channel = (Channel) channels.get(item.streamId);
                if (channel == null) {
@@ -168,7 +176,7 @@ public final class RecentLiveLoader extends i_2 implements p_2 {
                merged.add(item);
             }
 
-            rows = a6.l_2.y0(merged, 30);
+            rows = CollectionsKt.take(merged, 30);
          }
       }
 
@@ -176,12 +184,12 @@ public final class RecentLiveLoader extends i_2 implements p_2 {
    }
 
    @Override
-   public final e_2 create(Object value, e_2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       return new RecentLiveLoader(this.activity, completion);
    }
 
    @Override
-   public final Object c(Object scope, Object completion) {
-      return ((RecentLiveLoader) this.create(scope, (e_2) completion)).invokeSuspend(z5.j_2.a);
+   public final Object invoke(Object scope, Object completion) {
+      return ((RecentLiveLoader) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 }

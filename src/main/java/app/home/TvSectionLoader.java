@@ -4,20 +4,21 @@ import com.renlavex.tv.ui.home.HomeActivity;
 
 import app.browse.TmdbClient;
 
-import d6.e_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.util.SharedUtils;
 import app.util.KotlinChecks;
-import f6.i_2;
-import k6.p_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Picks the TV list to fetch from the section. Only "popular" and "tv" kids lists are requested.
  */
-public final class TvSectionLoader extends i_2 implements p_2 {
+public final class TvSectionLoader extends SuspendLambda implements Function2<Object, Object, Object> {
    public final HomeActivity activity;
    public final String section;
 
-   public TvSectionLoader(HomeActivity activity, String section, e_2 completion) {
+   public TvSectionLoader(HomeActivity activity, String section, Continuation completion) {
       super(2, completion);
       this.activity = activity;
       this.section = section;
@@ -32,12 +33,12 @@ public final class TvSectionLoader extends i_2 implements p_2 {
    }
 
    @Override
-   public final e_2 create(Object value, e_2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       return new TvSectionLoader(this.activity, this.section, completion);
    }
 
    @Override
-   public final Object c(Object scope, Object completion) {
-      return ((TvSectionLoader) this.create(scope, (e_2) completion)).invokeSuspend(z5.j_2.a);
+   public final Object invoke(Object scope, Object completion) {
+      return ((TvSectionLoader) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 }

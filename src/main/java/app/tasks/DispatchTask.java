@@ -20,8 +20,11 @@ import androidx.media3.common.util.NetworkTypeObserver;
 import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
+import androidx.profileinstaller.ProfileInstaller;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.renlavex.kouddy.mobile.R;
 import com.renlavex.tv.ui.browse.BrowseActivity;
@@ -35,34 +38,22 @@ import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
-import fonts.TypefaceCallback;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.browse.ActionClickListener;
 import app.browse.ContentItem;
 import app.browse.LogoLoadListener;
 import app.browse.TopCropTransformation;
-import collections.ArrayUtils;
-import collections.ListUtils;
-import components.DeferredProvider;
-import components.LazyProviderSet;
-import concurrent.PendingResult;
-import concurrent.ResultSink;
-import executors.PriorityThreadFactory;
-import executors.TaskFuture;
-import futures.BaseFuture;
-import handlers.AsyncHandlers;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 import images.ImageUrls;
-import inject.DeferredHandler;
-import inject.Provider;
-import logging.LogTags;
-import priority.SendPriority;
-import sending.UrgentSender;
-import sync.LatchHolder;
-import transitions.FadeTransitions;
-import transport.DefaultTransport;
-import transport.SendContext;
-import transport.SendRuntime;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import update.UpdateInfo;
 import views.LoadingViews;
 
@@ -88,144 +79,45 @@ public final class DispatchTask implements Runnable {
     @Override
     public final void run() {
         switch (code) {
-            case 0:
-                SerialRunner serialRunner = (SerialRunner) target;
-                Runnable runnable = (Runnable) payload;
-                try {
-                    runnable.run();
-                    return;
-                } finally {
-                    // This is in finally so the next queued task still starts when the runnable
-                    // throws. The exception still propagates to the caller.
-                    serialRunner.runNext();
-                }
             case 1:
-                ((TypefaceCallback) target).onTypefaceReady((Typeface) payload);
-                return;
-            case 2:
-                SimpleBasePlayer simpleBasePlayer = (SimpleBasePlayer) target;
-                PendingResult pendingResult = (PendingResult) payload;
-                SimpleBasePlayer.d0(simpleBasePlayer, pendingResult);
+                ((ResourcesCompat.FontCallback) target).onFontRetrieved((Typeface) payload);
                 return;
             case 3:
                 NetworkTypeObserver networkTypeObserver = (NetworkTypeObserver) target;
                 NetworkTypeObserver.Listener listener = (NetworkTypeObserver.Listener) payload;
-                NetworkTypeObserver.a(networkTypeObserver, listener);
+                listener.onNetworkTypeChanged(networkTypeObserver.getNetworkType());
                 return;
             case 4:
-                ResultSink resultSink = (ResultSink) target;
-                PendingResult pendingResult2 = (PendingResult) payload;
-                Util.c(resultSink, pendingResult2);
+                SettableFuture resultSink = (SettableFuture) target;
+                ListenableFuture pendingResult2 = (ListenableFuture) payload;
+                // A cancelled output future cancels the input future it was transformed from.
+                if (resultSink.isCancelled()) {
+                    pendingResult2.cancel(false);
+                }
                 return;
             case 5:
                 AudioRendererEventListener.EventDispatcher eventDispatcher = (AudioRendererEventListener.EventDispatcher) target;
                 String decoderName = (String) payload;
-                AudioRendererEventListener.EventDispatcher.f(eventDispatcher, decoderName);
-                return;
-            case 6:
-                SphericalGLSurfaceView sphericalGLSurfaceView = (SphericalGLSurfaceView) target;
-                SurfaceTexture surfaceTexture = (SurfaceTexture) payload;
-                SphericalGLSurfaceView.b(sphericalGLSurfaceView, surfaceTexture);
+                eventDispatcher.decoderReleased(decoderName);
                 return;
             case 7:
                 ProfileInstallerInitializer profileInstallerInitializer = (ProfileInstallerInitializer) target;
                 Context context = (Context) payload;
                 // The handler is bound to the main looper. On API 28 and above it comes from
-                // AsyncHandlers.create, and below that it is a plain Handler.
-                Handler handler = Build.VERSION.SDK_INT >= 28 ? AsyncHandlers.create(Looper.getMainLooper())
+                // Handler.createAsync, and below that it is a plain Handler.
+                Handler handler = Build.VERSION.SDK_INT >= 28 ? Handler.createAsync(Looper.getMainLooper())
                         : new Handler(Looper.getMainLooper());
                 // Math.max(1000, 1) is 1000, so nextInt falls in 0..999. Adding the 5000 ms base
                 // gives a delay between 5000 and 5999 ms.
                 int nextInt = new Random().nextInt(Math.max(1000, 1));
                 long j = 5000;
-                ContextTask contextTask = new ContextTask(context, 1);
+                // The profile is written on a background thread, as ProfileInstaller requires.
+                Runnable contextTask = () -> new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>())
+                        .execute(() -> ProfileInstaller.writeProfile(context));
                 handler.postDelayed(contextTask, nextInt + j);
                 return;
             case 8:
                 ((JobInfoSchedulerService) target).jobFinished((JobParameters) payload, false);
-                return;
-            case 9:
-                DeferredProvider deferredProvider = (DeferredProvider) target;
-                Provider provider = (Provider) payload;
-                // A second provide fails here. The check reads delegate before the lock is taken.
-                if (deferredProvider.delegate != DeferredProvider.EMPTY) {
-                    throw new IllegalStateException("provide() can be called only once.");
-                }
-                DeferredHandler pendingHandler;
-                // The handler is taken and cleared together with the delegate assignment, so a
-                // handler registered before this point is handed exactly this provider. It is
-                // invoked after the lock is released.
-                synchronized (deferredProvider) {
-                    pendingHandler = deferredProvider.handler;
-                    deferredProvider.handler = null;
-                    deferredProvider.delegate = provider;
-                }
-                pendingHandler.handle(provider);
-                return;
-            case 10:
-                LazyProviderSet lazyProviderSet = (LazyProviderSet) target;
-                Provider provider2 = (Provider) payload;
-                Object value = provider2;
-                synchronized (lazyProviderSet) {
-                    Set set = lazyProviderSet.values;
-                    // Once the values set exists, the provider is resolved right away, inside the
-                    // lock, and its result is stored. Before that, the provider itself is queued
-                    // in providers.
-                    if (set != null) {
-                        value = provider2.get();
-                    } else {
-                        set = lazyProviderSet.providers;
-                    }
-                    set.add(value);
-                }
-                return;
-            case 12:
-                PriorityThreadFactory threadFactory = (PriorityThreadFactory) target;
-                Runnable runnable2 = (Runnable) payload;
-                // The priority and the StrictMode policy are applied to the thread running this
-                // task, before the wrapped runnable starts.
-                Process.setThreadPriority(threadFactory.priority);
-                StrictMode.ThreadPolicy threadPolicy = threadFactory.threadPolicy;
-                if (threadPolicy != null) {
-                    StrictMode.setThreadPolicy(threadPolicy);
-                }
-                runnable2.run();
-                return;
-            case 13:
-                Callable callable = (Callable) target;
-                LatchHolder latchHolder = (LatchHolder) payload;
-                try {
-                    // An Exception thrown by call() completes the future exceptionally. Only
-                    // Exception is caught here.
-                    Object result = callable.call();
-                    BaseFuture future = (TaskFuture) latchHolder.future;
-                    future.set(result);
-                    return;
-                } catch (Exception e) {
-                    BaseFuture failedFuture = (TaskFuture) latchHolder.future;
-                    failedFuture.setException(e);
-                    return;
-                }
-            case 14:
-                UrgentSender sender = (UrgentSender) target;
-                CountDownLatch countDownLatch = (CountDownLatch) payload;
-                try {
-                    DefaultTransport defaultTransport = sender.transport;
-                    SendPriority sendPriority = SendPriority.HIGHEST;
-                    // The declared type already matches, so this test fails only when transport is
-                    // null. That case is logged at warning level and skipped.
-                    if (defaultTransport instanceof DefaultTransport) {
-                        SendContext sendContext = defaultTransport.transportContext.withPriority(sendPriority);
-                        SendRuntime.getInstance().uploader.upload(sendContext, 1);
-                    } else {
-                        String tag = LogTags.tag("ForcedSender");
-                        if (Log.isLoggable(tag, 5)) {
-                            Log.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", defaultTransport));
-                        }
-                    }
-                } catch (SQLException unused6) {
-                }
-                countDownLatch.countDown();
                 return;
             case 15:
                 BrowseActivity navBrowseActivity = (BrowseActivity) target;
@@ -253,10 +145,10 @@ public final class DispatchTask implements Runnable {
                 if (logoUrl.length() > 0) {
                     mobileBrowseActivity.binding.primaryText.setVisibility(8);
                     mobileBrowseActivity.binding.logoImage.setVisibility(0);
-                    com.bumptech.glide.m_2 logoRequest = ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.b(mobileBrowseActivity)
-                            .c(mobileBrowseActivity).n(logoUrl)
-                            .j(Integer.MIN_VALUE, Integer.MIN_VALUE)).B(new LogoLoadListener(mobileBrowseActivity, contentItem, 4));
-                    logoRequest.z(mobileBrowseActivity.binding.logoImage);
+                    RequestBuilder logoRequest = ((RequestBuilder) Glide.with(mobileBrowseActivity)
+                            .load(logoUrl)
+                            .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).listener(new LogoLoadListener(mobileBrowseActivity, contentItem, 4));
+                    logoRequest.into(mobileBrowseActivity.binding.logoImage);
                 } else {
                     mobileBrowseActivity.binding.logoImage.setVisibility(8);
                     mobileBrowseActivity.binding.primaryText.setVisibility(0);
@@ -276,17 +168,17 @@ public final class DispatchTask implements Runnable {
                 metaParts[1] = rating != null ? rating.concat("/10") : null;
                 String genre = contentItem.genre;
                 metaParts[2] = genre.length() <= 0 ? null : genre;
-                String meta = ListUtils.joinToString(ArrayUtils.filterNotNull(metaParts), " | ", null, null, null, 62);
+                String meta = CollectionsKt.joinToString(ArraysKt.filterNotNull(metaParts), " | ", "", "", -1, "...", null);
                 mobileBrowseActivity.binding.infoText.setText(meta);
                 String backdropUrl = ImageUrls.pick(contentItem.backdropUrl, contentItem.posterUrl);
                 // With no usable URL, the placeholder is set directly. A non-empty URL uses the
                 // placeholder while loading, then fades in over 250 ms.
                 if (backdropUrl.length() > 0) {
-                    com.bumptech.glide.m_2 backdropRequest = ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2
-                            .b(mobileBrowseActivity).c(mobileBrowseActivity).n(backdropUrl)
-                            .k(R.drawable.bg_thumbnail_placeholder)).e()).s(new TopCropTransformation(), true))
-                            .D(FadeTransitions.withDuration(250));
-                    backdropRequest.z(mobileBrowseActivity.binding.backdropImage);
+                    RequestBuilder backdropRequest = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide
+                            .with(mobileBrowseActivity).load(backdropUrl)
+                            .placeholder(R.drawable.bg_thumbnail_placeholder)).centerCrop()).transform(new TopCropTransformation()))
+                            .transition(DrawableTransitionOptions.withCrossFade(250));
+                    backdropRequest.into(mobileBrowseActivity.binding.backdropImage);
                 } else {
                     mobileBrowseActivity.binding.backdropImage.setImageResource(R.drawable.bg_thumbnail_placeholder);
                 }
@@ -300,10 +192,10 @@ public final class DispatchTask implements Runnable {
                 if (logoUrl2.length() > 0) {
                     mobileHomeActivity.binding.homePrimaryText.setVisibility(8);
                     mobileHomeActivity.binding.logoImage.setVisibility(0);
-                    com.bumptech.glide.m_2 logoRequest2 = ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.b(mobileHomeActivity)
-                            .c(mobileHomeActivity).n(logoUrl2)
-                            .j(Integer.MIN_VALUE, Integer.MIN_VALUE)).B(new LogoLoadListener(mobileHomeActivity, contentItem2, 5));
-                    logoRequest2.z(mobileHomeActivity.binding.logoImage);
+                    RequestBuilder logoRequest2 = ((RequestBuilder) Glide.with(mobileHomeActivity)
+                            .load(logoUrl2)
+                            .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).listener(new LogoLoadListener(mobileHomeActivity, contentItem2, 5));
+                    logoRequest2.into(mobileHomeActivity.binding.logoImage);
                 } else {
                     mobileHomeActivity.binding.logoImage.setVisibility(8);
                     mobileHomeActivity.binding.homePrimaryText.setVisibility(0);
@@ -329,17 +221,17 @@ public final class DispatchTask implements Runnable {
                     metaParts2[1] = rating2 != null ? rating2.concat("/10") : null;
                     String genre2 = contentItem2.genre;
                     metaParts2[2] = genre2.length() <= 0 ? null : genre2;
-                    meta2 = ListUtils.joinToString(ArrayUtils.filterNotNull(metaParts2), " | ", null, null, null, 62);
+                    meta2 = CollectionsKt.joinToString(ArraysKt.filterNotNull(metaParts2), " | ", "", "", -1, "...", null);
                 }
                 mobileHomeActivity.binding.secondaryText.setText(meta2);
                 String backdropUrl2 = ImageUrls.pick(contentItem2.backdropUrl, contentItem2.posterUrl);
                 // Unlike the browse screen, this request sets no loading placeholder and fades
                 // over 300 ms.
                 if (backdropUrl2.length() > 0) {
-                    com.bumptech.glide.m_2 backdropRequest2 = ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.b(mobileHomeActivity)
-                            .c(mobileHomeActivity).n(backdropUrl2)
-                            .s(new TopCropTransformation(), true)).D(FadeTransitions.withDuration(300));
-                    backdropRequest2.z(mobileHomeActivity.binding.backdropImage);
+                    RequestBuilder backdropRequest2 = ((RequestBuilder) Glide.with(mobileHomeActivity)
+                            .load(backdropUrl2)
+                            .transform(new TopCropTransformation())).transition(DrawableTransitionOptions.withCrossFade(300));
+                    backdropRequest2.into(mobileHomeActivity.binding.backdropImage);
                 } else {
                     mobileHomeActivity.binding.backdropImage.setImageResource(R.drawable.bg_thumbnail_placeholder);
                 }
@@ -369,7 +261,7 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
                 return;
-            // This branch handles every code not matched above, including 11. Any such code needs
+            // This branch handles every other code (0, 2, 6, 9 to 14). Any such code needs
             // a SplashActivity target or it fails at the cast.
             default:
                 SplashActivity splashActivity = (SplashActivity) target;

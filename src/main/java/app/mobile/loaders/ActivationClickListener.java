@@ -3,6 +3,9 @@ package app.mobile.loaders;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import com.renlavex.tv.ui.mobile.MobileActivationActivity;
 
 import java.io.UnsupportedEncodingException;
@@ -47,12 +50,12 @@ public final class ActivationClickListener implements View.OnClickListener {
                     throw null;
                 }
                 ((TextView) detailBinding3.codeText).setText(mobileActivationActivity.activationCode);
-                com.bumptech.glide.m_2 request;
+                RequestBuilder request;
                 try {
                     // The activation link carrying the code is URL-encoded and passed as the data
                     // parameter of a 320x320 QR image request with margin 12. UTF-8 is always
                     // supported in Java, so the catch does not fire in practice.
-                    request = com.bumptech.glide.b_2.b(mobileActivationActivity).c(mobileActivationActivity).n("https://api.qrserver.com/v1/create-qr-code/?size=320x320&margin=12&data=" + URLEncoder.encode("https://streamhub.example/activar?code=" + mobileActivationActivity.activationCode, "UTF-8"));
+                    request = Glide.with(mobileActivationActivity).load(System.getProperty("kouddy.qrserver", "https://api.qrserver.com") + "/v1/create-qr-code/?size=320x320&margin=12&data=" + URLEncoder.encode("https://streamhub.example/activar?code=" + mobileActivationActivity.activationCode, "UTF-8"));
                 } catch (UnsupportedEncodingException e) {
                     // Written as a throw so the compiler treats request as assigned on every path
                     // that continues.
@@ -63,7 +66,7 @@ public final class ActivationClickListener implements View.OnClickListener {
                     KotlinChecks.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                request.z(detailBinding4.qrImage);
+                request.into(detailBinding4.qrImage);
                 DetailBinding detailBinding2 = mobileActivationActivity.binding;
                 if (detailBinding2 == null) {
                     KotlinChecks.throwUninitializedPropertyAccessException("b");

@@ -2,19 +2,19 @@ package app.mobile.loaders;
 
 import com.renlavex.tv.ui.mobile.MobileActivationActivity;
 
-import continuations.Continuation;
-import coroutines.SuspendBlock;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import device.DeviceStatus;
-import functions.TwoArgFunction;
-import net.StreamConfig;
-import scopes.CoroutineScope;
-import units.UnitValue;
+import kotlin.jvm.functions.Function2;
+import okhttp3.OkHttpClient;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 import app.util.SharedUtils;
 
 /**
  * Coroutine body that registers this device and returns whatever registerDevice returns.
  */
-public final class ActivationCodeLoader extends SuspendBlock implements TwoArgFunction {
+public final class ActivationCodeLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String code;
     public final MobileActivationActivity activity;
     public final String session;
@@ -28,7 +28,7 @@ public final class ActivationCodeLoader extends SuspendBlock implements TwoArgFu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ActivationCodeLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ActivationCodeLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class ActivationCodeLoader extends SuspendBlock implements TwoArgFu
     @Override
     public final Object invokeSuspend(Object obj) {
         SharedUtils.throwOnFailure(obj);
-        StreamConfig streamConfig = DeviceStatus.httpClient;
+        OkHttpClient streamConfig = DeviceStatus.httpClient;
         MobileActivationActivity mobileActivationActivity = this.activity;
         // Sends the constructor's code and session along with the activity's current
         // activationCode, the same value the QR link carries.

@@ -4,8 +4,8 @@ import android.content.Intent
 import app.browse.LiveTvPrefetch
 import app.browse.LiveTvPrefetch2
 import app.browse.XtreamApi
-import app.startup.getDeviceCode
-import app.startup.getDeviceId
+import app.startup.CommonUtilsKt.getDeviceCode
+import app.startup.CommonUtilsKt.getDeviceId
 import com.renlavex.tv.ui.mobile.MobileActivationActivity
 import com.renlavex.tv.ui.mobile.MobileHomeActivity
 import device.DeviceStatus

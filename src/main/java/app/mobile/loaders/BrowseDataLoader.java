@@ -3,19 +3,19 @@ package app.mobile.loaders;
 import com.renlavex.tv.ui.mobile.MobileBrowseActivity;
 
 import app.browse.XtreamApi;
-import continuations.Continuation;
-import coroutines.SuspendBlock;
-import functions.TwoArgFunction;
-import net.StreamConfig;
-import scopes.CoroutineScope;
-import units.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import okhttp3.OkHttpClient;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 import app.util.SharedUtils;
 
 /**
  * Coroutine body that loads credentials through XtreamApi for the browse screen and returns them
  * as its result.
  */
-public final class BrowseDataLoader extends SuspendBlock implements TwoArgFunction {
+public final class BrowseDataLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MobileBrowseActivity activity;
 
     public BrowseDataLoader(MobileBrowseActivity mobileBrowseActivity, Continuation continuation) {
@@ -25,7 +25,7 @@ public final class BrowseDataLoader extends SuspendBlock implements TwoArgFuncti
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((BrowseDataLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((BrowseDataLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class BrowseDataLoader extends SuspendBlock implements TwoArgFuncti
     @Override
     public final Object invokeSuspend(Object obj) {
         SharedUtils.throwOnFailure(obj);
-        StreamConfig streamConfig = XtreamApi.httpClient;
+        OkHttpClient streamConfig = XtreamApi.httpClient;
         // No state is kept between runs, so each invocation calls loadCredentials again with the
         // activity.
         return XtreamApi.loadCredentials(this.activity);

@@ -12,6 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renlavex.kouddy.mobile.R;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+
 import app.browse.CastMember;
 import app.browse.ItemDiffCallback2;
 import app.databinding.CastItemBinding;
@@ -42,7 +46,7 @@ public final class CastAdapter extends ListAdapter {
         // A non-empty photo URL is loaded into the image view. An empty one shows the placeholder
         // straight away, with no load started.
         if (photoUrl.length() > 0) {
-            ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(placeholderViewHolder.binding.root.getContext()).n(photoUrl).t(new y1.j_2())).k(R.drawable.bg_thumbnail_placeholder)).e()).z(imageView);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(placeholderViewHolder.binding.root.getContext()).load(photoUrl).transform(new CircleCrop())).placeholder(R.drawable.bg_thumbnail_placeholder)).centerCrop()).into(imageView);
         } else {
             // Rows are recycled, so without this a cast member with no photo would keep the
             // previous row's image.

@@ -7,8 +7,12 @@ import app.browse.ContentRow;
 
 import com.renlavex.tv.ui.mobile.MobileHomeActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 // MobileHomeActivity event methods
-public final class HomeActivityCallback extends l6.h_2 implements k6.l_2 {
+public final class HomeActivityCallback extends Lambda implements Function1 {
     public final int kind;
     public final MobileHomeActivity activity;
 
@@ -21,10 +25,10 @@ public final class HomeActivityCallback extends l6.h_2 implements k6.l_2 {
         super(1);
     }
 
-    @Override // k6.l_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i2 = this.kind;
-        z5.j_2 unitValue = z5.j_2.a;
+        Unit unitValue = Unit.INSTANCE;
         MobileHomeActivity mobileHomeActivity = this.activity;
         // Kind 0 always lands in rowSlot6 and kind 1 always in rowSlot7, because the inner switch
         // tests the same kind again.

@@ -5,13 +5,13 @@ import com.renlavex.tv.ui.mobile.MobileHomeActivity;
 import app.browse.ContentItem;
 import app.browse.TmdbClient;
 import app.browse.TmdbResult;
-import continuations.Continuation;
-import coroutines.SuspendBlock;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import format.TextJoiner;
-import functions.TwoArgFunction;
-import net.StreamConfig;
-import scopes.CoroutineScope;
-import units.UnitValue;
+import kotlin.jvm.functions.Function2;
+import okhttp3.OkHttpClient;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 import app.util.KotlinChecks;
 import app.util.SharedUtils;
 
@@ -19,7 +19,7 @@ import app.util.SharedUtils;
  * Fills missing metadata and artwork of a home-screen item from TMDB and returns the updated copy.
  * It returns the item unchanged when TMDB finds nothing.
  */
-public final class HomeItemEnricher extends SuspendBlock implements TwoArgFunction {
+public final class HomeItemEnricher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MobileHomeActivity activity;
     public final ContentItem item;
 
@@ -31,7 +31,7 @@ public final class HomeItemEnricher extends SuspendBlock implements TwoArgFuncti
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((HomeItemEnricher) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((HomeItemEnricher) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -87,10 +87,10 @@ public final class HomeItemEnricher extends SuspendBlock implements TwoArgFuncti
             TmdbResult tmdbResult;
             // A stored TMDB id gives a direct fetch, and otherwise the item's name is searched.
             if (tmdbId.length() > 0) {
-                StreamConfig streamConfig = TmdbClient.httpClient;
+                OkHttpClient streamConfig = TmdbClient.httpClient;
                 tmdbResult = TmdbClient.fetchById(mediaType, tmdbId);
             } else {
-                StreamConfig streamConfig2 = TmdbClient.httpClient;
+                OkHttpClient streamConfig2 = TmdbClient.httpClient;
                 tmdbResult = TmdbClient.searchByTitle(mediaType, contentItem.name);
             }
             // No TMDB match leaves the item as it was, empty fields included.

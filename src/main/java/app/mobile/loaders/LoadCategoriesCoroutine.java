@@ -3,7 +3,7 @@ package app.mobile.loaders;
 import com.renlavex.tv.ui.mobile.MobileCategoryActivity;
 
 import app.browse.XtreamApi;
-import app.net.StreamConfig;
+import okhttp3.OkHttpClient;
 import app.util.SharedUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that loads credentials for the category screen through XtreamApi.loadCredentials and
  * returns its result.
  */
-public final class LoadCategoriesCoroutine extends SuspendLambda implements Function2 {
+public final class LoadCategoriesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MobileCategoryActivity activity;
 
     public LoadCategoriesCoroutine(MobileCategoryActivity mobileCategoryActivity, Continuation continuation) {
@@ -27,7 +27,7 @@ public final class LoadCategoriesCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         // If the resumed result holds a failure, it is rethrown before any network work.
         SharedUtils.throwOnFailure(result);
-        StreamConfig streamConfig = XtreamApi.httpClient;
+        OkHttpClient streamConfig = XtreamApi.httpClient;
         return XtreamApi.loadCredentials(this.activity);
     }
 

@@ -4,7 +4,7 @@ import com.renlavex.tv.ui.mobile.MobileCategoryActivity;
 
 import app.browse.Credentials;
 import app.browse.XtreamApi;
-import app.net.StreamConfig;
+import okhttp3.OkHttpClient;
 import app.util.KotlinChecks;
 import app.util.SharedUtils;
 import kotlin.Unit;
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Loads the items of the activity's current category: series when the content type is "series",
  * VOD streams otherwise.
  */
-public final class LoadCategoryItemsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadCategoryItemsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MobileCategoryActivity activity;
     public final Credentials credentials;
 
@@ -37,10 +37,10 @@ public final class LoadCategoryItemsCoroutine extends SuspendLambda implements F
         // contentType and categoryId are read from the activity when the body runs, not when the
         // coroutine is created, so changes made in between are picked up.
         if (isSeries) {
-            StreamConfig streamConfig = XtreamApi.httpClient;
+            OkHttpClient streamConfig = XtreamApi.httpClient;
             return XtreamApi.getSeries(credentials, mobileCategoryActivity.categoryId);
         }
-        StreamConfig streamConfig2 = XtreamApi.httpClient;
+        OkHttpClient streamConfig2 = XtreamApi.httpClient;
         return XtreamApi.getVodStreams(credentials, mobileCategoryActivity.categoryId);
     }
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that hands the items and their type to MobileHomeActivity.enrichItems and returns
  * whatever that call returns.
  */
-public final class LoadHomeCategoryCoroutine extends SuspendLambda implements Function2 {
+public final class LoadHomeCategoryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MobileHomeActivity activity;
     public final List items;
     public final String type;

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Enriches home items with the type fixed to "movie". Otherwise it matches
  * LoadHomeCategoryCoroutine.
  */
-public final class LoadHomeMoviesCoroutine extends SuspendLambda implements Function2 {
+public final class LoadHomeMoviesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MobileHomeActivity activity;
     public final List items;
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Fetches a movie list from TmdbClient. An exact "popular" type gives the popular list, and any
  * other type gives the "kids" list.
  */
-public final class LoadMoviesCoroutine extends SuspendLambda implements Function2 {
+public final class LoadMoviesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MobileHomeActivity activity;
     public final String type;
 

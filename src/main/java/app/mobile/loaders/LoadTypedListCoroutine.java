@@ -1,7 +1,7 @@
 package app.mobile.loaders;
 
 import app.browse.TmdbClient;
-import app.net.StreamConfig;
+import okhttp3.OkHttpClient;
 import app.util.SharedUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Fetches the trending list for the given type from TmdbClient. It holds no activity, only the
  * type string.
  */
-public final class LoadTypedListCoroutine extends SuspendLambda implements Function2 {
+public final class LoadTypedListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String type;
 
     public LoadTypedListCoroutine(String type, Continuation continuation) {
@@ -25,7 +25,7 @@ public final class LoadTypedListCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         // If the resumed result holds a failure, it is rethrown before the fetch.
         SharedUtils.throwOnFailure(result);
-        StreamConfig streamConfig = TmdbClient.httpClient;
+        OkHttpClient streamConfig = TmdbClient.httpClient;
         return TmdbClient.fetchTrending(this.type);
     }
 

@@ -12,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renlavex.kouddy.mobile.R;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import app.browse.ActionClickListener;
 import app.browse.ActivityCallbacks;
 import app.browse.Category;
@@ -71,7 +74,7 @@ public final class MediaAdapter extends ListAdapter {
                 }
                 PosterItemBinding posterItemBinding = posterViewHolder.binding;
                 if (imageUrl.length() > 0) {
-                    ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(posterItemBinding.root.getContext()).n(imageUrl).k(R.drawable.bg_thumbnail_placeholder)).e()).z(posterItemBinding.poster);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(posterItemBinding.root.getContext()).load(imageUrl).placeholder(R.drawable.bg_thumbnail_placeholder)).centerCrop()).into(posterItemBinding.poster);
                 } else {
                     // Setting the placeholder explicitly clears an image left over from a recycled
                     // row.
@@ -95,7 +98,7 @@ public final class MediaAdapter extends ListAdapter {
                 }
                 PosterItemBinding posterItemBinding2 = bannerViewHolder.binding;
                 if (imageUrl2.length() > 0) {
-                    ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(posterItemBinding2.root.getContext()).n(imageUrl2).k(R.drawable.bg_thumbnail_placeholder)).e()).z(posterItemBinding2.poster);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(posterItemBinding2.root.getContext()).load(imageUrl2).placeholder(R.drawable.bg_thumbnail_placeholder)).centerCrop()).into(posterItemBinding2.poster);
                 } else {
                     // Setting the placeholder explicitly clears an image left over from a recycled
                     // row.

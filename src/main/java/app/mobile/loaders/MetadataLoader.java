@@ -2,18 +2,18 @@ package app.mobile.loaders;
 
 import app.browse.ContentItem;
 import app.browse.TmdbClient;
-import continuations.Continuation;
-import coroutines.SuspendBlock;
-import functions.TwoArgFunction;
-import net.StreamConfig;
-import scopes.CoroutineScope;
-import units.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import okhttp3.OkHttpClient;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 import app.util.SharedUtils;
 
 /**
  * Coroutine body that returns the TMDB result for one item, by id or by title.
  */
-public final class MetadataLoader extends SuspendBlock implements TwoArgFunction {
+public final class MetadataLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContentItem item;
     public final String type;
 
@@ -25,7 +25,7 @@ public final class MetadataLoader extends SuspendBlock implements TwoArgFunction
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((MetadataLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((MetadataLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -40,10 +40,10 @@ public final class MetadataLoader extends SuspendBlock implements TwoArgFunction
         // type reaches TMDB unchanged, so callers must pass the TMDB media type themselves. A
         // stored id takes precedence over a title search.
         if (contentItem.tmdbId.length() > 0) {
-            StreamConfig streamConfig = TmdbClient.httpClient;
+            OkHttpClient streamConfig = TmdbClient.httpClient;
             return TmdbClient.fetchById(this.type, contentItem.tmdbId);
         }
-        StreamConfig streamConfig2 = TmdbClient.httpClient;
+        OkHttpClient streamConfig2 = TmdbClient.httpClient;
         return TmdbClient.searchByTitle(this.type, contentItem.name);
     }
 }

@@ -3,13 +3,13 @@ package app.mobile.loaders;
 import app.browse.ContentItem;
 import app.browse.TmdbClient;
 import app.browse.TmdbResult;
-import continuations.Continuation;
-import coroutines.SuspendBlock;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import format.TextJoiner;
-import functions.TwoArgFunction;
-import net.StreamConfig;
-import scopes.CoroutineScope;
-import units.UnitValue;
+import kotlin.jvm.functions.Function2;
+import okhttp3.OkHttpClient;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 import app.util.KotlinChecks;
 import app.util.SharedUtils;
 
@@ -17,7 +17,7 @@ import app.util.SharedUtils;
  * Coroutine body that fills an item's empty metadata from TMDB. It returns the original item when
  * no match is found.
  */
-public final class MetadataMerger extends SuspendBlock implements TwoArgFunction {
+public final class MetadataMerger extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContentItem item;
 
     public MetadataMerger(ContentItem contentItem, Continuation continuation) {
@@ -27,7 +27,7 @@ public final class MetadataMerger extends SuspendBlock implements TwoArgFunction
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((MetadataMerger) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((MetadataMerger) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -44,10 +44,10 @@ public final class MetadataMerger extends SuspendBlock implements TwoArgFunction
         TmdbResult tmdbResult;
         // A stored TMDB id gives a direct fetch, and otherwise the item's name is searched.
         if (contentItem.tmdbId.length() > 0) {
-            StreamConfig streamConfig = TmdbClient.httpClient;
+            OkHttpClient streamConfig = TmdbClient.httpClient;
             tmdbResult = TmdbClient.fetchById(mediaType, contentItem.tmdbId);
         } else {
-            StreamConfig streamConfig2 = TmdbClient.httpClient;
+            OkHttpClient streamConfig2 = TmdbClient.httpClient;
             tmdbResult = TmdbClient.searchByTitle(mediaType, contentItem.name);
         }
         if (tmdbResult != null) {

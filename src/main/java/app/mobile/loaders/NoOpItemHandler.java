@@ -4,11 +4,15 @@ import app.util.KotlinChecks;
 
 import app.browse.ContentItem;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * Item callback that only checks its argument and returns z5.j_2.a; the three shared instances
+ * Item callback that only checks its argument and returns Unit.INSTANCE; the three shared instances
  * differ only in kind.
  */
-public final class NoOpItemHandler extends l6.h_2 implements k6.l_2 {
+public final class NoOpItemHandler extends Lambda implements Function1 {
     public final int kind;
     public static final NoOpItemHandler NO_OP_FIRST = new NoOpItemHandler(0);
     public static final NoOpItemHandler NO_OP_SECOND = new NoOpItemHandler(1);
@@ -19,10 +23,10 @@ public final class NoOpItemHandler extends l6.h_2 implements k6.l_2 {
         super(1);
     }
 
-    @Override // k6.l_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i2 = this.kind;
-        z5.j_2 unitValue = z5.j_2.a;
+        Unit unitValue = Unit.INSTANCE;
         ContentItem contentItem = (ContentItem) obj;
         // Every kind follows the same path, since each branch makes the same check on the item, so
         // kind never changes the result.

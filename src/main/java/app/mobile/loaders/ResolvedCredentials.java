@@ -1,6 +1,5 @@
 package app.mobile.loaders;
 
-import android.support.v4.media.session.a_2;
 
 import org.json.JSONObject;
 
@@ -51,6 +50,6 @@ public final class ResolvedCredentials {
         sb.append(", infoObj=");
         sb.append(this.infoObj);
         sb.append(", xtreamId=");
-        return a_2.o(sb, this.xtreamId, ')');
+        return sb.append(this.xtreamId).append(')').toString();
     }
 }

@@ -9,11 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p0_2;
-import androidx.recyclerview.widget.t_2;
-import androidx.recyclerview.widget.u1_2;
-import androidx.recyclerview.widget.v0_2;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.browse.ActivityCallbacks;
 import app.browse.ContentAdapter;
@@ -31,17 +28,21 @@ import databinding.ContentRowBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.lifecycle.LifecycleCoroutineScope;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Outer list of content rows; each row holds a nested horizontal list whose adapter depends on the
  * row's ranked flag.
  */
-public final class RowAdapter extends v0_2 {
-    public final k6.l_2 onItemClick;
-    public final k6.l_2 onRowClick;
-    public final t6.b0_2 scope;
+public final class RowAdapter extends RecyclerView.Adapter {
+    public final Function1 onItemClick;
+    public final Function1 onRowClick;
+    public final CoroutineScope scope;
     public final ArrayList rows = new ArrayList();
 
-    public RowAdapter(ActivityCallbacks activityCallbacks, k6.l_2 callback, androidx.lifecycle.p_2 p_2Var) {
+    public RowAdapter(ActivityCallbacks activityCallbacks, Function1 callback, LifecycleCoroutineScope p_2Var) {
         this.scope = p_2Var;
         this.onRowClick = activityCallbacks;
         this.onItemClick = callback;
@@ -52,27 +53,27 @@ public final class RowAdapter extends v0_2 {
      * dispatched only after rows holds the new list.
      */
     public final void submitRows(List list) {
-        t_2 c = x_2.c(new ItemDiffCallback(this, list, 1));
+        DiffUtil.DiffResult c = DiffUtil.calculateDiff(new ItemDiffCallback(this, list, 1));
         ArrayList arrayList = this.rows;
         arrayList.clear();
         arrayList.addAll(list);
-        c.a(new p0_2(this));
+        c.dispatchUpdatesTo(new AdapterListUpdateCallback(this));
     }
 
-    @Override // androidx.recyclerview.widget.v0_2
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemCount() {
         return this.rows.size();
     }
 
-    @Override // androidx.recyclerview.widget.v0_2
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemViewType(int i2) {
         // Ranked rows use view type 1 and all others use 0; onCreateViewHolder relies on these two
         // values.
         return ((ContentRow) this.rows.get(i2)).ranked ? 1 : 0;
     }
 
-    @Override // androidx.recyclerview.widget.v0_2
-    public final void onBindViewHolder(u1_2 u1_2Var, int i2) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder u1_2Var, int i2) {
         RowViewHolder2 rowViewHolder2 = (RowViewHolder2) u1_2Var;
         KotlinChecks.checkNotNullParameter("holder", rowViewHolder2);
         ContentRow contentRow = (ContentRow) this.rows.get(i2);
@@ -83,8 +84,8 @@ public final class RowAdapter extends v0_2 {
         rowViewHolder2.onItemClick.invoke(contentRow.items);
     }
 
-    @Override // androidx.recyclerview.widget.v0_2
-    public final u1_2 onCreateViewHolder(ViewGroup viewGroup, int i2) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
         KotlinChecks.checkNotNullParameter("parent", viewGroup);
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_mobile_content_row, viewGroup, false);
         // i6 tracks the view id checked last, so the exception below names whichever required view
@@ -96,8 +97,8 @@ public final class RowAdapter extends v0_2 {
             TextView textView = (TextView) d_2.e(R.id.tvRowTitle, inflate);
             if (textView != null) {
                 ContentRowBinding rowBinding = new ContentRowBinding((LinearLayout) inflate, recyclerView, textView, 1);
-                k6.l_2 callback = this.onItemClick;
-                k6.l_2 callback2 = this.onRowClick;
+                Function1 callback = this.onItemClick;
+                Function1 callback2 = this.onRowClick;
                 // Ranked rows get ContentAdapter; every other row gets ContentAdapter2, which also
                 // receives the lifecycle scope.
                 if (i2 == 1) {

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import bindings.RowBinding;
 import app.browse.ContentAdapter2;
 import app.browse.ContentItem;
-import scopes.CoroutineScope;
-import app.text.regex.StringOps;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.text.StringsKt;
 import app.util.KotlinChecks;
 
 public final class RowViewHolder extends RecyclerView.ViewHolder {
@@ -29,7 +29,7 @@ public final class RowViewHolder extends RecyclerView.ViewHolder {
      * blank names are skipped.
      */
     public final void prefetchDetails(ContentItem contentItem) {
-        if (StringOps.isBlank(contentItem.name)) {
+        if (StringsKt.isBlank(contentItem.name)) {
             return;
         }
         // The key joins copy and type with '|', e.g. "A" and "movie" give "A|movie".

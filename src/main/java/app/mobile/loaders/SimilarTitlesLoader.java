@@ -5,20 +5,20 @@ import com.renlavex.tv.ui.mobile.MobileDetailActivity;
 import java.util.List;
 
 import app.browse.TmdbClient;
-import collections.EmptyList;
-import continuations.Continuation;
-import coroutines.SuspendBlock;
-import functions.TwoArgFunction;
-import net.StreamConfig;
-import scopes.CoroutineScope;
-import units.UnitValue;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import okhttp3.OkHttpClient;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 import app.util.KotlinChecks;
 import app.util.SharedUtils;
 
 /**
  * Coroutine body that loads TMDB titles similar to the detail screen's item.
  */
-public final class SimilarTitlesLoader extends SuspendBlock implements TwoArgFunction {
+public final class SimilarTitlesLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MobileDetailActivity activity;
     public final String type;
 
@@ -32,7 +32,7 @@ public final class SimilarTitlesLoader extends SuspendBlock implements TwoArgFun
     public final Object invoke(Object obj, Object obj2) {
         // Each invocation runs on a fresh instance built by create and bound to the given
         // continuation.
-        return ((SimilarTitlesLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SimilarTitlesLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class SimilarTitlesLoader extends SuspendBlock implements TwoArgFun
         List emptyList;
         // Without a TMDB id no request is made and an empty list is returned.
         if (mobileDetailActivity.tmdbId.length() > 0) {
-            StreamConfig streamConfig = TmdbClient.httpClient;
+            OkHttpClient streamConfig = TmdbClient.httpClient;
             String str = mobileDetailActivity.tmdbId;
             String str2 = this.type;
             KotlinChecks.checkNotNullParameter("type", str2);

@@ -1,6 +1,5 @@
 package app.mobile.loaders;
 
-import android.support.v4.media.session.a_2;
 
 import app.util.KotlinChecks;
 
@@ -37,7 +36,7 @@ public final class XtreamConfig {
     public final int hashCode() {
         // Hash folds fields in the same order equals compares them, with accountId added last. A
         // field added to equals must be added here too.
-        return this.accountId.hashCode() + a_2.h(this.password, a_2.h(this.username, this.server.hashCode() * 31, 31), 31);
+        return this.accountId.hashCode() + ((this.server.hashCode() * 31 + this.username.hashCode()) * 31 + this.password.hashCode()) * 31;
     }
 
     public final String toString() {
@@ -49,6 +48,6 @@ public final class XtreamConfig {
         sb.append(", password=");
         sb.append(this.password);
         sb.append(", id=");
-        return a_2.o(sb, this.accountId, ')');
+        return sb.append(this.accountId).append(')').toString();
     }
 }

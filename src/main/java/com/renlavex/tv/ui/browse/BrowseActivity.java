@@ -18,7 +18,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.p_2;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,15 +62,13 @@ import app.browse.TrendingItem;
 
 import callbacks.PollRunnable;
 
-import collections.CollectionUtils;
-import collections.EmptyList;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 import com.renlavex.kouddy.mobile.R;
 
-import compat.ColorCompat;
 
-import coroutines.CoroutineJob;
+import kotlinx.coroutines.Job;
 
 import databinding.BrowseBinding;
 
@@ -80,15 +80,15 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import jobs.JobUtils;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import listeners.HeroButtonFocusListener;
 
-import net.StreamConfig;
+import okhttp3.OkHttpClient;
 
-import app.text.regex.StringOps;
+import kotlin.text.StringsKt;
 
 import app.util.KotlinChecks;
 import app.util.SharedUtils;
@@ -98,7 +98,7 @@ public final class BrowseActivity extends ActivityHost {
     /**
      * Android key codes: 19–22 are DPAD up/down/left/right, 23 is DPAD_CENTER and 66 is ENTER.
      */
-    public static final Set<Integer> navigationKeyCodes = JobUtils.setOf(
+    public static final Set<Integer> navigationKeyCodes = SetsKt.setOf(
             new Integer[]{19, 20, 21, 22, 23, 66});
 
     public BrowseBinding b;
@@ -114,8 +114,8 @@ public final class BrowseActivity extends ActivityHost {
      * This is incremented on every load in onCreate, and each loader receives the new value.
      */
     public int loadGeneration;
-    public List rows = EmptyList.INSTANCE;
-    public List categories = EmptyList.INSTANCE;
+    public List rows = CollectionsKt.emptyList();
+    public List categories = CollectionsKt.emptyList();
     public ValueAnimator scrollAnimator;
     public ContentRow heroItem;
     public ContentRow promoRow;
@@ -128,7 +128,7 @@ public final class BrowseActivity extends ActivityHost {
     public ContentItem selectedItem;
 
     // ── Hero carousel state ────────────────────────────────────────────
-    public List heroItems = EmptyList.INSTANCE;
+    public List heroItems = CollectionsKt.emptyList();
     public int heroIndex = 0;
 
     public boolean needsRefresh = false;
@@ -151,16 +151,16 @@ public final class BrowseActivity extends ActivityHost {
      * the buttons or rows section is entered.
      */
     public final PollRunnable returnToHeroRunnable = new PollRunnable(14, this);
-    public final LazyValue scrollCollapseOffset = new LazyValue(new DimensionProvider(this, 1));
-    public final LazyValue scrollFadeOffset = new LazyValue(new DimensionProvider(this, 0));
+    public final Lazy scrollCollapseOffset = LazyKt.lazy(new DimensionProvider(this, 1));
+    public final Lazy scrollFadeOffset = LazyKt.lazy(new DimensionProvider(this, 0));
     public final BrowseTask scheduledTask = new BrowseTask(this, 1);
-    public final LazyValue lazyDimension = new LazyValue(new DimensionProvider(this, 2));
+    public final Lazy lazyDimension = LazyKt.lazy(new DimensionProvider(this, 2));
     public final GlobalFocusListener globalFocusListener = new GlobalFocusListener(this, 0);
     public final BrowseTask hideHintRunnable = new BrowseTask(this, 2);
 
     // ── Coroutine job ──────────────────────────────────────────────────
 
-    public CoroutineJob heroLoadJob;
+    public Job heroLoadJob;
 
     /**
      * The check includes the view itself and walks up the parents. The walk stops at the first
@@ -205,10 +205,10 @@ public final class BrowseActivity extends ActivityHost {
             TmdbResult tmdb;
             // A lookup by TMDB id is preferred. Title search is used only when the item has no id.
             if (item.tmdbId.length() > 0) {
-                StreamConfig client = TmdbClient.httpClient;
+                OkHttpClient client = TmdbClient.httpClient;
                 tmdb = TmdbClient.fetchById(mediaType, item.tmdbId);
             } else {
-                StreamConfig client = TmdbClient.httpClient;
+                OkHttpClient client = TmdbClient.httpClient;
                 tmdb = TmdbClient.searchByTitle(mediaType, item.title);
             }
 
@@ -324,7 +324,7 @@ public final class BrowseActivity extends ActivityHost {
 
         adapter.submitRows(built);
         activity.rows = built;
-        ContentRow last = (ContentRow) ListUtils.lastOrNull(built);
+        ContentRow last = (ContentRow) CollectionsKt.lastOrNull(built);
         // lastHasItems starts as null, so the first non-empty refresh always counts as a change.
         // After that, task 4 is posted only when the last row's hasItems flips while the nav is
         // focused.
@@ -396,7 +396,7 @@ public final class BrowseActivity extends ActivityHost {
 
         // Focus goes to the first child of row 0's inner list. If row 0 is not attached or has no
         // children, nothing happens and no retry is made.
-        RecyclerView.ViewHolder holder = binding.rvRows.G(0);
+        RecyclerView.ViewHolder holder = binding.rvRows.findViewHolderForAdapterPosition(0);
         if (holder != null) {
             RecyclerView rowItems = (RecyclerView) holder.itemView.findViewById(R.id.rvRowItems);
             if (rowItems != null) {
@@ -421,7 +421,7 @@ public final class BrowseActivity extends ActivityHost {
         this.animateHeroLayout(this.rowsTopOffset, true, true);
         this.scrollRowsToTop();
 
-        ContentItem current = (ContentItem) ListUtils.getOrNull(this.heroIndex, this.heroItems);
+        ContentItem current = (ContentItem) CollectionsKt.getOrNull(this.heroItems, this.heroIndex);
         if (current != null) {
             this.loadHeroBackdrop(current);
         }
@@ -445,7 +445,7 @@ public final class BrowseActivity extends ActivityHost {
                 throw null;
             }
 
-            RecyclerView.ViewHolder holder = binding.rvRows.C(focused);
+            RecyclerView.ViewHolder holder = binding.rvRows.findContainingViewHolder(focused);
             if (holder == null) {
                 return false;
             } else {
@@ -468,7 +468,7 @@ public final class BrowseActivity extends ActivityHost {
                                 throw null;
                             }
 
-                            layoutManager.l1(target, 0);
+                            layoutManager.scrollToPositionWithOffset(target, 0);
                             binding = this.b;
                             if (binding == null) {
                                 KotlinChecks.throwUninitialized("b");
@@ -495,7 +495,7 @@ public final class BrowseActivity extends ActivityHost {
             throw null;
         }
 
-        layoutManager.l1(0, 0);
+        layoutManager.scrollToPositionWithOffset(0, 0);
         BrowseBinding binding = this.b;
         if (binding == null) {
             KotlinChecks.throwUninitialized("b");
@@ -515,7 +515,7 @@ public final class BrowseActivity extends ActivityHost {
         KotlinChecks.checkValueNotNull("getPackageName(...)", packageName);
         // Builds that use the ".mobile" package open the mobile detail screen, which is named only
         // as a string. If that class is absent, startActivity throws ActivityNotFoundException.
-        if (StringOps.endsWith(packageName, ".mobile", false)) {
+        if (StringsKt.endsWith(packageName, ".mobile", false)) {
             intent.setClassName(this, "com.renlavex.tv.ui.mobile.MobileDetailActivity");
         } else {
             intent.setClass(this, DetailActivity.class);
@@ -644,12 +644,12 @@ public final class BrowseActivity extends ActivityHost {
      * of a newer item.
      */
     public final void loadHeroBackdrop(final ContentItem item) {
-        CoroutineJob previous = heroLoadJob;
+        Job previous = heroLoadJob;
         if (previous != null) {
-            JobUtils.cancel(previous);
+            previous.cancel(null);
         }
 
-        heroLoadJob = KotlinChecks.launch(com.bumptech.glide.c_2.o(this), null,
+        heroLoadJob = KotlinChecks.launch(LifecycleOwnerKt.getLifecycleScope(this), null,
                 new BrowseLoadContinuation(this, item, null), 3);
     }
 
@@ -734,7 +734,7 @@ public final class BrowseActivity extends ActivityHost {
                 this.focusArea = FocusSection.NAV;
                 this.animateHeroLayout(this.heroCollapsedHeight, false, true);
                 this.scrollRowsToTop();
-                ContentItem current = (ContentItem) ListUtils.getOrNull(this.heroIndex, this.heroItems);
+                ContentItem current = (ContentItem) CollectionsKt.getOrNull(this.heroItems, this.heroIndex);
                 if (current != null) {
                     this.loadHeroBackdrop(current);
                 }
@@ -760,7 +760,7 @@ public final class BrowseActivity extends ActivityHost {
             // through to moveRowFocus(-1).
             if (isMoveUp && focusedView != null && isDescendantOf(focusedView, binding.rvRows)) {
                 boolean rowsFocused = false;
-                RecyclerView.ViewHolder viewHolder = binding.rvRows.C(focusedView);
+                RecyclerView.ViewHolder viewHolder = binding.rvRows.findContainingViewHolder(focusedView);
                 if (viewHolder != null && viewHolder.getBindingAdapterPosition() == 0) {
                     rowsFocused = true;
                 }
@@ -803,7 +803,7 @@ public final class BrowseActivity extends ActivityHost {
                     if (focused.focusSearch(17) == null) {
                         Collection head = (Collection) SharedUtils.singletonListOf("Inicio");
                         Iterable source = (Iterable) categories;
-                        ArrayList names = new ArrayList(CollectionUtils.sizeOrDefault(source, 10));
+                        ArrayList names = new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10));
                         for (Category category : (Iterable<Category>) source) {
                             names.add(category.name);
                         }
@@ -811,7 +811,7 @@ public final class BrowseActivity extends ActivityHost {
                         // The sidebar list is the single "Inicio" entry combined with the names of
                         // the loaded categories. With no categories loaded, it holds that entry
                         // alone.
-                        ArrayList sidebarItems = ListUtils.plus(names, head);
+                        List sidebarItems = CollectionsKt.plus(names, (Iterable) head);
                         CategorySidebarAdapter adapter = this.sidebarAdapter;
                         if (adapter == null) {
                             KotlinChecks.throwUninitialized("sidebarAdapter");
@@ -1038,9 +1038,9 @@ public final class BrowseActivity extends ActivityHost {
         browseType = intentType;
         ActivityCallbacks focusCallback = new ActivityCallbacks(0, this);
         ActivityCallbacks returnCallback = new ActivityCallbacks(1, this);
-        p_2 lifecycleOwner = com.bumptech.glide.c_2.o(this);
+        LifecycleCoroutineScope lifecycleOwner = LifecycleOwnerKt.getLifecycleScope(this);
         rowAdapter = new RowAdapter(focusCallback, returnCallback, lifecycleOwner);
-        LinearLayoutManager rowsLayout = new LinearLayoutManager(1);
+        LinearLayoutManager rowsLayout = new LinearLayoutManager(this, 1, false);
         rowsLayoutManager = rowsLayout;
         b.rvRows.setLayoutManager(rowsLayout);
         if (rowAdapter == null) {
@@ -1060,12 +1060,12 @@ public final class BrowseActivity extends ActivityHost {
         }
         ActivityCallbacks gridFocusCallback = new ActivityCallbacks(2, this);
         ActivityCallbacks gridClickCallback = new ActivityCallbacks(3, this);
-        gridAdapter = new PosterAdapter2(gridFocusCallback, gridClickCallback, true, com.bumptech.glide.c_2.o(this));
-        b.rvGrid.setLayoutManager(new GridLayoutManager(gridCols));
+        gridAdapter = new PosterAdapter2(gridFocusCallback, gridClickCallback, true, LifecycleOwnerKt.getLifecycleScope(this));
+        b.rvGrid.setLayoutManager(new GridLayoutManager(this, gridCols));
         b.rvGrid.setAdapter(gridAdapter);
         ActivityCallbacks sidebarCallback = new ActivityCallbacks(4, this);
         sidebarAdapter = new CategorySidebarAdapter(sidebarCallback);
-        b.rvCategorySidebar.setLayoutManager(new LinearLayoutManager(1));
+        b.rvCategorySidebar.setLayoutManager(new LinearLayoutManager(this, 1, false));
         b.rvCategorySidebar.setAdapter(sidebarAdapter);
         // The hero buttons start transparent and GONE, so the first fade-in in animateHeroLayout
         // starts from alpha 0.
@@ -1081,7 +1081,7 @@ public final class BrowseActivity extends ActivityHost {
             button.setOnFocusChangeListener(focusListener);
         }
         b.root.post(new BrowseTask(this, 8));
-        b.rvRows.h(new z_2(1, this));
+        b.rvRows.addOnScrollListener(new z_2(1, this));
         LiveTvPrefetch.start(this);
         LiveTvPrefetch2 live = LiveTvPrefetch2.INSTANCE;
         LiveTvPrefetch2.register(this);
@@ -1102,7 +1102,7 @@ public final class BrowseActivity extends ActivityHost {
         for (TextView pillButton : (List<TextView>) SharedUtils.listOfElements(pillButtons)) {
             Context ctx = pillButton.getContext();
             pillButton.setBackgroundResource(R.drawable.bg_pill_inactive);
-            pillButton.setTextColor(ColorCompat.getColor(ctx, R.color.text_secondary));
+            pillButton.setTextColor(ContextCompat.getColor(ctx, R.color.text_secondary));
             FocusHighlightListener pillFocus = new FocusHighlightListener(ctx, R.drawable.bg_pill_inactive, R.color.text_secondary);
             pillButton.setOnFocusChangeListener(pillFocus);
         }
@@ -1129,23 +1129,23 @@ public final class BrowseActivity extends ActivityHost {
         ((LinearLayout) b.skeletonContainer.view).setVisibility(View.VISIBLE);
         // All browse state is cleared before loading starts, and any pending return timer or hero
         // load is cancelled.
-        rowAdapter.submitRows(EmptyList.INSTANCE);
-        rows = EmptyList.INSTANCE;
-        categories = EmptyList.INSTANCE;
+        rowAdapter.submitRows(CollectionsKt.emptyList());
+        rows = CollectionsKt.emptyList();
+        categories = CollectionsKt.emptyList();
         heroItem = null;
         promoRow = null;
         extraRows.clear();
         navKeyHeld = false;
         needsReload = false;
-        heroItems = EmptyList.INSTANCE;
+        heroItems = CollectionsKt.emptyList();
         heroIndex = 0;
         needsRefresh = false;
         lastHasItems = null;
         selectedItem = null;
         uiHandler.removeCallbacks(returnToHeroRunnable);
-        CoroutineJob existingJob = heroLoadJob;
+        Job existingJob = heroLoadJob;
         if (existingJob != null) {
-            JobUtils.cancel(existingJob);
+            existingJob.cancel(null);
         }
         String currentType = browseType;
         // Every loader launched here receives the same generation number, which is also stored in
@@ -1154,12 +1154,12 @@ public final class BrowseActivity extends ActivityHost {
         loadGeneration = newGeneration;
         // The backend uses "tv" for series and "movie" for everything else.
         String backendType = KotlinChecks.areEqual(currentType, "series") ? "tv" : "movie";
-        KotlinChecks.launch(com.bumptech.glide.c_2.o(this), null,
+        KotlinChecks.launch(LifecycleOwnerKt.getLifecycleScope(this), null,
                 new RecentRowLoader(newGeneration, this, backendType, currentType, null), 3);
         String pollingBackendType = KotlinChecks.areEqual(currentType, "series") ? "tv" : "movie";
-        KotlinChecks.launch(com.bumptech.glide.c_2.o(this), null,
+        KotlinChecks.launch(LifecycleOwnerKt.getLifecycleScope(this), null,
                 new RecommendationPollingContinuation(newGeneration, this, pollingBackendType, currentType, null), 3);
-        KotlinChecks.launch(com.bumptech.glide.c_2.o(this), null,
+        KotlinChecks.launch(LifecycleOwnerKt.getLifecycleScope(this), null,
                 new CatalogLoader(newGeneration, this, currentType, null), 3);
     }
 
@@ -1217,7 +1217,7 @@ public final class BrowseActivity extends ActivityHost {
                 throw null;
             }
 
-            lm.l1(0, 0);
+            lm.scrollToPositionWithOffset(0, 0);
         }
 
         // The hero height has changed, so each row's overlap with the hero, and therefore its
@@ -1236,7 +1236,7 @@ public final class BrowseActivity extends ActivityHost {
                 throw null;
             }
 
-            RecyclerView.ViewHolder fh = binding.rvRows.C(focused);
+            RecyclerView.ViewHolder fh = binding.rvRows.findContainingViewHolder(focused);
             if (fh != null) {
                 focusedIndex = fh.getBindingAdapterPosition();
             }
@@ -1282,7 +1282,7 @@ public final class BrowseActivity extends ActivityHost {
                 }
             }
 
-            RecyclerView.ViewHolder holder = RecyclerView.K(child);
+            RecyclerView.ViewHolder holder = rvRows.getChildViewHolder(child);
             int pos = holder != null ? holder.getAbsoluteAdapterPosition() : -1;
 
             float focusFactor = 1.0F;
@@ -1388,7 +1388,7 @@ public final class BrowseActivity extends ActivityHost {
         // Row height comes from the first attached row when it has been measured. Otherwise it
         // falls back to 186 dp, which covers the case where no rows exist yet or they have not
         // been laid out.
-        RecyclerView.ViewHolder vh = binding.rvRows.G(0);
+        RecyclerView.ViewHolder vh = binding.rvRows.findViewHolderForAdapterPosition(0);
         int rowHeight;
         if (vh != null) {
             View itemView = vh.itemView;
@@ -1517,7 +1517,7 @@ public final class BrowseActivity extends ActivityHost {
             KotlinChecks.throwUninitialized("b");
             throw null;
         }
-        RecyclerView.ViewHolder vh = binding.rvRows.G(rowPosition);
+        RecyclerView.ViewHolder vh = binding.rvRows.findViewHolderForAdapterPosition(rowPosition);
 
         View first = null;
         if (vh != null) {
@@ -1609,7 +1609,7 @@ public final class BrowseActivity extends ActivityHost {
         this.setHintShown(gridShown);
         // A reload runs only when needsReload was set while the activity was away.
         if (needsReload) {
-            KotlinChecks.launch(com.bumptech.glide.c_2.o(this), null,
+            KotlinChecks.launch(LifecycleOwnerKt.getLifecycleScope(this), null,
                     new BrowseItemRunnable(this, null), 3);
         }
 

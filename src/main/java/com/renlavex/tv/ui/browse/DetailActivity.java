@@ -14,10 +14,12 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.c_2;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.d_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.RequestBuilder;
 import com.renlavex.kouddy.mobile.R;
 import com.renlavex.tv.ui.player.VodPlayerActivity;
 
@@ -34,30 +36,25 @@ import app.browse.Season;
 import app.browse.TitleLogoListener;
 import app.browse.TopCropTransformation;
 
-import app.collections.CollectionUtils;
-import app.collections.CollectionsKt;
-import app.collections.EmptyList;
-import app.collections.EmptyMap;
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import app.databinding.DetailBinding;
 
-import app.progress.Failure;
-import app.progress.ProgressEntry;
+import kotlin.Pair;
+import kotlin.Result.Failure;
 
 import app.startup.CommonUtilsKt;
 
 import app.tasks.ActivityHost;
 
 import app.text.regex.StringNumbersKt;
-import app.text.regex.StringOps;
+import kotlin.text.StringsKt;
 
 import app.util.KotlinChecks;
 import app.util.MyListStore;
 import app.util.SharedUtils;
 
-import compat.ColorCompat;
-import compat.CompatLock;
 
 import watch.ContinueWatchingStore;
 
@@ -97,10 +94,10 @@ public final class DetailActivity extends ActivityHost {
      * " Drama, Action,,Drama " becomes "Drama, Action".
      */
     public static String normalizeGenres(String raw) {
-        Iterable<String> parts = (Iterable<String>) StringOps.split(raw, new String[]{","});
+        Iterable<String> parts = (Iterable<String>) StringsKt.split(raw, new String[]{","}, false, 0);
         ArrayList<String> trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
         for (String part : parts) {
-            trimmed.add(StringOps.trim(part).toString());
+            trimmed.add(StringsKt.trim(part).toString());
         }
         ArrayList<String> nonEmpty = new ArrayList<>();
         for (String part : trimmed) {
@@ -108,7 +105,7 @@ public final class DetailActivity extends ActivityHost {
                 nonEmpty.add(part);
             }
         }
-        return ListUtils.joinToString((Iterable) ListUtils.toList(new LinkedHashSet<>(nonEmpty)), ", ", null, null, null, 62);
+        return CollectionsKt.joinToString((Iterable) CollectionsKt.toList(new LinkedHashSet<>(nonEmpty)), ", ", "", "", -1, "...", null);
     }
 
     public String posterUrl = "";
@@ -118,8 +115,8 @@ public final class DetailActivity extends ActivityHost {
     public String streamUrl = "";
     public String sourceName = "";
     public boolean inMyList;
-    public List<Season> seasons = EmptyList.INSTANCE;
-    public Map<String, ProgressEntry> progressByUrl = EmptyMap.INSTANCE;
+    public List<Season> seasons = CollectionsKt.emptyList();
+    public Map<String, Pair<Long, Long>> progressByUrl = MapsKt.emptyMap();
     public ContentAdapter2 episodeAdapter;
     public boolean pendingRefresh;
 
@@ -216,7 +213,7 @@ public final class DetailActivity extends ActivityHost {
         ActivityCallbacks episodeFocusCb = new ActivityCallbacks(9, this);
 
         episodeAdapter = new ContentAdapter2(episodeClickCb, episodeFocusCb);
-        ((RecyclerView) b.rvEpisodes).setLayoutManager(new LinearLayoutManager(0));
+        ((RecyclerView) b.rvEpisodes).setLayoutManager(new LinearLayoutManager(this, 0, false));
         ((RecyclerView) b.rvEpisodes).setAdapter(episodeAdapter);
 
         b.btnMyList.setOnClickListener(new DetailClickListener(this, 0));
@@ -230,7 +227,7 @@ public final class DetailActivity extends ActivityHost {
 
         loadProgress();
 
-        KotlinChecks.launch(c_2.o(this), null, new LoadDetailCoroutine(this, null), 3);
+        KotlinChecks.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new LoadDetailCoroutine(this, null), 3);
     }
 
     /**
@@ -241,11 +238,10 @@ public final class DetailActivity extends ActivityHost {
         if (titleLogo.length() > 0) {
             b.tvTitle.setVisibility(android.view.View.GONE);
             b.ivTitleLogo.setVisibility(android.view.View.VISIBLE);
-            b_2.b(this)
-                    .c(this)
-                    .n(titleLogo)
-                    .B(new TitleLogoListener(this))
-                    .z(b.ivTitleLogo);
+            Glide.with(this)
+                    .load(titleLogo)
+                    .listener(new TitleLogoListener(this))
+                    .into(b.ivTitleLogo);
         } else {
             b.tvTitle.setVisibility(android.view.View.VISIBLE);
             b.ivTitleLogo.setVisibility(android.view.View.GONE);
@@ -267,7 +263,7 @@ public final class DetailActivity extends ActivityHost {
         }
         JSONArray arr = (JSONArray) (jsonObject instanceof Failure ? null : jsonObject);
         if (arr == null) return;
-        Map<String, ProgressEntry> map = new HashMap<>();
+        Map<String, Pair<Long, Long>> map = new HashMap<>();
         int n = arr.length();
         for (int i = 0; i < n; i++) {
             JSONObject obj = arr.optJSONObject(i);
@@ -275,7 +271,7 @@ public final class DetailActivity extends ActivityHost {
             String url = obj.optString("url");
             Long posMs = obj.optLong("positionMs");
             Long durMs = obj.optLong("durationMs");
-            map.put(url, new ProgressEntry(posMs, durMs));
+            map.put(url, new Pair<>(posMs, durMs));
         }
         progressByUrl = map;
     }
@@ -283,13 +279,12 @@ public final class DetailActivity extends ActivityHost {
     public final void loadImage(String url, ImageView iv) {
         // An empty url makes no request and leaves the ImageView as it is.
         if (url.length() == 0) return;
-        ((m_2) ((m_2) ((m_2) b_2.b(this)
-                .c(this)
-                .n(url)
-                .k(R.drawable.bg_thumbnail_placeholder))
-                .e())
-                .s(new TopCropTransformation(), true))
-                .z(iv);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+                .load(url)
+                .placeholder(R.drawable.bg_thumbnail_placeholder))
+                .centerCrop())
+                .transform(new TopCropTransformation()))
+                .into(iv);
     }
 
     /**
@@ -455,19 +450,18 @@ public final class DetailActivity extends ActivityHost {
             if (btn != null) {
                 boolean isSelected = i == index;
                 btn.setBackgroundResource(isSelected ? R.drawable.bg_pill_active : R.drawable.bg_pill_inactive);
-                Object value = CompatLock.LOCK;
-                btn.setTextColor(ColorCompat.getColor(this, isSelected ? R.color.text_primary : R.color.text_secondary));
+                btn.setTextColor(ContextCompat.getColor(this, isSelected ? R.color.text_primary : R.color.text_secondary));
             }
         }
-        Season s = (Season) ListUtils.getOrNull(selectedSeason, seasons);
+        Season s = (Season) CollectionsKt.getOrNull(seasons, selectedSeason);
         List episodes = s != null ? s.episodes : null;
-        episodeAdapter.b(episodes == null ? EmptyList.INSTANCE : episodes);
+        episodeAdapter.submitList(episodes == null ? CollectionsKt.emptyList() : episodes);
     }
 
     public final Episode findResumeEpisode() {
         ArrayList allEpisodes = new ArrayList();
         for (Season season : seasons) {
-            CollectionUtils.addAll((Iterable) season.episodes, allEpisodes);
+            CollectionsKt.addAll(allEpisodes, (Iterable) season.episodes);
         }
         // Returns null only when no season has episodes.
         if (allEpisodes.isEmpty()) {
@@ -476,22 +470,22 @@ public final class DetailActivity extends ActivityHost {
         // Primer episodio empezado y sin terminar (1%..95%); si no hay, el primero.
         for (Object element : allEpisodes) {
             Episode ep = (Episode) element;
-            ProgressEntry progress = progressByUrl.get(ep.url);
+            Pair<Long, Long> progress = progressByUrl.get(ep.url);
             if (progress != null) {
-                Number number = (Number) progress.durationMs;
+                Number number = (Number) progress.getSecond();
                 long longValue = number.longValue();
                 if (longValue > 0) {
                     // Worked example: 30000 ms of 1800000 ms is about 0.017, inside the window, so
                     // that episode is returned. The check above skips zero or negative durations,
                     // so there is no division by zero.
-                    float f = (float) ((Number) progress.positionMs).longValue() / number.floatValue();
+                    float f = (float) ((Number) progress.getFirst()).longValue() / number.floatValue();
                     if (f >= 0.01f && f <= 0.95f) {
                         return ep;
                     }
                 }
             }
         }
-        return (Episode) ListUtils.first(allEpisodes);
+        return (Episode) CollectionsKt.first(allEpisodes);
     }
 
     /**
@@ -539,16 +533,14 @@ public final class DetailActivity extends ActivityHost {
         String label = hasResume ? "▶ Seguir viendo" : "▶ Ver ahora";
         b.btnPlay.setText(label);
         b.btnPlay.setBackgroundResource(hasResume ? R.drawable.bg_button_active_blue : R.drawable.bg_button_primary);
-        Object value = CompatLock.LOCK;
-        b.btnPlay.setTextColor(ColorCompat.getColor(this, hasResume ? R.color.text_primary : R.color.text_on_light));
+        b.btnPlay.setTextColor(ContextCompat.getColor(this, hasResume ? R.color.text_primary : R.color.text_on_light));
     }
 
     public final void updateMyListButton() {
         String label = inMyList ? "✓ En Mi Lista" : "♡ Mi Lista";
         b.btnMyList.setText(label);
         b.btnMyList.setBackgroundResource(inMyList ? R.drawable.bg_button_primary : R.drawable.bg_mylist_inactive);
-        Object value2 = CompatLock.LOCK;
-        b.btnMyList.setTextColor(ColorCompat.getColor(this, inMyList ? R.color.text_on_light : R.color.text_primary));
+        b.btnMyList.setTextColor(ContextCompat.getColor(this, inMyList ? R.color.text_on_light : R.color.text_primary));
     }
 
     @Override

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.IndexedComparator as r_2
 import androidx.recyclerview.widget.z_2
 import app.tasks.ActivityHost
 import com.renlavex.kouddy.mobile.R
@@ -218,7 +218,7 @@ class HomeActivity : ActivityHost() {
         binding = HomeBinding(rootLayout, btnEmptyRetry, btnHeroDetails, btnHeroPlay, btnNavAccount, btnNavHome, btnNavLive, btnNavMovies, btnNavMyList, btnNavSearch, btnNavSeries, heroButtonsLayout, heroContentLayout, dotsContainer, heroFrameLayout, heroBackdropImage, titleLogoImage, emptyRowsPlaceholder, loadingOverlayBinding, progressBarView, rowsRecyclerView, topNavigationBar, emptySubTextView, emptyTitleTextView, heroMetaTextView, heroPlotTextView, heroTitleTextView)
         setContentView(binding.root)
         rowAdapter = RowAdapter(ActivityCallbacks(11, this), ActivityCallbacks(12, this), lifecycleScope)
-        rowsLayoutManager = LinearLayoutManager(1)
+        rowsLayoutManager = LinearLayoutManager(this, 1, false)
         binding.rvRows.layoutManager = rowsLayoutManager
         binding.rvRows.adapter = rowAdapter
         binding.rvRows.itemAnimator = null

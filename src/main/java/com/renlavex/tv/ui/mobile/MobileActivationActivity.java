@@ -20,8 +20,9 @@ import compat.CompatActivity;
 
 import runnables.PollRunnable;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.m_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.renlavex.kouddy.mobile.R;
 
 import databinding.ActivityMobileActivationBinding;
@@ -313,13 +314,13 @@ public final class MobileActivationActivity extends CompatActivity {
                                                                         }
                                                                         ActionClickListener onClickListener = new ActionClickListener(this, 5, link);
                                                                         linkClickBinding.tvActivationLink.setOnClickListener(onClickListener);
-                                                                        m_2 qrRequest = com.bumptech.glide.b_2.b(this).c(this).n("https://api.qrserver.com/v1/create-qr-code/?size=320x320&margin=12&data=" + URLEncoder.encode("https://portal.example/activar?code=" + code, "UTF-8"));
+                                                                        RequestBuilder qrRequest = Glide.with(this).load(System.getProperty("kouddy.qrserver", "https://api.qrserver.com") + "/v1/create-qr-code/?size=320x320&margin=12&data=" + URLEncoder.encode("https://portal.example/activar?code=" + code, "UTF-8"));
                                                                         ActivityMobileActivationBinding qrBinding = this.binding;
                                                                         if (qrBinding == null) {
                                                                             KotlinChecks.throwUninitializedPropertyAccessException("b");
                                                                             throw null;
                                                                         }
-                                                                        qrRequest.z(qrBinding.ivQr);
+                                                                        qrRequest.into(qrBinding.ivQr);
                                                                         // The screen opens in the PENDING layout. This is
                                                                         // set after the code, link and QR are filled in, so
                                                                         // they are already in place when the code group
@@ -342,7 +343,7 @@ public final class MobileActivationActivity extends CompatActivity {
                                                                         // The activation task starts only after the binding,
                                                                         // the initial state and the click listeners are in
                                                                         // place.
-                                                                        KotlinChecks.launch(c_2.o(this), null, new ActivationTask(this, null), 3);
+                                                                        KotlinChecks.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new ActivationTask(this, null), 3);
                                                                         return;
                                                                     }
                                                                 }

@@ -22,11 +22,8 @@ import app.browse.Episode;
 import app.browse.ItemDiffCallback2;
 import app.browse.Season;
 import app.browse.TopCropTransformation;
-import app.collections.CollectionUtils;
-import app.collections.EmptyList;
-import app.collections.ListUtils;
-import app.compat.ColorCompat;
-import app.compat.ResourceLock;
+import kotlin.collections.CollectionsKt;
+import androidx.core.content.ContextCompat;
 import app.media.ImageUrls;
 import app.mobile.loaders.CastAdapter;
 import app.mobile.loaders.DetailClickListener;
@@ -35,15 +32,16 @@ import app.mobile.loaders.MediaAdapter;
 import app.startup.CommonUtilsKt;
 import app.tasks.ActivityHost;
 import app.text.regex.StringNumbersKt;
-import app.text.regex.StringOps;
-import app.transitions.CrossFadeOptions;
+import kotlin.text.StringsKt;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.util.KotlinChecks;
 import app.util.MyListStore;
 import app.util.SharedUtils;
 
-import com.bumptech.glide.b_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.d_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.RequestBuilder;
 import com.renlavex.kouddy.mobile.R;
 import com.renlavex.tv.ui.player.VodPlayerActivity;
 
@@ -88,7 +86,7 @@ public final class MobileDetailActivity extends ActivityHost {
      * Starts empty. Until seasons are loaded, a series has nothing to play and selectSeason shows
      * no episodes.
      */
-    public List seasons = EmptyList.INSTANCE;
+    public List seasons = CollectionsKt.emptyList();
     public int selectedSeasonIndex = 0;
     public boolean plotExpanded = false;
     /**
@@ -130,7 +128,7 @@ public final class MobileDetailActivity extends ActivityHost {
             detailBinding22 = null;
         }
         CharSequence text = detailBinding22.tvPlot.getText();
-        if (text == null || StringOps.isBlank(text)) {
+        if (text == null || StringsKt.isBlank(text)) {
             return;
         }
         this.plotExpanded = true;
@@ -152,15 +150,15 @@ public final class MobileDetailActivity extends ActivityHost {
         if (str.length() == 0) {
             return;
         }
-        m_2 request = ((m_2) ((m_2) ((m_2) b_2.b(this).c(this).n(str)
-                .k(R.drawable.bg_thumbnail_placeholder)).e()).s(new TopCropTransformation(), true))
-                .D(CrossFadeOptions.withDuration(250));
+        RequestBuilder request = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(str)
+                .placeholder(R.drawable.bg_thumbnail_placeholder)).centerCrop()).transform(new TopCropTransformation()))
+                .transition(DrawableTransitionOptions.withCrossFade(250));
         DetailBinding2 detailBinding2 = this.binding;
         if (detailBinding2 == null) {
             KotlinChecks.throwUninitialized("b");
             detailBinding2 = null;
         }
-        request.z(detailBinding2.ivBackdrop);
+        request.into(detailBinding2.ivBackdrop);
     }
 
     @Override
@@ -277,13 +275,13 @@ public final class MobileDetailActivity extends ActivityHost {
                                                                                                     // rvEpisodes gets seasonTabsAdapter,
                                                                                                     // rvRecommendations gets castAdapter and rvSimilar
                                                                                                     // gets recommendationsAdapter.
-                                                                                                    detailBinding2.rvCast.setLayoutManager(new LinearLayoutManager(0));
+                                                                                                    detailBinding2.rvCast.setLayoutManager(new LinearLayoutManager(this, 0, false));
                                                                                                     detailBinding2.rvCast.setAdapter(this.chipsAdapter);
-                                                                                                    detailBinding2.rvEpisodes.setLayoutManager(new LinearLayoutManager(0));
+                                                                                                    detailBinding2.rvEpisodes.setLayoutManager(new LinearLayoutManager(this, 0, false));
                                                                                                     detailBinding2.rvEpisodes.setAdapter(this.seasonTabsAdapter);
-                                                                                                    detailBinding2.rvRecommendations.setLayoutManager(new LinearLayoutManager(0));
+                                                                                                    detailBinding2.rvRecommendations.setLayoutManager(new LinearLayoutManager(this, 0, false));
                                                                                                     detailBinding2.rvRecommendations.setAdapter(this.castAdapter);
-                                                                                                    detailBinding2.rvSimilar.setLayoutManager(new LinearLayoutManager(0));
+                                                                                                    detailBinding2.rvSimilar.setLayoutManager(new LinearLayoutManager(this, 0, false));
                                                                                                     detailBinding2.rvSimilar.setAdapter(this.recommendationsAdapter);
                                                                                                     // The second argument selects the action the shared
                                                                                                     // listener runs; each view has its own value from 0
@@ -328,7 +326,7 @@ public final class MobileDetailActivity extends ActivityHost {
                                                                                                     // Remaining details load asynchronously through
                                                                                                     // DetailLoader. It starts last, after the ids,
                                                                                                     // adapters and listeners it may use are in place.
-                                                                                                    KotlinChecks.launch(com.bumptech.glide.c_2.o(this), null, new DetailLoader(this, null), 3);
+                                                                                                    KotlinChecks.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new DetailLoader(this, null), 3);
                                                                                                     return;
                                                                                                 }
                                                                                             }
@@ -523,9 +521,9 @@ public final class MobileDetailActivity extends ActivityHost {
             if (KotlinChecks.areEqual(contentItem.type, "series")) {
                 ArrayList arrayList = new ArrayList();
                 for (Season season : (List<Season>) this.seasons) {
-                    CollectionUtils.addAll(season.episodes, arrayList);
+                    CollectionsKt.addAll(arrayList, (Iterable) season.episodes);
                 }
-                Episode episode = (Episode) ListUtils.firstOrNull(arrayList);
+                Episode episode = (Episode) CollectionsKt.firstOrNull(arrayList);
                 if (episode != null) {
                     playEpisode(episode);
                     return;
@@ -568,7 +566,7 @@ public final class MobileDetailActivity extends ActivityHost {
         // second call takes the null branch above, so it recurses at most once.
         String strOptString = jSONObject.optString("url");
         KotlinChecks.checkNotNull(strOptString);
-        if (StringOps.isBlank(strOptString)) {
+        if (StringsKt.isBlank(strOptString)) {
             this.savedProgress = null;
             playVod();
             return;
@@ -772,8 +770,7 @@ public final class MobileDetailActivity extends ActivityHost {
             TextView textView = childAt instanceof TextView ? (TextView) childAt : null;
             if (textView != null) {
                 textView.setBackgroundResource(i2 == this.selectedSeasonIndex ? R.drawable.bg_button_active_blue : R.drawable.bg_hint_bubble);
-                Object lock = ResourceLock.LOCK;
-                textView.setTextColor(ColorCompat.getColor(this, R.color.text_primary));
+                textView.setTextColor(ContextCompat.getColor(this, R.color.text_primary));
             }
         }
         String str = this.logoUrl;
@@ -784,15 +781,15 @@ public final class MobileDetailActivity extends ActivityHost {
         contentAdapter.getClass();
         KotlinChecks.checkNotNullParameter("<set-?>", fallbackUrl);
         contentAdapter.placeholderUrl = fallbackUrl;
-        Season season = (Season) ListUtils.getOrNull(this.selectedSeasonIndex, this.seasons);
+        Season season = (Season) CollectionsKt.getOrNull(this.seasons, this.selectedSeasonIndex);
         List episodes = season != null ? season.episodes : null;
-        contentAdapter.submitItems(episodes == null ? EmptyList.INSTANCE : episodes);
+        contentAdapter.submitItems(episodes == null ? CollectionsKt.emptyList() : episodes);
         DetailBinding2 detailBinding23 = this.binding;
         if (detailBinding23 == null) {
             KotlinChecks.throwUninitialized("b");
             detailBinding23 = null;
         }
-        detailBinding23.rvEpisodes.f0();
+        detailBinding23.rvEpisodes.scrollToPosition(0);
     }
 
     @Override

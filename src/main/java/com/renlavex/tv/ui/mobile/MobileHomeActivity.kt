@@ -8,7 +8,7 @@ import android.os.Looper
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.IndexedComparator as r_2
 import app.browse.ContentItem
 import app.browse.ContentRow
 import app.browse.ContentSearch

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.a_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.view.KeyEvent;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -23,7 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.datastore.preferences.protobuf.q1_2;
+import kotlin.NoWhenBranchMatchedException;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.util.UnstableApi;
 import androidx.media3.exoplayer.DefaultLoadControl;
@@ -46,21 +46,17 @@ import app.browse.XtreamApi;
 
 import callbacks.ListSubmitCallback;
 
-import collections.CollectionUtils;
-import collections.Empties;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 
-import core.Failure;
-import core.ProgressEntry;
+import kotlin.Result.Failure;
 
 import databinding.PlayerBinding;
 
 import events.CategoryClickCallback;
 
-import grid.GridUpdateCallback;
+import kotlin.Pair;
 
 import player.FocusOnLayoutListener;
 import player.GuideMode;
@@ -76,11 +72,10 @@ import player.PlayerErrorListener;
 import player.PlayerListLoader;
 import player.PlayerPositionRunnable;
 import player.StreamLoader;
-import player.SystemUiCompat;
 
 import app.text.regex.MatchGroupList;
 import app.text.regex.MatchResultImpl;
-import app.text.regex.StringOps;
+import kotlin.text.StringsKt;
 
 import app.util.KotlinChecks;
 import app.util.MyListStore;
@@ -135,7 +130,7 @@ public final class PlayerActivity extends ActivityHost implements SurfaceHolder.
     public CategorySidebarAdapter guideSidebarAdapter;
     public LinearLayoutManager guideCategoriesLayoutManager;
     public LinearLayoutManager guideChannelsLayoutManager;
-    public List categories = Empties.LIST;
+    public List categories = CollectionsKt.emptyList();
     public int pendingChannelIndex;
     public Channel focusedChannel;
     public String currentCategoryId;
@@ -166,7 +161,7 @@ public final class PlayerActivity extends ActivityHost implements SurfaceHolder.
     public static MediaItem buildMediaItem(String str) {
         MediaItem.Builder builderSetUri = new MediaItem.Builder().setUri(str);
         KotlinChecks.checkExpressionValueIsNotNull("setUri(...)", builderSetUri);
-        if (StringOps.endsWith(str, ".m3u8", true)) {
+        if (StringsKt.endsWith(str, ".m3u8", true)) {
             builderSetUri.setLiveConfiguration(new MediaItem.LiveConfiguration.Builder().setTargetOffsetMs(8000L).setMinOffsetMs(3000L).setMaxOffsetMs(20000L).build());
         }
         MediaItem mediaItemBuild = builderSetUri.build();
@@ -218,7 +213,7 @@ public final class PlayerActivity extends ActivityHost implements SurfaceHolder.
     public final void populateCategories(List categories) {
         // The two pseudo-categories go after the server list, so they always sit at the end of the
         // sidebar. loadChannelList builds their channel lists locally, with no network call.
-        List listPlus = ListUtils.plus((Iterable) categories, (Collection) SharedUtils.listOfElements(new Category[]{new Category("__recent__", "Vistos recientemente"), new Category("__favorites__", "♥ Mis Favoritos")}));
+        List listPlus = CollectionsKt.plus((Iterable) categories, (Collection) SharedUtils.listOfElements(new Category[]{new Category("__recent__", "Vistos recientemente"), new Category("__favorites__", "♥ Mis Favoritos")}));
         this.categories = listPlus;
         CategorySidebarAdapter categorySidebarAdapter = this.guideSidebarAdapter;
         if (categorySidebarAdapter == null) {
@@ -228,7 +223,7 @@ public final class PlayerActivity extends ActivityHost implements SurfaceHolder.
         // Sidebar rows are built from the names in the same order as this.categories. A sidebar
         // position is therefore also an index into this.categories, which loadChannelList and
         // dispatchKeyEvent rely on.
-        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(listPlus, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(listPlus, 10));
         Iterator it = listPlus.iterator();
         while (it.hasNext()) {
             arrayList.add(((Category) it.next()).name);
@@ -239,7 +234,7 @@ public final class PlayerActivity extends ActivityHost implements SurfaceHolder.
         // "__recent__" therefore falls back to favorites here.
         if (this.overlayState == GuideMode.FULL_GUIDE) {
             Iterable iterable = categories;
-            ArrayList arrayList2 = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it2 = categories.iterator();
             while (it2.hasNext()) {
                 arrayList2.add(((Category) it2.next()).id);
@@ -320,14 +315,14 @@ public final class PlayerActivity extends ActivityHost implements SurfaceHolder.
             return this.streamUrl;
         }
         String url = this.streamUrl;
-        Matcher matcher = XtreamApi.liveUrlPattern.pattern.matcher(url);
+        Matcher matcher = XtreamApi.liveUrlPattern.nativePattern.matcher(url);
         KotlinChecks.checkExpressionValueIsNotNull("matcher(...)", matcher);
         // matches() requires the entire URL to fit the pattern; a matching substring is not
         // enough.
         MatchResultImpl matchEntire = matcher.matches() ? new MatchResultImpl(matcher, url) : null;
         String str = null;
         if (matchEntire != null) {
-            str = a_2.p(new StringBuilder(), (String) ((MatchGroupList) matchEntire.getGroups()).get(1), ".m3u8");
+            str = new StringBuilder().append((String) ((MatchGroupList) matchEntire.getGroups()).get(1)).append(".m3u8").toString();
         }
         return str == null ? this.streamUrl : str;
     }
@@ -337,7 +332,7 @@ public final class PlayerActivity extends ActivityHost implements SurfaceHolder.
      * not recorded. Any JSON or preference error silently skips the whole save.
      */
     public final void saveRecentChannel() {
-        if (StringOps.isBlank(this.streamUrl)) {
+        if (StringsKt.isBlank(this.streamUrl)) {
             return;
         }
         try {
@@ -376,7 +371,7 @@ public final class PlayerActivity extends ActivityHost implements SurfaceHolder.
                     // An old entry is dropped if its URL matches, or if its streamId matches while
                     // the current streamId is non-blank. With a blank current streamId, entries
                     // are never matched by id, so empty ids do not collapse into one.
-                    if (!KotlinChecks.areEqual(strOptString, this.streamUrl) && (StringOps.isBlank(this.streamId) || !KotlinChecks.areEqual(strOptString2, this.streamId))) {
+                    if (!KotlinChecks.areEqual(strOptString, this.streamUrl) && (StringsKt.isBlank(this.streamId) || !KotlinChecks.areEqual(strOptString2, this.streamId))) {
                         jSONArray2.put(jSONObjectOptJSONObject);
                         if (++i >= 20) {
                             break;
@@ -441,7 +436,7 @@ public final class PlayerActivity extends ActivityHost implements SurfaceHolder.
             // Posted so the sidebar position is applied after the current UI work.
             playerBinding.rvGuideCategories.post(new PlayerPositionRunnable(this, i2, 1));
         }
-        List listEmptyList = Empties.LIST;
+        List listEmptyList = CollectionsKt.emptyList();
         if (KotlinChecks.areEqual(categoryId, "__recent__")) {
             String string = getSharedPreferences("kouddy_prefs", 0).getString("recent_live", "[]");
             if (string == null) {
@@ -467,7 +462,7 @@ public final class PlayerActivity extends ActivityHost implements SurfaceHolder.
                         KotlinChecks.checkNotNull(strOptString);
                         // Entries without a URL are skipped. A missing streamId falls back to the
                         // URL as the channel id, and a missing name falls back to "Canal en vivo".
-                        if (!StringOps.isBlank(strOptString)) {
+                        if (!StringsKt.isBlank(strOptString)) {
                             String strOptString2 = jSONObjectOptJSONObject.optString("streamId");
                             String strOptString3 = strOptString2.length() == 0 ? strOptString : strOptString2;
                             String strOptString4 = jSONObjectOptJSONObject.optString("name");
@@ -475,7 +470,9 @@ public final class PlayerActivity extends ActivityHost implements SurfaceHolder.
                                 strOptString4 = "Canal en vivo";
                             }
                             String strOptStringCategory = jSONObjectOptJSONObject.optString("categoryId");
-                            String strOptStringFor2 = GridUpdateCallback.optStringFor("optString(...)", strOptStringCategory, jSONObjectOptJSONObject, "epgChannelId", "optString(...)");
+                            KotlinChecks.checkExpressionValueIsNotNull("optString(...)", strOptStringCategory);
+                            String strOptStringFor2 = jSONObjectOptJSONObject.optString("epgChannelId");
+                            KotlinChecks.checkExpressionValueIsNotNull("optString(...)", strOptStringFor2);
                             // Recent entries carry no logo, and their number is 0.
                             arrayList.add(new Channel(strOptString3, strOptString4, "", strOptStringCategory, 0, strOptStringFor2, strOptString));
                         }
@@ -510,12 +507,18 @@ public final class PlayerActivity extends ActivityHost implements SurfaceHolder.
                     // Only favorites whose "type" is "live" are listed; a missing "num" becomes 0.
                     if (jSONObjectOptJSONObject2 != null && KotlinChecks.areEqual(jSONObjectOptJSONObject2.optString("type"), "live")) {
                         String strOptString5 = jSONObjectOptJSONObject2.optString("id");
-                        String strOptStringFor3 = GridUpdateCallback.optStringFor("optString(...)", strOptString5, jSONObjectOptJSONObject2, "name", "optString(...)");
+                        KotlinChecks.checkExpressionValueIsNotNull("optString(...)", strOptString5);
+                        String strOptStringFor3 = jSONObjectOptJSONObject2.optString("name");
+                        KotlinChecks.checkExpressionValueIsNotNull("optString(...)", strOptStringFor3);
                         String strOptString6 = jSONObjectOptJSONObject2.optString("logoUrl");
-                        String strOptStringFor4 = GridUpdateCallback.optStringFor("optString(...)", strOptString6, jSONObjectOptJSONObject2, "categoryId", "optString(...)");
+                        KotlinChecks.checkExpressionValueIsNotNull("optString(...)", strOptString6);
+                        String strOptStringFor4 = jSONObjectOptJSONObject2.optString("categoryId");
+                        KotlinChecks.checkExpressionValueIsNotNull("optString(...)", strOptStringFor4);
                         int iOptInt = jSONObjectOptJSONObject2.optInt("num", 0);
                         String strOptString7 = jSONObjectOptJSONObject2.optString("epgChannelId");
-                        String strOptStringFor5 = GridUpdateCallback.optStringFor("optString(...)", strOptString7, jSONObjectOptJSONObject2, "url", "optString(...)");
+                        KotlinChecks.checkExpressionValueIsNotNull("optString(...)", strOptString7);
+                        String strOptStringFor5 = jSONObjectOptJSONObject2.optString("url");
+                        KotlinChecks.checkExpressionValueIsNotNull("optString(...)", strOptStringFor5);
                         arrayList2.add(new Channel(strOptString5, strOptStringFor3, strOptString6, strOptStringFor4, iOptInt, strOptString7, strOptStringFor5));
                     }
                 }
@@ -537,7 +540,7 @@ public final class PlayerActivity extends ActivityHost implements SurfaceHolder.
         if (cachedChannels != null) {
             updateGuideChannels(currentUrl, cachedChannels);
         } else {
-            KotlinChecks.launchCoroutine(c_2.o(this), null, new StreamLoader(i7, this, categoryId, currentUrl, guideRepository, null), 3);
+            KotlinChecks.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(this), null, new StreamLoader(i7, this, categoryId, currentUrl, guideRepository, null), 3);
         }
     }
 
@@ -615,8 +618,8 @@ public final class PlayerActivity extends ActivityHost implements SurfaceHolder.
         this.guideNeedsRefresh = false;
         if (!this.guideInitialized) {
             this.guideInitialized = true;
-            this.guideChannelAdapter = new ChannelAdapter(c_2.o(this), credentialsLoadCredentials, new ActivityCallbacks(25, this), new ActivityCallbacks(26, this));
-            this.guideChannelsLayoutManager = new LinearLayoutManager(1);
+            this.guideChannelAdapter = new ChannelAdapter(LifecycleOwnerKt.getLifecycleScope(this), credentialsLoadCredentials, new ActivityCallbacks(25, this), new ActivityCallbacks(26, this));
+            this.guideChannelsLayoutManager = new LinearLayoutManager(this, 1, false);
             PlayerBinding playerBinding7 = this.binding;
             if (playerBinding7 == null) {
                 KotlinChecks.throwUninitializedPropertyAccessException("binding");
@@ -636,7 +639,7 @@ public final class PlayerActivity extends ActivityHost implements SurfaceHolder.
             }
             recyclerView.setAdapter(channelAdapter);
             this.guideSidebarAdapter = new CategorySidebarAdapter(new CategoryClickCallback(7, this));
-            this.guideCategoriesLayoutManager = new LinearLayoutManager(1);
+            this.guideCategoriesLayoutManager = new LinearLayoutManager(this, 1, false);
             PlayerBinding playerBinding9 = this.binding;
             if (playerBinding9 == null) {
                 KotlinChecks.throwUninitializedPropertyAccessException("binding");
@@ -738,7 +741,7 @@ public final class PlayerActivity extends ActivityHost implements SurfaceHolder.
             if (LiveTvCache.hasFreshCategories(this)) {
                 populateCategories(LiveTvCache.categories);
             } else {
-                KotlinChecks.launchCoroutine(c_2.o(this), null, new PlayerListLoader(this, credentialsLoadCredentials, null), 3);
+                KotlinChecks.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(this), null, new PlayerListLoader(this, credentialsLoadCredentials, null), 3);
             }
         }
         // If populateCategories ran synchronously above while the guide was open, it has already
@@ -750,7 +753,7 @@ public final class PlayerActivity extends ActivityHost implements SurfaceHolder.
         // Reopens the current category if its id is in this.categories, which includes the two
         // pseudo-categories; otherwise favorites are shown.
         Iterable iterable = this.categories;
-        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = this.categories.iterator();
         while (it.hasNext()) {
             arrayList.add(((Category) it.next()).id);
@@ -889,7 +892,7 @@ public final class PlayerActivity extends ActivityHost implements SurfaceHolder.
             KotlinChecks.throwUninitializedPropertyAccessException("guideChannelAdapter");
             throw null;
         }
-        channelAdapter.a.b(list, new ListSubmitCallback(str, list, this, 9));
+        channelAdapter.submitList(list, new ListSubmitCallback(str, list, this, 9));
     }
 
     /**
@@ -1121,9 +1124,9 @@ public final class PlayerActivity extends ActivityHost implements SurfaceHolder.
             return;
         }
         int i = this.resizeMode;
-        ProgressEntry progressEntry = i != 1 ? i != 2 ? new ProgressEntry(0, "Ajustar") : new ProgressEntry(4, "Zoom") : new ProgressEntry(3, "Llenar");
-        int iIntValue = ((Number) progressEntry.mode).intValue();
-        String str = (String) progressEntry.label;
+        Pair progressEntry = i != 1 ? i != 2 ? new Pair(0, "Ajustar") : new Pair(4, "Zoom") : new Pair(3, "Llenar");
+        int iIntValue = ((Number) progressEntry.getFirst()).intValue();
+        String str = (String) progressEntry.getSecond();
         PlayerBinding playerBinding = this.binding;
         if (playerBinding == null) {
             KotlinChecks.throwUninitializedPropertyAccessException("binding");
@@ -1404,7 +1407,7 @@ public final class PlayerActivity extends ActivityHost implements SurfaceHolder.
                                                                                                                                         // Saved after streamId, eventTitle and categoryId
                                                                                                                                         // are set, so the history entry carries them.
                                                                                                                                         saveRecentChannel();
-                                                                                                                                        KotlinChecks.launchCoroutine(c_2.o(this), null, new LiveExpiryChecker(this, null), 3);
+                                                                                                                                        KotlinChecks.launchCoroutine(LifecycleOwnerKt.getLifecycleScope(this), null, new LiveExpiryChecker(this, null), 3);
                                                                                                                                         if (getIntent().getBooleanExtra("auto_open_guide", false)) {
                                                                                                                                             showFullGuide();
                                                                                                                                             return;
@@ -1475,7 +1478,7 @@ public final class PlayerActivity extends ActivityHost implements SurfaceHolder.
         int ordinal = this.overlayState.ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {
-                throw new q1_2(0);
+                throw new NoWhenBranchMatchedException();
             }
             PlayerBinding playerBinding = this.binding;
             if (playerBinding == null) {
@@ -1649,7 +1652,7 @@ public final class PlayerActivity extends ActivityHost implements SurfaceHolder.
             KotlinChecks.throwUninitializedPropertyAccessException("guideChannelsLayoutManager");
             throw null;
         }
-        View viewR = linearLayoutManager.r(i);
+        View viewR = linearLayoutManager.findViewByPosition(i);
         if (viewR != null) {
             viewR.requestFocus();
             return;
@@ -1659,7 +1662,7 @@ public final class PlayerActivity extends ActivityHost implements SurfaceHolder.
             KotlinChecks.throwUninitializedPropertyAccessException("guideChannelsLayoutManager");
             throw null;
         }
-        linearLayoutManager2.l1(i, 0);
+        linearLayoutManager2.scrollToPositionWithOffset(i, 0);
         PlayerBinding playerBinding = this.binding;
         if (playerBinding == null) {
             KotlinChecks.throwUninitializedPropertyAccessException("binding");
@@ -1677,7 +1680,7 @@ public final class PlayerActivity extends ActivityHost implements SurfaceHolder.
             KotlinChecks.throwUninitializedPropertyAccessException("guideCategoriesLayoutManager");
             throw null;
         }
-        View viewR = linearLayoutManager.r(i);
+        View viewR = linearLayoutManager.findViewByPosition(i);
         if (viewR != null) {
             viewR.requestFocus();
             return;
@@ -1687,7 +1690,7 @@ public final class PlayerActivity extends ActivityHost implements SurfaceHolder.
             KotlinChecks.throwUninitializedPropertyAccessException("guideCategoriesLayoutManager");
             throw null;
         }
-        linearLayoutManager2.l1(i, 0);
+        linearLayoutManager2.scrollToPositionWithOffset(i, 0);
         PlayerBinding playerBinding = this.binding;
         if (playerBinding == null) {
             KotlinChecks.throwUninitializedPropertyAccessException("binding");
@@ -1755,11 +1758,11 @@ public final class PlayerActivity extends ActivityHost implements SurfaceHolder.
             return;
         }
         if (Build.VERSION.SDK_INT >= 30) {
-            androidx.media3.exoplayer.source.chunk.b_2.v(getWindow());
+            getWindow().setDecorFitsSystemWindows(false);
             WindowInsetsController insetsController = getWindow().getInsetsController();
             if (insetsController != null) {
                 insetsController.hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
-                SystemUiCompat.setTransientBarsBehavior(insetsController);
+                insetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                 return;
             }
             return;
@@ -1801,7 +1804,7 @@ public final class PlayerActivity extends ActivityHost implements SurfaceHolder.
         // buffered before starting and 5 s after a rebuffer. Otherwise: 20 s, 80 s, 2 s and 4 s.
         // Both keep 30 s of back buffer, retained from a keyframe, and let the time targets win
         // over size limits.
-        boolean zEndsWith = StringOps.endsWith(this.currentUrl, ".m3u8", true);
+        boolean zEndsWith = StringsKt.endsWith(this.currentUrl, ".m3u8", true);
         ExoPlayer exoPlayerCreate = PlayerFactory.create(this, zEndsWith ? new DefaultLoadControl.Builder().setBufferDurationsMs(15000, 60000, 2500, 5000).setPrioritizeTimeOverSizeThresholds(true).setBackBuffer(30000, true).build() : new DefaultLoadControl.Builder().setBufferDurationsMs(20000, 80000, 2000, 4000).setPrioritizeTimeOverSizeThresholds(true).setBackBuffer(30000, true).build());
         PlayerBinding playerBinding3 = this.binding;
         if (playerBinding3 == null) {
@@ -1855,7 +1858,7 @@ public final class PlayerActivity extends ActivityHost implements SurfaceHolder.
     public final boolean isMobileBuild() {
         String packageName = getPackageName();
         KotlinChecks.checkExpressionValueIsNotNull("getPackageName(...)", packageName);
-        return StringOps.endsWith(packageName, ".mobile", false);
+        return StringsKt.endsWith(packageName, ".mobile", false);
     }
 
     @Override // android.app.Activity

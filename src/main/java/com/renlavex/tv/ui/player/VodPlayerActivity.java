@@ -31,19 +31,19 @@ import androidx.media3.common.util.UnstableApi;
 import androidx.media3.exoplayer.DefaultLoadControl;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.IndexedComparator;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.browse.ActionClickListener;
 import app.startup.CommonUtilsKt;
 import app.tasks.ActivityHost;
-import app.text.regex.StringOps;
+import kotlin.text.StringsKt;
 import app.util.KotlinChecks;
 import app.util.SharedUtils;
 
 import assets.AssetLoader;
 
-import collections.EmptyList;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.google.common.collect.ImmutableList;
 import com.renlavex.kouddy.mobile.R;
@@ -57,9 +57,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import lang.Failure;
-import lang.LazyValue;
-import lang.ValuePair;
+import kotlin.Result.Failure;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -71,7 +71,6 @@ import player.QItem;
 import player.ResourceInterceptClient;
 import player.SeekProgressListener;
 import player.SegmentFetchRunnable;
-import player.SystemUiCompat;
 import player.TrackCacheInitializer;
 import player.TrackOption;
 import player.VodActionRunnable;
@@ -82,10 +81,10 @@ import player.VodPlayerListener;
 import player.VodPollingTask;
 import player.VodScriptRunnable;
 
-import ranges.IntIterator;
-import ranges.IntRange;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 
-import routes.PathPair;
+import androidx.core.util.Pair;
 
 import watch.ContinueWatchingStore;
 import watch.PlayerFactory;
@@ -110,7 +109,7 @@ public final class VodPlayerActivity extends ActivityHost implements SurfaceHold
     public long resumePositionMs;
     public String tmdbId = "";
     public String tmdbType = "movie";
-    public List episodes = EmptyList.INSTANCE;
+    public List episodes = CollectionsKt.emptyList();
     public int episodeIndex;
     public String queueJson = "";
     public String progressKey = "";
@@ -124,7 +123,7 @@ public final class VodPlayerActivity extends ActivityHost implements SurfaceHold
 
     public boolean controlsVisible;
 
-    public final LazyValue trackCache = new LazyValue(TrackCacheInitializer.INSTANCE);
+    public final Lazy trackCache = LazyKt.lazy(TrackCacheInitializer.INSTANCE);
 
     public int trackType = 1;
 
@@ -210,7 +209,7 @@ public final class VodPlayerActivity extends ActivityHost implements SurfaceHold
     public final boolean isMobileBuild() {
         String packageName = getPackageName();
         KotlinChecks.checkNotNullExpressionValue("getPackageName(...)", packageName);
-        return StringOps.contains(packageName, ".mobile", false);
+        return StringsKt.contains(packageName, ".mobile", false);
     }
 
     /**
@@ -248,7 +247,7 @@ public final class VodPlayerActivity extends ActivityHost implements SurfaceHold
         // Backslashes must be doubled before quotes are escaped; in the other order the backslash
         // added for each quote would be doubled too. The title ends up inside a single-quoted JS
         // string.
-        String escapedTitle = StringOps.replace(StringOps.replace(this.videoTitle, "\\", "\\\\"), "'", "\\'");
+        String escapedTitle = StringsKt.replace(StringsKt.replace(this.videoTitle, "\\", "\\\\", false), "'", "\\'", false);
         // Sends the playback state to the controls page in the web view.
         String js = "window.dispatchEvent(new CustomEvent('kouddy:vodTick',{detail:{positionMs:" + currentPositionMs
                 + ",durationMs:" + durationMs + ",bufferedMs:" + bufferedMs + ",paused:" + paused + ",title:'"
@@ -330,10 +329,10 @@ public final class VodPlayerActivity extends ActivityHost implements SurfaceHold
                         int groupType = this.trackType;
                         // A blank label or the literal string "null" counts as no label. For
                         // language, "und" is also treated as missing.
-                        if (rawLabel == null || StringOps.isBlank(rawLabel) || KotlinChecks.areEqual(rawLabel, "null")) {
+                        if (rawLabel == null || StringsKt.isBlank(rawLabel) || KotlinChecks.areEqual(rawLabel, "null")) {
                             rawLabel = null;
                         }
-                        String safeLang = (language == null || StringOps.isBlank(language) || KotlinChecks.areEqual(language, "und") || KotlinChecks.areEqual(language, "null")) ? null : language;
+                        String safeLang = (language == null || StringsKt.isBlank(language) || KotlinChecks.areEqual(language, "und") || KotlinChecks.areEqual(language, "null")) ? null : language;
                         // Examples: label "Director", language "en" gives "Director\n[en]"; no
                         // label with "spa" gives "Español\n[spa]"; no label with "fr" gives "fr";
                         // label with no language gives the label; neither gives the generic type
@@ -479,7 +478,7 @@ public final class VodPlayerActivity extends ActivityHost implements SurfaceHold
                         entries.remove(index);
                     }
                     entries.add(0, entry);
-                    ContinueWatchingStore.saveEntries(this, ListUtils.sortedWith(entries, new r_2(7)));
+                    ContinueWatchingStore.saveEntries(this, CollectionsKt.sortedWith(entries, new IndexedComparator(7)));
                 }
             }
         }
@@ -615,11 +614,11 @@ public final class VodPlayerActivity extends ActivityHost implements SurfaceHold
             StringBuilder builder = new StringBuilder().append("window.dispatchEvent(new CustomEvent('kouddy:vodNextEpisode',{detail:{").append("name:'");
             // Name and poster go inside single-quoted JS strings, escaped with backslashes first,
             // as in postPlaybackTick.
-            String escapeForJs = StringOps.replace(nextEpisode.name, "\\", "\\\\");
-            escapeForJs = StringOps.replace(escapeForJs, "'", "\\'");
+            String escapeForJs = StringsKt.replace(nextEpisode.name, "\\", "\\\\", false);
+            escapeForJs = StringsKt.replace(escapeForJs, "'", "\\'", false);
             StringBuilder stringBuilder = builder.append(escapeForJs).append("',").append("poster:'");
-            String escapeForJs2 = StringOps.replace(nextEpisode.poster, "\\", "\\\\");
-            escapeForJs2 = StringOps.replace(escapeForJs2, "'", "\\'");
+            String escapeForJs2 = StringsKt.replace(nextEpisode.poster, "\\", "\\\\", false);
+            escapeForJs2 = StringsKt.replace(escapeForJs2, "'", "\\'", false);
             String js = stringBuilder.append(escapeForJs2).append("',").append("seconds:45}}));").toString();
             ActivityVodPlayerBinding activityVodPlayerBinding5 = this.binding;
             if (activityVodPlayerBinding5 == null) {
@@ -868,20 +867,20 @@ public final class VodPlayerActivity extends ActivityHost implements SurfaceHold
      * on are PlayerView resize modes.
      */
     public final void applyMobileResizeMode() {
-        ValuePair pair;
+        kotlin.Pair pair;
         switch (this.mobileResizeMode) {
             case 1:
-                pair = new ValuePair(Integer.valueOf(3), "Llenar");
+                pair = new kotlin.Pair(Integer.valueOf(3), "Llenar");
                 break;
             case 2:
-                pair = new ValuePair(Integer.valueOf(4), "Zoom");
+                pair = new kotlin.Pair(Integer.valueOf(4), "Zoom");
                 break;
             default:
-                pair = new ValuePair(Integer.valueOf(0), "Ajustar");
+                pair = new kotlin.Pair(Integer.valueOf(0), "Ajustar");
                 break;
         }
-        int resizeMode = ((Number) pair.first).intValue();
-        String label = (String) pair.second;
+        int resizeMode = ((Number) pair.getFirst()).intValue();
+        String label = (String) pair.getSecond();
         ActivityVodPlayerBinding activityVodPlayerBinding = this.binding;
         if (activityVodPlayerBinding == null) {
             KotlinChecks.throwUninitialized("binding");
@@ -1085,11 +1084,11 @@ public final class VodPlayerActivity extends ActivityHost implements SurfaceHold
             stringExtra5 = "";
         }
         this.queueJson = stringExtra5;
-        List episodeList = EmptyList.INSTANCE;
+        List episodeList = CollectionsKt.emptyList();
         Object parsed = episodeList;
         // Any parse error leaves the queue empty instead of failing the screen. Entries with an
         // empty url are dropped, so episode indexes count only playable items.
-        if (!StringOps.isBlank(stringExtra5)) {
+        if (!StringsKt.isBlank(stringExtra5)) {
             Object result;
             try {
                 JSONArray json = new JSONArray(stringExtra5);
@@ -1149,7 +1148,7 @@ public final class VodPlayerActivity extends ActivityHost implements SurfaceHold
             num = null;
         }
         this.episodeIndex = num != null ? num.intValue() : 0;
-        QItem matchedItem = (QItem) ListUtils.getOrNull(this.episodeIndex, this.episodes);
+        QItem matchedItem = (QItem) CollectionsKt.getOrNull(this.episodes, this.episodeIndex);
         String poster = "";
         if (matchedItem != null && matchedItem.poster != null) {
             poster = matchedItem.poster;
@@ -1182,15 +1181,15 @@ public final class VodPlayerActivity extends ActivityHost implements SurfaceHold
         ArrayList assetRoutes = new ArrayList();
         AssetResourceHandler assetResourceHandler = new AssetResourceHandler();
         assetResourceHandler.loader = new AssetLoader(this);
-        assetRoutes.add(new PathPair("/assets/", assetResourceHandler));
+        assetRoutes.add(new Pair("/assets/", assetResourceHandler));
         Object defaultHandler = PlaylistResourceHandler.DEFAULT;
         File cacheDir = getCacheDir();
         File playlistDir = new File(cacheDir, "playlists");
         PlaylistResourceHandler playlistResourceHandler = new PlaylistResourceHandler(this, playlistDir);
-        assetRoutes.add(new PathPair("/playlists/", playlistResourceHandler));
+        assetRoutes.add(new Pair("/playlists/", playlistResourceHandler));
         ArrayList rules = new ArrayList();
         for (Object route : assetRoutes) {
-            PathPair pathPair = (PathPair) route;
+            Pair pathPair = (Pair) route;
             // Both routes are served under the asset host so the controls page loads over https,
             // with /assets/ from the app assets and /playlists/ from the cache directory.
             rules.add(new InterceptRule("appassets.androidplatform.net", (String) pathPair.first, false, (ResourceHandler) pathPair.second));
@@ -1286,7 +1285,7 @@ public final class VodPlayerActivity extends ActivityHost implements SurfaceHold
         exoPlayer.addListener(new VodPlayerListener(this));
         this.player = exoPlayer;
         fetchSkipSegments();
-        KotlinChecks.launch(com.bumptech.glide.c_2.o(this), null, new VodExpiryChecker(this, null), 3);
+        KotlinChecks.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new VodExpiryChecker(this, null), 3);
     }
 
     @Override
@@ -1431,20 +1430,20 @@ public final class VodPlayerActivity extends ActivityHost implements SurfaceHold
      * back to fit.
      */
     public final void applyTvResizeMode(boolean showToast) {
-        ValuePair pair;
+        kotlin.Pair pair;
         switch (this.tvResizeMode) {
             case 1:
-                pair = new ValuePair(Integer.valueOf(4), "Zoom (llena la pantalla)");
+                pair = new kotlin.Pair(Integer.valueOf(4), "Zoom (llena la pantalla)");
                 break;
             case 2:
-                pair = new ValuePair(Integer.valueOf(3), "Estirar");
+                pair = new kotlin.Pair(Integer.valueOf(3), "Estirar");
                 break;
             default:
-                pair = new ValuePair(Integer.valueOf(0), "Ajustar (original)");
+                pair = new kotlin.Pair(Integer.valueOf(0), "Ajustar (original)");
                 break;
         }
-        int resizeMode = ((Number) pair.first).intValue();
-        String label = (String) pair.second;
+        int resizeMode = ((Number) pair.getFirst()).intValue();
+        String label = (String) pair.getSecond();
         ActivityVodPlayerBinding activityVodPlayerBinding = this.binding;
         if (activityVodPlayerBinding == null) {
             KotlinChecks.throwUninitialized("binding");
@@ -1500,7 +1499,7 @@ public final class VodPlayerActivity extends ActivityHost implements SurfaceHold
         if (tmdb.length() == 0) {
             return;
         }
-        QItem currentEp = (QItem) ListUtils.getOrNull(this.episodeIndex, this.episodes);
+        QItem currentEp = (QItem) CollectionsKt.getOrNull(this.episodes, this.episodeIndex);
         if (currentEp == null) {
             return;
         }
@@ -1564,11 +1563,11 @@ public final class VodPlayerActivity extends ActivityHost implements SurfaceHold
             return;
         }
         if (Build.VERSION.SDK_INT >= 30) {
-            androidx.media3.exoplayer.source.chunk.b_2.v(getWindow());
+            getWindow().setDecorFitsSystemWindows(false);
             WindowInsetsController windowInsetsController = getWindow().getInsetsController();
             if (windowInsetsController != null) {
                 windowInsetsController.hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
-                SystemUiCompat.setTransientBarsBehavior(windowInsetsController);
+                windowInsetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             }
             return;
         }
