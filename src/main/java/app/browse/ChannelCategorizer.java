@@ -1,6 +1,6 @@
 package app.browse;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.text.Collator;
 import java.text.Normalizer;
@@ -9,11 +9,12 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
-import app.collections.ArrayOps;
-import app.collections.ListUtils;
-import app.core.LazyValue;
-import app.text.regex.RegexPattern;
-import app.text.regex.StringOps;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
+import app.text.regex.Regex;
+import kotlin.text.StringsKt;
+import kotlin.LazyKt;
 import app.util.KotlinChecks;
 import app.util.SharedUtils;
 
@@ -45,27 +46,27 @@ public abstract class ChannelCategorizer {
             new RawBucket("international", "Internacional", 100, SharedUtils.listOfElements(new String[]{"internacional", "international", "world", "europa", "europe", "asia", "africa", "arab", "english", "ingles", "france", "italia", "alemania", "portugal", "usa", "united states", "canada"}))
     });
 
-    public static final RegexPattern DIACRITICS = new RegexPattern("\\p{Mn}+");
-    public static final RegexPattern WHITESPACE_RUN = new RegexPattern("\\s+");
-    public static final RegexPattern PIPE_SEPARATOR = new RegexPattern("\\s*\\|\\s*");
+    public static final Regex DIACRITICS = new Regex("\\p{Mn}+");
+    public static final Regex WHITESPACE_RUN = new Regex("\\s+");
+    public static final Regex PIPE_SEPARATOR = new Regex("\\s*\\|\\s*");
     /**
      * Drops one leading country code before "|", ":" or "-". For example, "MX | Canal 5" becomes
      * "Canal 5".
      */
-    public static final RegexPattern COUNTRY_PREFIX = new RegexPattern("(?i)^\\s*(us|usa|mx|mex|co|col|ar|arg|cl|pe|br|es)\\s*[|:-]\\s*");
+    public static final Regex COUNTRY_PREFIX = new Regex("(?i)^\\s*(us|usa|mx|mex|co|col|ar|arg|cl|pe|br|es)\\s*[|:-]\\s*");
     /**
      * Removes a size prefix only when a pipe follows it, and consumes the pipe too.
      */
-    public static final RegexPattern SIZE_PREFIX = new RegexPattern("(?i)^\\s*\\d+\\s*mb\\s*\\|");
-    public static final RegexPattern QUALITY_PREFIX = new RegexPattern("(?i)^\\s*(4k|fhd|hd|sd|low|auto|\\d+p|\\d+mb)\\s*[|:]\\s*");
+    public static final Regex SIZE_PREFIX = new Regex("(?i)^\\s*\\d+\\s*mb\\s*\\|");
+    public static final Regex QUALITY_PREFIX = new Regex("(?i)^\\s*(4k|fhd|hd|sd|low|auto|\\d+p|\\d+mb)\\s*[|:]\\s*");
     /**
      * Matches one delimiter character. Digits count as delimiters, so "espn" still matches inside
      * "espn2".
      */
-    public static final RegexPattern DELIMITER = new RegexPattern("[\\s|:_\\-/\\\\()\\[\\],.;'\"!?0-9@#$%^&*+=<>~`]");
+    public static final Regex DELIMITER = new Regex("[\\s|:_\\-/\\\\()\\[\\],.;'\"!?0-9@#$%^&*+=<>~`]");
 
-    public static final LazyValue COMPILED_CATEGORIES = new LazyValue(SearchIndexFactory.BUCKETS);
-    public static final LazyValue ROOT_COLLATOR = new LazyValue(SearchIndexFactory.COLLATOR);
+    public static final Lazy COMPILED_CATEGORIES = LazyKt.lazy(SearchIndexFactory.BUCKETS);
+    public static final Lazy ROOT_COLLATOR = LazyKt.lazy(SearchIndexFactory.COLLATOR);
     /**
      * Keyed by the joined, unnormalized names, so names differing only in case or accents get
      * separate entries.
@@ -79,7 +80,7 @@ public abstract class ChannelCategorizer {
     public static String stripPrefixes(String name) {
         KotlinChecks.checkParameter("name", name);
         String s = SIZE_PREFIX.replace(name, "");
-        return StringOps.trim(QUALITY_PREFIX.replace(s, "")).toString();
+        return StringsKt.trim(QUALITY_PREFIX.replace(s, "")).toString();
     }
 
     /**
@@ -90,7 +91,7 @@ public abstract class ChannelCategorizer {
         KotlinChecks.checkParameter("value", value);
         String s = PIPE_SEPARATOR.replace(value, " | ");
         String collapsed = WHITESPACE_RUN.replace(s, " ");
-        return StringOps.trim(COUNTRY_PREFIX.replace(collapsed, "")).toString();
+        return StringsKt.trim(COUNTRY_PREFIX.replace(collapsed, "")).toString();
     }
 
     /**
@@ -98,14 +99,14 @@ public abstract class ChannelCategorizer {
      * ones, give OTHER_CATEGORY. The bucket with the most matching keywords wins.
      */
     public static Bucket categoryOf(String... names) {
-        List nameList = ArrayOps.toArrayList(names);
+        List nameList = ArraysKt.toList(names);
         ArrayList filtered = new ArrayList();
         for (Object obj : nameList) {
             if (((String)obj).length() > 0) {
                 filtered.add(obj);
             }
         }
-        String joined = ListUtils.joinToString(filtered, " | ", null, null, null, 62);
+        String joined = CollectionsKt.joinToString(filtered, " | ", "", "", -1, "...", null);
         if (joined.length() == 0) {
             return OTHER_CATEGORY;
         }
@@ -170,7 +171,7 @@ public abstract class ChannelCategorizer {
         if (rank != otherRank) {
             return rank - otherRank;
         }
-        LazyValue lazyValue = ROOT_COLLATOR;
+        Lazy lazyValue = ROOT_COLLATOR;
         Object collatorHolder = lazyValue.getValue();
         KotlinChecks.checkValue("getValue(...)", collatorHolder);
         Collator collator = (Collator)collatorHolder;
@@ -198,7 +199,7 @@ public abstract class ChannelCategorizer {
         KotlinChecks.checkValue("ROOT", locale);
         String lower = stripped.toLowerCase(locale);
         KotlinChecks.checkValue("toLowerCase(...)", lower);
-        return StringOps.trim(WHITESPACE_RUN.replace(lower, " ")).toString();
+        return StringsKt.trim(WHITESPACE_RUN.replace(lower, " ")).toString();
     }
 
     // Keywords of up to four characters only count when delimiters surround them.
@@ -208,7 +209,7 @@ public abstract class ChannelCategorizer {
             return false;
         }
         // Only the first occurrence of the keyword is examined.
-        int idx = StringOps.indexOf(normalized, keyword, 0, false, 6);
+        int idx = StringsKt.indexOf(normalized, keyword, 0, false);
         if (idx == -1) {
             return false;
         }
@@ -220,7 +221,7 @@ public abstract class ChannelCategorizer {
         // The start and end of the string count as delimiters.
         String before = (idx == 0) ? " " : String.valueOf(normalized.charAt(idx - 1));
         String after = (idx + keyword.length() < normalized.length()) ? String.valueOf(normalized.charAt(idx + keyword.length())) : " ";
-        RegexPattern delimiter = DELIMITER;
+        Regex delimiter = DELIMITER;
         return delimiter.matches(before) && delimiter.matches(after);
     }
 }

@@ -1,10 +1,7 @@
 package app.browse;
 
-import adapters.SequenceAdapter;
-import collections.CollectionOps;
-import collections.CollectionSizes;
-import collections.EmptyListObject;
-import functions.UnaryFunction;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -13,14 +10,11 @@ import java.util.List;
 import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import sequences.FlatteningIterator;
-import sequences.ItemSequence;
-import sequences.SequenceOps;
-import support.ListFactory;
-import text.StringSlices;
-import text.TextOps;
-import text.TextRegex;
-import tuples.Triplet;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
+import app.text.regex.Regex;
+import kotlin.Triple;
 
 public abstract class ContentSearch {
 
@@ -40,16 +34,16 @@ public abstract class ContentSearch {
 
     public static volatile List<SearchEntry> liveIndex;
 
-    public static final TextRegex TITLE_SUFFIX_REGEX;
+    public static final Regex TITLE_SUFFIX_REGEX;
 
     static {
         // Indexes start empty, so lookups before loading find nothing instead of throwing.
-        List empty = EmptyListObject.INSTANCE;
+        List empty = CollectionsKt.emptyList();
         movieIndex = empty;
         seriesIndex = empty;
         liveIndex = empty;
         // Trailing "(...)" part of a title
-        TITLE_SUFFIX_REGEX = new TextRegex("\\s*\\(.*?\\)\\s*$");
+        TITLE_SUFFIX_REGEX = new Regex("\\s*\\(.*?\\)\\s*$");
     }
 
     /**
@@ -59,7 +53,7 @@ public abstract class ContentSearch {
     public static ContentItem findContent(String title, String type) {
         // Normalized the same way as the index keys in toSearchEntry, so contains and equality
         // compare like forms.
-        String query = ChannelCategorizer.normalizeKey(TextOps.trim(title).toString());
+        String query = ChannelCategorizer.normalizeKey(StringsKt.trim(title).toString());
         // Queries shorter than 2 normalized characters return null.
         if (query.length() < 2) {
             return null;
@@ -70,7 +64,7 @@ public abstract class ContentSearch {
         for (Iterator<SearchEntry> iterator = (Objects.equals(type, "series") ? seriesIndex : movieIndex)
                 .iterator(); iterator.hasNext();) {
             SearchEntry entry = iterator.next();
-            if (!TextOps.contains(entry.key, query)) {
+            if (!StringsKt.contains(entry.key, query, false)) {
                 continue;
             }
             int distance = matchScore(entry.key, query);
@@ -99,16 +93,16 @@ public abstract class ContentSearch {
         if (Objects.equals(channelNorm, query)) {
             return 0;
         }
-        if (TextOps.startsWith(channelNorm, query.concat(" "), false)) {
+        if (StringsKt.startsWith(channelNorm, query.concat(" "), false)) {
             return 1;
         }
         // Splits on runs of whitespace; a name without whitespace is one word.
         Pattern pattern = Pattern.compile("\\s+");
-        TextOps.requireNonNegativeLimit(0);
+        StringsKt.requireNonNegativeLimit(0);
         Matcher matcher = pattern.matcher(channelNorm);
         List<String> words;
         if (!matcher.find()) {
-            words = ListFactory.listOf(channelNorm);
+            words = CollectionsKt.listOf(channelNorm);
         } else {
             ArrayList<String> parts = new ArrayList<>(10);
             int start = 0;
@@ -119,15 +113,15 @@ public abstract class ContentSearch {
             parts.add(channelNorm.subSequence(start, channelNorm.length()).toString());
             words = parts;
         }
-        if (Objects.equals(CollectionOps.first(words), query)) {
+        if (Objects.equals(CollectionsKt.first(words), query)) {
             return 2;
         }
         for (String word : words) {
-            if (TextOps.startsWith(word, query, false)) {
+            if (StringsKt.startsWith(word, query, false)) {
                 return 3;
             }
         }
-        if (TextOps.startsWith(channelNorm, query, false)) {
+        if (StringsKt.startsWith(channelNorm, query, false)) {
             return 4;
         }
         return 5;
@@ -137,8 +131,8 @@ public abstract class ContentSearch {
      * Returns the first limit entries in index order, with no ranking.
      */
     public static ArrayList<ContentItem> getTopMovies(int limit) {
-        List<SearchEntry> entries = CollectionOps.take(movieIndex, limit);
-        ArrayList<ContentItem> items = new ArrayList<>(CollectionSizes.sizeOrDefault(entries, 10));
+        List<SearchEntry> entries = CollectionsKt.take(movieIndex, limit);
+        ArrayList<ContentItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
         for (SearchEntry entry : entries) {
             items.add(entry.item);
         }
@@ -149,8 +143,8 @@ public abstract class ContentSearch {
      * Same as getTopMovies, over the series index.
      */
     public static ArrayList<ContentItem> getTopSeries(int limit) {
-        List<SearchEntry> entries = CollectionOps.take(seriesIndex, limit);
-        ArrayList<ContentItem> items = new ArrayList<>(CollectionSizes.sizeOrDefault(entries, 10));
+        List<SearchEntry> entries = CollectionsKt.take(seriesIndex, limit);
+        ArrayList<ContentItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
         for (SearchEntry entry : entries) {
             items.add(entry.item);
         }
@@ -162,43 +156,43 @@ public abstract class ContentSearch {
      * ranked by match score and name length, at most 120.
      */
     public static List<ContentItem> searchContent(String query) {
-        String nq = ChannelCategorizer.normalizeKey(TextOps.trim(query).toString());
+        String nq = ChannelCategorizer.normalizeKey(StringsKt.trim(query).toString());
         if (nq.length() < 2) {
-            return EmptyListObject.INSTANCE;
+            return CollectionsKt.emptyList();
         }
         // The dedup key is type + "|" + key with a trailing "(...)" removed, cut to 50 chars.
         // "matrix (1999)" and "matrix" of one type collapse into whichever is seen first.
         HashSet<String> seen = new HashSet<>();
-        ArrayList<Triplet> scored = new ArrayList<>();
+        ArrayList<Triple> scored = new ArrayList<>();
         // Movies first, then series, then live entries
         Iterable<SearchEntry> movies = movieIndex;
-        SequenceAdapter movieSequence = new SequenceAdapter(2, movies);
+        Sequence<SearchEntry> movieSequence = CollectionsKt.asSequence(movies);
         Iterable<SearchEntry> series = seriesIndex;
-        ItemSequence withSeries = SequenceOps.plus(movieSequence, new SequenceAdapter(2, series));
+        Sequence<SearchEntry> withSeries = SequencesKt.plus(movieSequence, CollectionsKt.asSequence(series));
         Iterable<SearchEntry> live = liveIndex;
-        ItemSequence all = SequenceOps.plus(withSeries, new SequenceAdapter(2, live));
-        FlatteningIterator iterator = new FlatteningIterator(all);
-        while (iterator.hasMore()) {
+        Sequence<SearchEntry> all = SequencesKt.plus(withSeries, CollectionsKt.asSequence(live));
+        Iterator iterator = all.iterator();
+        while (iterator.hasNext()) {
             SearchEntry e = (SearchEntry) iterator.next();
-            if (TextOps.contains(e.key, nq)) {
+            if (StringsKt.contains(e.key, nq, false)) {
                 String type = e.item.type;
                 String key = e.key;
-                if (seen.add(type + "|" + StringSlices.take(50, TITLE_SUFFIX_REGEX.replace(key, "")))) {
-                    scored.add(new Triplet(e.item, Integer.valueOf(matchScore(e.key, nq)),
+                if (seen.add(type + "|" + StringsKt.take(TITLE_SUFFIX_REGEX.replace(key, ""), 50))) {
+                    scored.add(new Triple(e.item, Integer.valueOf(matchScore(e.key, nq)),
                             Integer.valueOf(e.key.length())));
                 }
             }
         }
-        UnaryFunction[] selectors = {ScoreSelectors.BY_SCORE, ScoreSelectors.BY_LENGTH};
+        Function1[] selectors = {ScoreSelectors.BY_SCORE, ScoreSelectors.BY_LENGTH};
         SortComparator comparator = new SortComparator(4, selectors);
         // Collections.sort is stable, so ties in score and length keep movie, series, live order.
         if (scored.size() > 1) {
             Collections.sort(scored, comparator);
         }
-        List<Triplet> top = CollectionOps.take(scored, 120);
-        ArrayList<ContentItem> results = new ArrayList<>(CollectionSizes.sizeOrDefault(top, 10));
-        for (Triplet triplet : top) {
-            results.add((ContentItem) triplet.first);
+        List<Triple> top = CollectionsKt.take(scored, 120);
+        ArrayList<ContentItem> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(top, 10));
+        for (Triple triplet : top) {
+            results.add((ContentItem) triplet.getFirst());
         }
         return results;
     }

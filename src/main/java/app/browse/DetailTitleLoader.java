@@ -1,11 +1,11 @@
 package app.browse;
 
-import app.continuation.SuspendContinuation;
-import app.coroutines.TaskScope;
-import app.functions.Callback2;
-import app.lang.UnitValue;
-import app.net.StreamConfig;
-import app.tasks.SuspendBlock;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import okhttp3.OkHttpClient;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.util.KotlinChecks;
 import app.util.SharedUtils;
 import com.renlavex.tv.ui.browse.DetailActivity;
@@ -13,11 +13,11 @@ import com.renlavex.tv.ui.browse.DetailActivity;
 /**
  * A coroutine block that fetches TMDB details for the activity's item, using the given media type.
  */
-public final class DetailTitleLoader extends SuspendBlock implements Callback2 {
+public final class DetailTitleLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DetailActivity activity;
     public final String mediaType;
 
-    public DetailTitleLoader(DetailActivity detailActivity, String str, SuspendContinuation continuation) {
+    public DetailTitleLoader(DetailActivity detailActivity, String str, Continuation continuation) {
         super(2, continuation);
         this.activity = detailActivity;
         this.mediaType = str;
@@ -25,11 +25,11 @@ public final class DetailTitleLoader extends SuspendBlock implements Callback2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DetailTitleLoader) create((TaskScope) obj, (SuspendContinuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((DetailTitleLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final SuspendContinuation create(Object obj, SuspendContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new DetailTitleLoader(this.activity, this.mediaType, continuation);
     }
 
@@ -49,7 +49,7 @@ public final class DetailTitleLoader extends SuspendBlock implements Callback2 {
         String type = this.mediaType;
         // look up by TMDB id when known, otherwise search by title
         if (length > 0) {
-            StreamConfig streamConfig = TmdbClient.httpClient;
+            OkHttpClient streamConfig = TmdbClient.httpClient;
             // item is read again here instead of reusing the earlier local.
             ContentItem contentItem2 = detailActivity.item;
             if (contentItem2 == null) {
@@ -58,7 +58,7 @@ public final class DetailTitleLoader extends SuspendBlock implements Callback2 {
             }
             return TmdbClient.fetchById(type, contentItem2.tmdbId);
         }
-        StreamConfig streamConfig2 = TmdbClient.httpClient;
+        OkHttpClient streamConfig2 = TmdbClient.httpClient;
         ContentItem contentItem3 = detailActivity.item;
         if (contentItem3 == null) {
             KotlinChecks.throwUninitializedProperty("item");

@@ -1,6 +1,9 @@
 package app.browse;
 
 import app.util.KotlinChecks;
+import app.startup.CommonUtilsKt;
+
+import androidx.recyclerview.widget.IndexedComparator;
 
 import android.net.Uri;
 import android.util.Base64;
@@ -14,20 +17,32 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 public final class EpgClient {
-    public static final c7.c0_2 httpClient;
+    public static final OkHttpClient httpClient;
     public static final HashMap cache = new HashMap();
-    public static final r6.f_2 base64Pattern;
+    public static final Regex base64Pattern;
 
     static {
-        c7.b0_2 builder = new c7.b0_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        builder.b(10L, timeUnit);
-        builder.c(15L, timeUnit);
-        httpClient = new c7.c0_2(builder);
+        builder.connectTimeout(10L, timeUnit);
+        builder.readTimeout(15L, timeUnit);
+        httpClient = builder.build();
         // Only text made of base64 characters and line breaks is tried. A title with spaces or
         // punctuation fails the match and is returned as is.
-        base64Pattern = new r6.f_2("^[A-Za-z0-9+/=\\r\\n]+$");
+        base64Pattern = new Regex("^[A-Za-z0-9+/=\\r\\n]+$");
     }
 
     /**
@@ -38,14 +53,14 @@ public final class EpgClient {
         if (str == null || str.length() == 0) {
             return "";
         }
-        String trimmed = r6.k_2.x0(str).toString();
+        String trimmed = StringsKt.trim(str).toString();
         // Length must be a multiple of 4, so a 5-letter word such as "Sport" is never decoded,
         // while a 4-letter word is tried.
-        if (base64Pattern.a(trimmed) && trimmed.length() % 4 == 0) {
+        if (base64Pattern.matches(trimmed) && trimmed.length() % 4 == 0) {
             try {
                 byte[] decoded = Base64.decode(trimmed, 0);
                 KotlinChecks.checkNotNullExpressionValue("decode(...)", decoded);
-                Charset charset = r6.a_2.a;
+                Charset charset = Charsets.UTF_8;
                 String utf8String = new String(decoded, charset);
                 int invalidCount = 0;
                 for (int i = 0; i < utf8String.length(); i++) {
@@ -58,7 +73,7 @@ public final class EpgClient {
                 }
                 // Keep the decoded text only when it is mostly readable
                 if (utf8String.length() <= 0 || !((double)invalidCount / utf8String.length() > 0.05)) {
-                    trimmed = r6.k_2.x0(utf8String).toString();
+                    trimmed = StringsKt.trim(utf8String).toString();
                 }
             } catch (Exception e) {
                 // Return the trimmed string if decoding fails
@@ -70,7 +85,7 @@ public final class EpgClient {
     public static List loadShortEpg(Credentials creds, String streamId) {
         // Starting value, returned and cached unchanged on a non-success response, a missing
         // epg_listings array, or any exception.
-        List resultPrograms = a6.n_2.m;
+        List resultPrograms = CollectionsKt.emptyList();
         KotlinChecks.checkNotNullParameter("creds", creds);
         KotlinChecks.checkNotNullParameter("streamId", streamId);
         // Cache entries count as fresh for 10 minutes (600000 ms). A fresh hit returns without a
@@ -90,36 +105,36 @@ public final class EpgClient {
                 .build().toString();
         KotlinChecks.checkNotNullExpressionValue("toString(...)", url);
         try {
-            c7.c0_2 client = httpClient;
-            c7.e0_2 requestBuilder = new c7.e0_2();
-            requestBuilder.f(url);
-            c7.l0_2 executeRequest = client.a(requestBuilder.a()).e();
+            OkHttpClient client = httpClient;
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(url);
+            Response executeRequest = client.newCall(requestBuilder.build()).execute();
             List listings;
             try {
-                if (executeRequest.j()) {
-                    c7.p0_2 body = executeRequest.s;
+                if (executeRequest.isSuccessful()) {
+                    ResponseBody body = executeRequest.body();
                     String bodyText = body != null ? body.string() : null;
                     JSONObject jsonObject = new JSONObject(bodyText == null ? "" : bodyText);
                     JSONArray epgListings = jsonObject.optJSONArray("epg_listings");
                     if (epgListings != null) {
-                        o6.a_2 indices = s3.b_2.A(0, epgListings.length());
+                        IntRange indices = CommonUtilsKt.until(0, epgListings.length());
                         List programs = new ArrayList();
-                        o6.b_2 iterator = indices.iterator();
-                        while (iterator.o) {
-                            int index = iterator.b();
+                        IntIterator iterator = indices.iterator();
+                        while (iterator.hasNext()) {
+                            int index = iterator.nextInt();
                             JSONObject programJson = epgListings.optJSONObject(index);
                             EpgProgram program = null;
                             if (programJson != null) {
                                 String startTimestamp = programJson.optString("start_timestamp");
                                 KotlinChecks.checkNotNullExpressionValue("optString(...)", startTimestamp);
-                                Long startValue = r6.i_2.T(startTimestamp);
+                                Long startValue = StringsKt.toLongOrNull(startTimestamp);
                                 // A missing or non-numeric timestamp becomes 0. Seconds are scaled
                                 // to milliseconds, e.g. "90" becomes 90000.
                                 long start = (startValue != null ? startValue.longValue() : 0L) * 1000;
 
                                 String stopTimestamp = programJson.optString("stop_timestamp");
                                 KotlinChecks.checkNotNullExpressionValue("optString(...)", stopTimestamp);
-                                Long stopValue = r6.i_2.T(stopTimestamp);
+                                Long stopValue = StringsKt.toLongOrNull(stopTimestamp);
                                 long stop = (stopValue != null ? stopValue.longValue() : 0L) * 1000;
 
                                 // Entries with no start, or ending at or before their start, are
@@ -134,7 +149,7 @@ public final class EpgClient {
                                 programs.add(program);
                             }
                         }
-                        listings = a6.l_2.x0(programs, new androidx.recyclerview.widget.r_2(8));
+                        listings = CollectionsKt.sortedWith(programs, new IndexedComparator(8));
                     } else {
                         listings = resultPrograms;
                     }
@@ -145,11 +160,11 @@ public final class EpgClient {
                 try {
                     throw innerException;
                 } catch (Throwable finallyException) {
-                    s3.b_2.b(executeRequest, innerException);
+                    CommonUtilsKt.closeFinally(executeRequest, innerException);
                     throw finallyException;
                 }
             }
-            s3.b_2.b(executeRequest, null);
+            CommonUtilsKt.closeFinally(executeRequest, null);
             resultPrograms = listings;
         } catch (Exception e) {
             // Failures leave an empty listing in the cache
@@ -173,7 +188,7 @@ public final class EpgClient {
             // Half-open interval: a program whose stop equals now is over, and one starting
             // exactly now is current.
             if (currentTimeMillis >= current.start && currentTimeMillis < current.stop) {
-                return new NowNext(current, (EpgProgram) a6.l_2.s0(i + 1, programs));
+                return new NowNext(current, (EpgProgram) CollectionsKt.getOrNull(programs, i + 1));
             }
             if (currentTimeMillis < current.start) {
                 return new NowNext(null, current);

@@ -9,12 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.renlavex.kouddy.mobile.R;
 
-import app.async.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.databinding.PosterBinding;
 import app.format.DurationFormat;
-import app.functions.Callback;
+import kotlin.jvm.functions.Function1;
 import app.util.KotlinChecks;
 
 /**
@@ -23,13 +25,13 @@ import app.util.KotlinChecks;
  */
 public final class PosterAdapter extends androidx.recyclerview.widget.ListAdapter {
     public final Float progressScale;
-    public final Callback onClick;
-    public final Callback onItemFocus;
-    public final TaskScope scope;
+    public final Function1 onClick;
+    public final Function1 onItemFocus;
+    public final CoroutineScope scope;
     public final boolean showTitle;
     public static final DurationFormat DURATION_FORMAT = new DurationFormat(3, 0);
 
-    public PosterAdapter(Callback callback, Callback callback2, TaskScope coroutineScope) {
+    public PosterAdapter(Function1 callback, Function1 callback2, CoroutineScope coroutineScope) {
         super(new ItemDiffCallback(3));
         KotlinChecks.checkNotNullParameter("onClick", callback);
         this.onClick = callback;
@@ -95,14 +97,14 @@ public final class PosterAdapter extends androidx.recyclerview.widget.ListAdapte
             // empty too, the placeholder is shown.
             String posterOrLogo = str3.length() == 0 ? contentItem.getPosterOrLogo() : str3;
             int length = posterOrLogo.length();
-            TaskScope coroutineScope = posterAdapter.scope;
+            CoroutineScope coroutineScope = posterAdapter.scope;
             if (length == 0) {
                 imageView.setImageResource(R.drawable.bg_thumbnail_placeholder);
             } else {
-                ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(view.getContext()).n(posterOrLogo)
-                        .k(R.drawable.bg_thumbnail_placeholder)).e())
-                        .B(coroutineScope == null ? null : new PosterRequestListener(posterViewHolder, contentItem, 2))
-                        .z(imageView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(view.getContext()).load(posterOrLogo)
+                        .placeholder(R.drawable.bg_thumbnail_placeholder)).centerCrop())
+                        .listener(coroutineScope == null ? null : new PosterRequestListener(posterViewHolder, contentItem, 2))
+                        .into(imageView);
             }
             // The artwork lookup runs only with a scope and no backdrop, including when the
             // poster-or-logo was used.

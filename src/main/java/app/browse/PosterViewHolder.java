@@ -1,9 +1,11 @@
 package app.browse;
 
-import app.async.TaskScope;
-import app.continuation.Completion;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import app.databinding.PosterBinding;
-import app.text.regex.StringOps;
+import kotlin.text.StringsKt;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.util.KotlinChecks;
 
 public final class PosterViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
@@ -20,12 +22,12 @@ public final class PosterViewHolder extends androidx.recyclerview.widget.Recycle
     // Starts a background lookup for the item's artwork when the adapter has a scope.
     public void launchLoad(ContentItem item) {
         // Without a scope or with a blank name nothing is launched.
-        TaskScope exit = this.owner.scope;
+        CoroutineScope exit = this.owner.scope;
         if (exit == null) return;
-        if (StringOps.isBlank(item.name)) return;
+        if (StringsKt.isBlank(item.name)) return;
         // Same "copy|type" key the adapter stores as the poster view's tag.
         String str = item.copy + "|" + item.type;
-        KotlinChecks.launch(exit, null, new PosterFetchTask(item, this, str, (Completion) null), 3);
+        KotlinChecks.launch(exit, null, new PosterFetchTask(item, this, str, (Continuation) null), 3);
     }
 
     /**
@@ -39,9 +41,9 @@ public final class PosterViewHolder extends androidx.recyclerview.widget.Recycle
         if (poster.length() == 0) {
             this.binding.ivPoster.setImageDrawable(placeholder);
         } else {
-            ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(this.binding.root.getContext())
-                    .n(poster).l(placeholder)).f(placeholder))
-                    .B(new ThumbnailLoadListener(isRetry, this, tag, item, 1)).z(this.binding.ivPoster);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this.binding.root.getContext())
+                    .load(poster).placeholder(placeholder)).error(placeholder))
+                    .listener(new ThumbnailLoadListener(isRetry, this, tag, item, 1)).into(this.binding.ivPoster);
         }
     }
 }

@@ -1,38 +1,38 @@
 package app.browse;
 
-import app.continuation.SuspendContinuation;
-import app.coroutines.TaskScope;
-import app.functions.Callback2;
-import app.lang.UnitValue;
-import app.net.StreamConfig;
-import app.tasks.SuspendBlock;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import okhttp3.OkHttpClient;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.util.SharedUtils;
 
 /**
  * A coroutine block that turns an already-resolved series info object into its episode list.
  */
-public final class ResolvedXtreamLoader extends SuspendBlock implements Callback2 {
+public final class ResolvedXtreamLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResolvedXtream resolved;
 
-    public ResolvedXtreamLoader(ResolvedXtream resolvedXtream, SuspendContinuation continuation) {
+    public ResolvedXtreamLoader(ResolvedXtream resolvedXtream, Continuation continuation) {
         super(2, continuation);
         this.resolved = resolvedXtream;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResolvedXtreamLoader) create((TaskScope) obj, (SuspendContinuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ResolvedXtreamLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final SuspendContinuation create(Object obj, SuspendContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ResolvedXtreamLoader(this.resolved, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         SharedUtils.throwOnFailure(obj);
-        StreamConfig streamConfig = XtreamApi.httpClient;
+        OkHttpClient streamConfig = XtreamApi.httpClient;
         ResolvedXtream resolvedXtream = this.resolved;
         // infoObj is passed as stored, and ResolvedXtream allows it to be null.
         return XtreamApi.parseSeriesEpisodes(resolvedXtream.creds, resolvedXtream.infoObj);

@@ -2,12 +2,12 @@ package app.browse;
 
 import java.util.List;
 
-import collections.ListUtils;
-import continuation.Resumable;
-import core.UnitValue;
-import functions.BiCallback;
-import http.StreamConfig;
-import suspending.SuspendTask;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import okhttp3.OkHttpClient;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.util.KotlinChecks;
 import app.util.SharedUtils;
 
@@ -15,13 +15,13 @@ import app.util.SharedUtils;
  * Loads one category row. A type of "series" fetches series, and any other type fetches VOD
  * streams.
  */
-public final class SeriesLoader extends SuspendTask implements BiCallback {
+public final class SeriesLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String type;
     public final Credentials section;
     public final Category request;
 
-    public SeriesLoader(String type, Credentials section, Category request, Resumable completion) {
+    public SeriesLoader(String type, Credentials section, Category request, Continuation completion) {
         super(2, completion);
         this.type = type;
         this.section = section;
@@ -30,7 +30,7 @@ public final class SeriesLoader extends SuspendTask implements BiCallback {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((SeriesLoader) this.create(scope, (Resumable) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SeriesLoader) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -38,7 +38,7 @@ public final class SeriesLoader extends SuspendTask implements BiCallback {
      * completion.
      */
     @Override
-    public final Resumable create(Object value, Resumable completion) {
+    public final Continuation create(Object value, Continuation completion) {
         Credentials section = this.section;
         Category request = this.request;
         return new SeriesLoader(this.type, section, request, completion);
@@ -50,17 +50,17 @@ public final class SeriesLoader extends SuspendTask implements BiCallback {
         SharedUtils.throwOnFailure(result);
         List items;
         if (KotlinChecks.areEqual(this.type, "series")) {
-            StreamConfig httpClient = XtreamApi.httpClient;
+            OkHttpClient httpClient = XtreamApi.httpClient;
             items = XtreamApi.getSeries(this.section, this.request.id);
         } else {
-            StreamConfig httpClient = XtreamApi.httpClient;
+            OkHttpClient httpClient = XtreamApi.httpClient;
             items = XtreamApi.getVodStreams(this.section, this.request.id);
         }
 
         Category request = this.request;
         String name = request.name;
         // The row holds at most the first 30 items. Shorter lists pass through whole.
-        items = ListUtils.take((Iterable) items, 30);
+        items = CollectionsKt.take((Iterable) items, 30);
         String id = request.id;
         return new ContentRow(name, id, items, false);
     }

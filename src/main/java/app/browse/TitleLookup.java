@@ -2,26 +2,35 @@ package app.browse;
 
 import app.util.SharedUtils;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import okhttp3.OkHttpClient;
+
 /**
  * Resolves a poster for the item from TMDB using the given media type.
  */
-public final class TitleLookup extends f6.i_2 implements k6.p_2 {
+public final class TitleLookup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContentItem source;
     public final String mediaType;
 
-    public TitleLookup(ContentItem contentItem, String str, d6.e_2 continuation) {
+    public TitleLookup(ContentItem contentItem, String str, Continuation continuation) {
         super(2, continuation);
         this.source = contentItem;
         this.mediaType = str;
     }
 
     @Override
-    public final Object c(Object obj, Object obj2) {
-        return ((TitleLookup) create((t6.b0_2) obj, (d6.e_2) obj2)).invokeSuspend(z5.j_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((TitleLookup) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final d6.e_2 create(Object obj, d6.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new TitleLookup(this.source, this.mediaType, continuation);
     }
 
@@ -36,10 +45,10 @@ public final class TitleLookup extends f6.i_2 implements k6.p_2 {
 
             // Look up by TMDB id when one is known, else search by title.
             if (source.tmdbId.length() > 0) {
-                c7.c0_2 streamConfig = TmdbClient.httpClient;
+                OkHttpClient streamConfig = TmdbClient.httpClient;
                 tmdbResult = TmdbClient.fetchById(mediaType, source.tmdbId);
             } else {
-                c7.c0_2 streamConfig = TmdbClient.httpClient;
+                OkHttpClient streamConfig = TmdbClient.httpClient;
                 tmdbResult = TmdbClient.searchByTitle(mediaType, source.name);
             }
 

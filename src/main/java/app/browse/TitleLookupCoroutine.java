@@ -1,39 +1,39 @@
 package app.browse;
 
-import app.config.StreamConfig;
-import app.core.UnitValue;
-import app.coroutines.ContinuationRef;
-import app.coroutines.internal.SuspendBlock;
-import app.functions.BinaryFunction;
-import app.tasks.TaskScope;
+import okhttp3.OkHttpClient;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import app.util.SharedUtils;
 
 /**
  * Fetches trending titles from TmdbClient for the stored query. Each create call builds a fresh
  * instance with the same query.
  */
-public final class TitleLookupCoroutine extends SuspendBlock implements BinaryFunction {
+public final class TitleLookupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String query;
 
-    public TitleLookupCoroutine(String str, ContinuationRef continuation) {
+    public TitleLookupCoroutine(String str, Continuation continuation) {
         super(2, continuation);
         this.query = str;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((TitleLookupCoroutine)create((TaskScope)obj, (ContinuationRef)obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((TitleLookupCoroutine)create((CoroutineScope)obj, (Continuation)obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final ContinuationRef create(Object obj, ContinuationRef continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new TitleLookupCoroutine(this.query, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         SharedUtils.throwOnFailure(obj);
-        StreamConfig httpClient = TmdbClient.httpClient;
+        OkHttpClient httpClient = TmdbClient.httpClient;
         return TmdbClient.fetchTrending(this.query);
     }
 }

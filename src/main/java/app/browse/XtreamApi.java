@@ -2,6 +2,10 @@ package app.browse;
 
 import app.util.KotlinChecks;
 import app.util.SharedUtils;
+import app.startup.CommonUtilsKt;
+import app.text.regex.Regex;
+
+import androidx.recyclerview.widget.IndexedComparator;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -19,23 +23,36 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 public abstract class XtreamApi {
     /**
      * One client is shared by every request made here. The three builder calls set timeouts in
      * seconds.
      */
-    public static final c7.c0_2 httpClient;
-    public static final r6.f_2 liveUrlPattern;
+    public static final OkHttpClient httpClient;
+    public static final Regex liveUrlPattern;
 
     static {
-        c7.b0_2 builder = new c7.b0_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.b(15L, unit);
-        builder.c(20L, unit);
-        builder.a(25L, unit);
-        builder.f = true;
-        httpClient = new c7.c0_2(builder);
-        liveUrlPattern = new r6.f_2("^(.*/live/.+/\\d+)\\.[A-Za-z0-9]+$");
+        builder.connectTimeout(15L, unit);
+        builder.readTimeout(20L, unit);
+        builder.writeTimeout(25L, unit);
+        builder.retryOnConnectionFailure(true);
+        httpClient = builder.build();
+        liveUrlPattern = new Regex("^(.*/live/.+/\\d+)\\.[A-Za-z0-9]+$");
     }
 
     public static String buildApiUrl(Credentials creds, Map params) {
@@ -58,7 +75,7 @@ public abstract class XtreamApi {
         KotlinChecks.checkNotNullParameter("seriesInfo", seriesInfo);
         JSONObject episodesObject = seriesInfo.optJSONObject("episodes");
         if (episodesObject == null) {
-            return a6.n_2.m;
+            return CollectionsKt.emptyList();
         }
         ArrayList seasons = new ArrayList<>();
         Iterator<String> keys = episodesObject.keys();
@@ -68,11 +85,11 @@ public abstract class XtreamApi {
             if (array == null) {
                 continue;
             }
-            o6.a_2 range = s3.b_2.A(0, array.length());
+            IntRange range = CommonUtilsKt.until(0, array.length());
             ArrayList episodes = new ArrayList<>();
-            o6.b_2 it = range.iterator();
-            while (it.o) {
-                JSONObject episodeObject = array.optJSONObject(it.b());
+            IntIterator it = range.iterator();
+            while (it.hasNext()) {
+                JSONObject episodeObject = array.optJSONObject(it.nextInt());
                 Episode episode;
                 if (episodeObject == null) {
                     episode = null;
@@ -97,7 +114,7 @@ public abstract class XtreamApi {
                         }
                         if (title == null) title = "";
                         if (title.length() == 0) {
-                            title = r6.k_2.x0("Episodio " + episodeNum).toString();
+                            title = StringsKt.trim("Episodio " + episodeNum).toString();
                         }
                     }
                     String plot;
@@ -163,7 +180,9 @@ public abstract class XtreamApi {
                         airDate = releaseDate;
                     }
                     String idText = episodeObject.optString("id");
-                    String extension = m5.b_2.d("optString(...)", idText, episodeObject, "container_extension", "optString(...)");
+                    KotlinChecks.checkNotNullExpressionValue("optString(...)", idText);
+                    String extension = episodeObject.optString("container_extension");
+                    KotlinChecks.checkNotNullExpressionValue("optString(...)", extension);
                     String encUser = Uri.encode(creds.username);
                     String encPass = Uri.encode(creds.password);
                     // The user and password are percent-encoded but the id is not. An empty or
@@ -180,7 +199,7 @@ public abstract class XtreamApi {
                 seasons.add(new Season(seasonKey, episodes));
             }
         }
-        return a6.l_2.x0(seasons, new androidx.recyclerview.widget.r_2(9));
+        return CollectionsKt.sortedWith(seasons, new IndexedComparator(9));
     }
 
     public static String buildMovieStreamUrl(Credentials creds, String streamId, String extension) {
@@ -201,28 +220,28 @@ public abstract class XtreamApi {
         }
         long startTime = System.currentTimeMillis();
         Log.d("XtreamHttp", "→ " + action + " start");
-        c7.e0_2 requestBuilder = new c7.e0_2();
-        requestBuilder.f(buildApiUrl(creds, params));
-        c7.f0_2 request = requestBuilder.a();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(buildApiUrl(creds, params));
+        Request request = requestBuilder.build();
         JSONArray result = null;
         Exception failure;
         // Any Exception from the call, reading or closing ends up in the log line below and null
         // is returned. Errors that are not Exceptions still propagate.
         try {
-            c7.l0_2 response = httpClient.a(request).e();
+            Response response = httpClient.newCall(request).execute();
             JSONArray parsed;
             try {
                 long elapsed = System.currentTimeMillis() - startTime;
-                // A response rejected by j() logs its code and returns null. No body is read.
-                if (!response.j()) {
-                    Log.d("XtreamHttp", "← " + action + " HTTP " + response.p + " in " + elapsed + "ms");
+                // An unsuccessful response logs its code and returns null. No body is read.
+                if (!response.isSuccessful()) {
+                    Log.d("XtreamHttp", "← " + action + " HTTP " + response.code() + " in " + elapsed + "ms");
                     parsed = null;
                 } else {
-                    c7.p0_2 body = response.s;
+                    ResponseBody body = response.body();
                     String raw;
                     String bodyText;
                     if (body != null && (raw = body.string()) != null) {
-                        bodyText = r6.k_2.x0(raw).toString();
+                        bodyText = StringsKt.trim(raw).toString();
                     } else {
                         bodyText = null;
                     }
@@ -239,7 +258,7 @@ public abstract class XtreamApi {
                         } catch (Throwable e) {
                             value = SharedUtils.wrapFailure(e);
                         }
-                        parsed = (JSONArray) (value instanceof z5.e_2 ? null : value);
+                        parsed = (JSONArray) (value instanceof Result.Failure ? null : value);
                     }
                 }
             } catch (Throwable e) {
@@ -247,12 +266,12 @@ public abstract class XtreamApi {
                 try {
                     throw e;
                 } catch (Throwable closeError) {
-                    s3.b_2.b(response, e);
+                    CommonUtilsKt.closeFinally(response, e);
                     throw closeError;
                 }
             }
             // The success path also closes the response, with no failure attached.
-            s3.b_2.b(response, null);
+            CommonUtilsKt.closeFinally(response, null);
             return parsed;
         } catch (Exception e3) {
             failure = e3;
@@ -268,25 +287,25 @@ public abstract class XtreamApi {
         }
         long startTime = System.currentTimeMillis();
         Log.d("XtreamHttp", "→ " + action + " start");
-        c7.e0_2 requestBuilder = new c7.e0_2();
-        requestBuilder.f(buildApiUrl(creds, params));
-        c7.f0_2 request = requestBuilder.a();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(buildApiUrl(creds, params));
+        Request request = requestBuilder.build();
         JSONObject result = null;
         Exception failure;
         try {
-            c7.l0_2 response = httpClient.a(request).e();
+            Response response = httpClient.newCall(request).execute();
             JSONObject parsed;
             try {
                 long elapsed = System.currentTimeMillis() - startTime;
-                if (!response.j()) {
-                    Log.d("XtreamHttp", "← " + action + " HTTP " + response.p + " in " + elapsed + "ms");
+                if (!response.isSuccessful()) {
+                    Log.d("XtreamHttp", "← " + action + " HTTP " + response.code() + " in " + elapsed + "ms");
                     parsed = null;
                 } else {
-                    c7.p0_2 body = response.s;
+                    ResponseBody body = response.body();
                     String raw;
                     String bodyText;
                     if (body != null && (raw = body.string()) != null) {
-                        bodyText = r6.k_2.x0(raw).toString();
+                        bodyText = StringsKt.trim(raw).toString();
                     } else {
                         bodyText = null;
                     }
@@ -301,7 +320,7 @@ public abstract class XtreamApi {
                         } catch (Throwable e) {
                             value = SharedUtils.wrapFailure(e);
                         }
-                        parsed = (JSONObject) (value instanceof z5.e_2 ? null : value);
+                        parsed = (JSONObject) (value instanceof Result.Failure ? null : value);
                     }
                 }
             } catch (Throwable e) {
@@ -309,11 +328,11 @@ public abstract class XtreamApi {
                 try {
                     throw e;
                 } catch (Throwable closeError) {
-                    s3.b_2.b(response, e);
+                    CommonUtilsKt.closeFinally(response, e);
                     throw closeError;
                 }
             }
-            s3.b_2.b(response, null);
+            CommonUtilsKt.closeFinally(response, null);
             return parsed;
         } catch (Exception e3) {
             failure = e3;
@@ -362,16 +381,16 @@ public abstract class XtreamApi {
             KotlinChecks.checkNotNullParameter("creds", creds);
             // A failed fetch gives an empty list. An element that is not an object makes
             // getJSONObject throw, which fails the whole call.
-            JSONArray arr = fetchArray(creds, s3.b_2.q(new z5.d_2(
+            JSONArray arr = fetchArray(creds, CommonUtilsKt.toMap(new Pair(
                     "action", "get_live_categories")));
             if (arr == null) {
-                return a6.n_2.m;
+                return CollectionsKt.emptyList();
             }
-            o6.a_2 range = s3.b_2.A(0, arr.length());
-            ArrayList dest = new ArrayList(a6.i_2.n0(range, 10));
-            o6.b_2 it = range.iterator();
-            while (it.o) {
-                JSONObject o = arr.getJSONObject(it.b());
+            IntRange range = CommonUtilsKt.until(0, arr.length());
+            ArrayList dest = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
+            IntIterator it = range.iterator();
+            while (it.hasNext()) {
+                JSONObject o = arr.getJSONObject(it.nextInt());
                 String optString = o.optString("category_id");
                 KotlinChecks.checkNotNullExpressionValue("optString(...)", optString);
                 String stringOrDefault = o.optString("category_name");
@@ -388,7 +407,7 @@ public abstract class XtreamApi {
     public static List getLiveStreams(Credentials creds, String categoryId) {
         try {
             KotlinChecks.checkNotNullParameter("creds", creds);
-            Map params = a6.q_2.C(new z5.d_2("action", "get_live_streams"));
+            Map params = MapsKt.mutableMapOf(new Pair("action", "get_live_streams"));
             // A null, empty or "ALL" category means no category filter, so all streams are
             // requested.
             if (categoryId != null && categoryId.length() != 0 && !KotlinChecks.areEqual(categoryId, "ALL")) {
@@ -396,13 +415,13 @@ public abstract class XtreamApi {
             }
             JSONArray json = fetchArray(creds, params);
             if (json == null) {
-                return a6.n_2.m;
+                return CollectionsKt.emptyList();
             }
-            o6.a_2 range = s3.b_2.A(0, json.length());
-            ArrayList dest = new ArrayList(a6.i_2.n0(range, 10));
-            o6.b_2 it = range.iterator();
-            while (it.o) {
-                JSONObject o = json.getJSONObject(it.b());
+            IntRange range = CommonUtilsKt.until(0, json.length());
+            ArrayList dest = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
+            IntIterator it = range.iterator();
+            while (it.hasNext()) {
+                JSONObject o = json.getJSONObject(it.nextInt());
                 String streamId = o.optString("stream_id");
                 KotlinChecks.checkNotNull(streamId);
                 String name = SharedUtils.optStringOrEmpty(o, "name");
@@ -416,7 +435,9 @@ public abstract class XtreamApi {
                 KotlinChecks.checkNotNullExpressionValue("optString(...)", catId);
                 int num = o.optInt("num", 0);
                 String epgId = o.optString("epg_channel_id");
-                String extension = m5.b_2.d("optString(...)", epgId, o, "container_extension", "optString(...)");
+                KotlinChecks.checkNotNullExpressionValue("optString(...)", epgId);
+                String extension = o.optString("container_extension");
+                KotlinChecks.checkNotNullExpressionValue("optString(...)", extension);
                 String encUser = Uri.encode(creds.username);
                 String encPass = Uri.encode(creds.password);
                 // Live streams fall back to the "ts" extension, unlike movies and episodes, which
@@ -433,19 +454,19 @@ public abstract class XtreamApi {
     public static List getSeries(Credentials creds, String categoryId) {
         try {
             KotlinChecks.checkNotNullParameter("creds", creds);
-            Map params = a6.q_2.C(new z5.d_2("action", "get_series"));
+            Map params = MapsKt.mutableMapOf(new Pair("action", "get_series"));
             if (categoryId != null && categoryId.length() != 0 && !KotlinChecks.areEqual(categoryId, "ALL")) {
                 params.put("category_id", categoryId);
             }
             JSONArray json = fetchArray(creds, params);
             if (json == null) {
-                return a6.n_2.m;
+                return CollectionsKt.emptyList();
             }
-            o6.a_2 range = s3.b_2.A(0, json.length());
-            ArrayList dest = new ArrayList(a6.i_2.n0(range, 10));
-            o6.b_2 it = range.iterator();
-            while (it.o) {
-                JSONObject o = json.getJSONObject(it.b());
+            IntRange range = CommonUtilsKt.until(0, json.length());
+            ArrayList dest = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
+            IntIterator it = range.iterator();
+            while (it.hasNext()) {
+                JSONObject o = json.getJSONObject(it.nextInt());
                 KotlinChecks.checkNotNullExpressionValue("getJSONObject(...)", o);
                 String seriesId = o.optString("series_id");
                 KotlinChecks.checkNotNull(seriesId);
@@ -460,8 +481,8 @@ public abstract class XtreamApi {
                 String rating = SharedUtils.optStringOrEmpty(o, "rating");
                 String lastModified = o.optString("last_modified");
                 KotlinChecks.checkNotNullExpressionValue("optString(...)", lastModified);
-                Long lastModifiedLong = r6.i_2.T(lastModified);
-                // A last_modified value that r6.i_2.T cannot convert gives 0.
+                Long lastModifiedLong = StringsKt.toLongOrNull(lastModified);
+                // A last_modified value that toLongOrNull cannot convert gives 0.
                 long dateTimestamp = lastModifiedLong != null ? lastModifiedLong.longValue() : 0L;
                 // The series id is passed as the first three fields. The type is "series".
                 dest.add(new ContentItem(seriesId, seriesId, seriesId, "series", name, normalizedCover, categoryId2, rating, dateTimestamp, null, null, null, null, 0L, 0L, 1048064));
@@ -475,16 +496,16 @@ public abstract class XtreamApi {
     public static List getSeriesCategories(Credentials creds) {
         try {
             KotlinChecks.checkNotNullParameter("creds", creds);
-            JSONArray arr = fetchArray(creds, s3.b_2.q(new z5.d_2(
+            JSONArray arr = fetchArray(creds, CommonUtilsKt.toMap(new Pair(
                     "action", "get_series_categories")));
             if (arr == null) {
-                return a6.n_2.m;
+                return CollectionsKt.emptyList();
             }
-            o6.a_2 range = s3.b_2.A(0, arr.length());
-            ArrayList dest = new ArrayList(a6.i_2.n0(range, 10));
-            o6.b_2 it = range.iterator();
-            while (it.o) {
-                JSONObject o = arr.getJSONObject(it.b());
+            IntRange range = CommonUtilsKt.until(0, arr.length());
+            ArrayList dest = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
+            IntIterator it = range.iterator();
+            while (it.hasNext()) {
+                JSONObject o = arr.getJSONObject(it.nextInt());
                 String optString = o.optString("category_id");
                 KotlinChecks.checkNotNullExpressionValue("optString(...)", optString);
                 String stringOrDefault = o.optString("category_name");
@@ -503,23 +524,23 @@ public abstract class XtreamApi {
     public static JSONObject getSeriesInfo(Credentials creds, String seriesId) {
         KotlinChecks.checkNotNullParameter("creds", creds);
         KotlinChecks.checkNotNullParameter("seriesId", seriesId);
-        Map params = a6.q_2.B(new z5.d_2("action", "get_series_info"), new z5.d_2("series_id", seriesId));
+        Map params = MapsKt.mapOf(new Pair("action", "get_series_info"), new Pair("series_id", seriesId));
         return fetchObject(creds, params);
     }
 
     public static List getVodCategories(Credentials creds) {
         try {
             KotlinChecks.checkNotNullParameter("creds", creds);
-            JSONArray arr = fetchArray(creds, s3.b_2.q(new z5.d_2(
+            JSONArray arr = fetchArray(creds, CommonUtilsKt.toMap(new Pair(
                     "action", "get_vod_categories")));
             if (arr == null) {
-                return a6.n_2.m;
+                return CollectionsKt.emptyList();
             }
-            o6.a_2 range = s3.b_2.A(0, arr.length());
-            ArrayList dest = new ArrayList(a6.i_2.n0(range, 10));
-            o6.b_2 it = range.iterator();
-            while (it.o) {
-                JSONObject o = arr.getJSONObject(it.b());
+            IntRange range = CommonUtilsKt.until(0, arr.length());
+            ArrayList dest = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
+            IntIterator it = range.iterator();
+            while (it.hasNext()) {
+                JSONObject o = arr.getJSONObject(it.nextInt());
                 String optString = o.optString("category_id");
                 KotlinChecks.checkNotNullExpressionValue("optString(...)", optString);
                 String stringOrDefault = o.optString("category_name");
@@ -536,26 +557,26 @@ public abstract class XtreamApi {
         KotlinChecks.checkNotNullParameter("creds", creds);
         KotlinChecks.checkNotNullParameter("streamId", streamId);
         // VOD info is requested with the "vod_id" parameter, not "stream_id".
-        Map params = a6.q_2.B(new z5.d_2("action", "get_vod_info"), new z5.d_2("vod_id", streamId));
+        Map params = MapsKt.mapOf(new Pair("action", "get_vod_info"), new Pair("vod_id", streamId));
         return fetchObject(creds, params);
     }
 
     public static List getVodStreams(Credentials creds, String categoryId) {
         try {
             KotlinChecks.checkNotNullParameter("creds", creds);
-            Map params = a6.q_2.C(new z5.d_2("action", "get_vod_streams"));
+            Map params = MapsKt.mutableMapOf(new Pair("action", "get_vod_streams"));
             if (categoryId != null && categoryId.length() != 0 && !KotlinChecks.areEqual(categoryId, "ALL")) {
                 params.put("category_id", categoryId);
             }
             JSONArray json = fetchArray(creds, params);
             if (json == null) {
-                return a6.n_2.m;
+                return CollectionsKt.emptyList();
             }
-            o6.a_2 range = s3.b_2.A(0, json.length());
-            ArrayList dest = new ArrayList(a6.i_2.n0(range, 10));
-            o6.b_2 it = range.iterator();
-            while (it.o) {
-                JSONObject o = json.getJSONObject(it.b());
+            IntRange range = CommonUtilsKt.until(0, json.length());
+            ArrayList dest = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
+            IntIterator it = range.iterator();
+            while (it.hasNext()) {
+                JSONObject o = json.getJSONObject(it.nextInt());
                 KotlinChecks.checkNotNullExpressionValue("getJSONObject(...)", o);
                 String streamId = o.optString("stream_id");
                 KotlinChecks.checkNotNull(streamId);
@@ -574,8 +595,8 @@ public abstract class XtreamApi {
                 String rating = SharedUtils.optStringOrEmpty(o, "rating");
                 String added = o.optString("added");
                 KotlinChecks.checkNotNullExpressionValue("optString(...)", added);
-                Long addedLong = r6.i_2.T(added);
-                // An "added" value that r6.i_2.T cannot convert gives 0.
+                Long addedLong = StringsKt.toLongOrNull(added);
+                // An "added" value that toLongOrNull cannot convert gives 0.
                 long dateTimestamp = addedLong != null ? addedLong.longValue() : 0L;
                 // A movie has the id twice and an empty third field, where series repeat their id.
                 dest.add(new ContentItem(streamId, streamId, "", "movie", name, normalizedIcon, categoryId2, rating, dateTimestamp, null, null, null, null, 0L, 0L, 1048064));
@@ -590,7 +611,7 @@ public abstract class XtreamApi {
         List savedCategories = LiveTvCache.categories;
         LiveTvCache.clearCache(context);
         List previousSeriesIndex = ContentSearch.seriesIndex;
-        a6.n_2 empty = a6.n_2.m;
+        List empty = CollectionsKt.emptyList();
         // All three search indexes are emptied and their loaded flags reset together, so none
         // keeps entries from the old account.
         ContentSearch.seriesIndex = empty;
@@ -610,10 +631,10 @@ public abstract class XtreamApi {
         KotlinChecks.checkNotNullParameter("ctx", ctx);
         // If any field fails this check, nothing is stored and existing credentials and saved data
         // stay as they were.
-        if (r6.k_2.e0(server) || r6.k_2.e0(username) || r6.k_2.e0(password)) {
+        if (StringsKt.isBlank(server) || StringsKt.isBlank(username) || StringsKt.isBlank(password)) {
             return;
         }
-        String normalizedServer = r6.k_2.x0(server).toString();
+        String normalizedServer = StringsKt.trim(server).toString();
         // Strip trailing '/' characters from the server address
         char[] chars = {'/'};
         KotlinChecks.checkNotNullParameter("<this>", normalizedServer);
@@ -645,8 +666,8 @@ public abstract class XtreamApi {
             serverTrimmed = "";
         }
         normalizedServer = serverTrimmed.toString();
-        String normalizedUser = r6.k_2.x0(username).toString();
-        String normalizedPw = r6.k_2.x0(password).toString();
+        String normalizedUser = StringsKt.trim(username).toString();
+        String normalizedPw = StringsKt.trim(password).toString();
         Credentials previous = loadCredentials(ctx);
         // Saved data is cleared only when previously stored credentials differ
         boolean changed = previous != null && (!KotlinChecks.areEqual(previous.server, normalizedServer) || !KotlinChecks.areEqual(previous.username, normalizedUser) || !KotlinChecks.areEqual(previous.password, normalizedPw));
