@@ -14,13 +14,13 @@ public final class z_2 extends Property {
     public final Object get(Object obj) {
         switch (this.a) {
             case 0:
-                return a((a0_2) obj);
+                return a((PagingIndicator.Dot) obj);
             case 1:
-                return a((a0_2) obj);
+                return a((PagingIndicator.Dot) obj);
             case 2:
-                return a((a0_2) obj);
+                return a((PagingIndicator.Dot) obj);
             default:
-                return ((t0_2) obj).getStreamPosition();
+                return ((StreamingTextView) obj).getStreamPosition();
         }
     }
 
@@ -28,50 +28,41 @@ public final class z_2 extends Property {
     public final void set(Object obj, Object value) {
         switch (this.a) {
             case 0:
-                b((a0_2) obj, (Float) value);
+                b((PagingIndicator.Dot) obj, (Float) value);
                 return;
             case 1:
-                b((a0_2) obj, (Float) value);
+                b((PagingIndicator.Dot) obj, (Float) value);
                 return;
             case 2:
-                b((a0_2) obj, (Float) value);
+                b((PagingIndicator.Dot) obj, (Float) value);
                 return;
             default:
-                ((t0_2) obj).setStreamPosition((Integer) value);
+                ((StreamingTextView) obj).setStreamPosition((Integer) value);
                 return;
         }
     }
 
-    public final Float a(a0_2 pagingIndicatorState) {
+    public final Float a(PagingIndicator.Dot pagingIndicatorState) {
         switch (this.a) {
             case 0:
-                return pagingIndicatorState.a;
+                return pagingIndicatorState.getAlpha();
             case 1:
-                return pagingIndicatorState.e;
+                return pagingIndicatorState.getDiameter();
             default:
-                return pagingIndicatorState.c;
+                return pagingIndicatorState.getTranslationX();
         }
     }
 
-    public final void b(a0_2 pagingIndicatorState, Float f) {
+    public final void b(PagingIndicator.Dot pagingIndicatorState, Float f) {
         switch (this.a) {
             case 0:
-                pagingIndicatorState.a = f;
-                pagingIndicatorState.a();
-                pagingIndicatorState.j.invalidate();
+                pagingIndicatorState.setAlpha(f);
                 return;
             case 1:
-                float floatValue2 = f.floatValue();
-                pagingIndicatorState.e = f;
-                float f2 = floatValue2 / 2.0f;
-                pagingIndicatorState.f = f2;
-                pagingIndicatorState.g = f2 * pagingIndicatorState.j.H;
-                pagingIndicatorState.j.invalidate();
+                pagingIndicatorState.setDiameter(f);
                 return;
             default:
-                float floatValue3 = f.floatValue();
-                pagingIndicatorState.c = pagingIndicatorState.h * floatValue3 * pagingIndicatorState.i;
-                pagingIndicatorState.j.invalidate();
+                pagingIndicatorState.setTranslationX(f);
                 return;
         }
     }
