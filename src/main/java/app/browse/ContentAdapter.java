@@ -57,16 +57,16 @@ public final class ContentAdapter extends androidx.recyclerview.widget.n0_2 {
             KotlinChecks.checkNotNullParameter("parent", parent);
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mobile_ranked_card, parent, false);
             int i = R.id.ivArt;
-            ImageView ivArt = (ImageView) com.bumptech.glide.d_2.e(i, view);
+            ImageView ivArt = (ImageView) view.findViewById(i);
             if (ivArt != null) {
                 i = R.id.tvMeta;
-                TextView tvMeta = (TextView) com.bumptech.glide.d_2.e(i, view);
+                TextView tvMeta = (TextView) view.findViewById(i);
                 if (tvMeta != null) {
                     i = R.id.tvRank;
-                    TextView tvRank = (TextView) com.bumptech.glide.d_2.e(i, view);
+                    TextView tvRank = (TextView) view.findViewById(i);
                     if (tvRank != null) {
                         i = R.id.tvTitle;
-                        TextView tvTitle = (TextView) com.bumptech.glide.d_2.e(i, view);
+                        TextView tvTitle = (TextView) view.findViewById(i);
                         if (tvTitle != null) {
                             // ItemBinding slots follow argument order, so view1 is art, view2
                             // meta, view3 rank and view4 title. bind's casts depend on this order.
@@ -81,16 +81,16 @@ public final class ContentAdapter extends androidx.recyclerview.widget.n0_2 {
             KotlinChecks.checkNotNullParameter("parent", parent);
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mobile_episode, parent, false);
             int id = R.id.ivThumb;
-            ImageView ivThumb = (ImageView) com.bumptech.glide.d_2.e(id, view);
+            ImageView ivThumb = (ImageView) view.findViewById(id);
             if (ivThumb != null) {
                 id = R.id.tvEpisodeMeta;
-                TextView tvMeta = (TextView) com.bumptech.glide.d_2.e(id, view);
+                TextView tvMeta = (TextView) view.findViewById(id);
                 if (tvMeta != null) {
                     id = R.id.tvEpisodeNum;
-                    TextView tvNum = (TextView) com.bumptech.glide.d_2.e(id, view);
+                    TextView tvNum = (TextView) view.findViewById(id);
                     if (tvNum != null) {
                         id = R.id.tvEpisodeTitle;
-                        TextView tvTitle = (TextView) com.bumptech.glide.d_2.e(id, view);
+                        TextView tvTitle = (TextView) view.findViewById(id);
                         if (tvTitle != null) {
                             // The episode root is a FrameLayout, so bind reaches it through
                             // getFrameRoot rather than getRoot.
@@ -105,16 +105,16 @@ public final class ContentAdapter extends androidx.recyclerview.widget.n0_2 {
             KotlinChecks.checkNotNullParameter("parent", parent);
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ranked_card, parent, false);
             int i = R.id.cardFrame;
-            FrameLayout cardFrame = (FrameLayout) com.bumptech.glide.d_2.e(i, view);
+            FrameLayout cardFrame = (FrameLayout) view.findViewById(i);
             if (cardFrame != null) {
                 i = R.id.ivArt;
-                ImageView ivArt = (ImageView) com.bumptech.glide.d_2.e(i, view);
+                ImageView ivArt = (ImageView) view.findViewById(i);
                 if (ivArt != null) {
                     i = R.id.tvRank;
-                    TextView tvRank = (TextView) com.bumptech.glide.d_2.e(i, view);
+                    TextView tvRank = (TextView) view.findViewById(i);
                     if (tvRank != null) {
                         i = R.id.tvTitle;
-                        TextView tvTitle = (TextView) com.bumptech.glide.d_2.e(i, view);
+                        TextView tvTitle = (TextView) view.findViewById(i);
                         if (tvTitle != null) {
                             // Here view1 is the card frame and view2 the art, so this layout's
                             // bind loads images into view2, unlike the other two.

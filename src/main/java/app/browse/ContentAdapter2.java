@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.n0_2;
 import androidx.recyclerview.widget.u1_2;
 
 import com.bumptech.glide.b_2;
-import com.bumptech.glide.d_2;
 import com.bumptech.glide.m_2;
 import com.renlavex.kouddy.mobile.R;
 
@@ -220,16 +219,16 @@ public final class ContentAdapter2 extends n0_2 {
                 // missingId tracks each lookup, so the exception names the first required view the
                 // layout lacks.
                 int missingId = R.id.ivThumb;
-                ImageView imageView = (ImageView) d_2.e(R.id.ivThumb, inflate);
+                ImageView imageView = (ImageView) inflate.findViewById(R.id.ivThumb);
                 if (imageView != null) {
                     missingId = R.id.progressEpisode;
-                    ProgressBar progressBar = (ProgressBar) d_2.e(R.id.progressEpisode, inflate);
+                    ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progressEpisode);
                     if (progressBar != null) {
                         missingId = R.id.tvEpisodeNum;
-                        TextView textView = (TextView) d_2.e(R.id.tvEpisodeNum, inflate);
+                        TextView textView = (TextView) inflate.findViewById(R.id.tvEpisodeNum);
                         if (textView != null) {
                             missingId = R.id.tvEpisodeTitle;
-                            TextView textView2 = (TextView) d_2.e(R.id.tvEpisodeTitle, inflate);
+                            TextView textView2 = (TextView) inflate.findViewById(R.id.tvEpisodeTitle);
                             if (textView2 != null) {
                                 EpisodeItemBinding episodeItemBinding = new EpisodeItemBinding((FrameLayout) inflate, imageView, progressBar, textView, textView2, 7);
                                 return new EpisodeViewHolder(this, episodeItemBinding);
@@ -244,19 +243,19 @@ public final class ContentAdapter2 extends n0_2 {
                 KotlinChecks.checkNotNullParameter("parent", viewGroup);
                 View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_mobile_poster, viewGroup, false);
                 int missingId = R.id.cardFrame;
-                FrameLayout frameLayout = (FrameLayout) d_2.e(R.id.cardFrame, inflate2);
+                FrameLayout frameLayout = (FrameLayout) inflate2.findViewById(R.id.cardFrame);
                 if (frameLayout != null) {
                     missingId = R.id.ivPoster;
-                    ImageView imageView2 = (ImageView) d_2.e(R.id.ivPoster, inflate2);
+                    ImageView imageView2 = (ImageView) inflate2.findViewById(R.id.ivPoster);
                     if (imageView2 != null) {
                         missingId = R.id.progressWatched;
-                        ProgressBar progressBar2 = (ProgressBar) d_2.e(R.id.progressWatched, inflate2);
+                        ProgressBar progressBar2 = (ProgressBar) inflate2.findViewById(R.id.progressWatched);
                         if (progressBar2 != null) {
                             missingId = R.id.tvMeta;
-                            TextView textView3 = (TextView) d_2.e(R.id.tvMeta, inflate2);
+                            TextView textView3 = (TextView) inflate2.findViewById(R.id.tvMeta);
                             if (textView3 != null) {
                                 missingId = R.id.tvTitle;
-                                TextView textView4 = (TextView) d_2.e(R.id.tvTitle, inflate2);
+                                TextView textView4 = (TextView) inflate2.findViewById(R.id.tvTitle);
                                 if (textView4 != null) {
                                     PosterItemBinding posterItemBinding = new PosterItemBinding((LinearLayout) inflate2, frameLayout, imageView2, progressBar2, textView3, textView4, 0);
                                     return new RowViewHolder(this, posterItemBinding);

@@ -134,19 +134,19 @@ public final class PosterAdapter2 extends ListAdapter {
       // missingId is moved forward before each lookup, so the exception names the first view that
       // came back null.
       int missingId = R.id.ivPoster;
-      ImageView ivPoster = (ImageView)com.bumptech.glide.d_2.e(R.id.ivPoster, view);
+      ImageView ivPoster = (ImageView)view.findViewById(R.id.ivPoster);
       if (ivPoster != null) {
          missingId = R.id.progressWatched;
-         ProgressBar progressWatched = (ProgressBar)com.bumptech.glide.d_2.e(R.id.progressWatched, view);
+         ProgressBar progressWatched = (ProgressBar)view.findViewById(R.id.progressWatched);
          if (progressWatched != null) {
             missingId = R.id.scrimBottom;
-            View scrimBottom = com.bumptech.glide.d_2.e(R.id.scrimBottom, view);
+            View scrimBottom = view.findViewById(R.id.scrimBottom);
             if (scrimBottom != null) {
                missingId = R.id.tvRemaining;
-               TextView tvRemaining = (TextView)com.bumptech.glide.d_2.e(R.id.tvRemaining, view);
+               TextView tvRemaining = (TextView)view.findViewById(R.id.tvRemaining);
                if (tvRemaining != null) {
                   missingId = R.id.tvTitle;
-                  TextView tvTitle = (TextView)com.bumptech.glide.d_2.e(R.id.tvTitle, view);
+                  TextView tvTitle = (TextView)view.findViewById(R.id.tvTitle);
                   if (tvTitle != null) {
                      // The layout root must be a FrameLayout, or this cast throws.
                      FrameLayout layout = (FrameLayout)view;

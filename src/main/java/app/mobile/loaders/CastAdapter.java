@@ -61,13 +61,13 @@ public final class CastAdapter extends ListAdapter {
         // missingId is updated before each lookup, so the exception names the first child not
         // found. Lookups run in the order ivPhoto, tvCharacter, tvName.
         int missingId = R.id.ivPhoto;
-        ImageView imageView = (ImageView) com.bumptech.glide.d_2.e(R.id.ivPhoto, inflate);
+        ImageView imageView = (ImageView) inflate.findViewById(R.id.ivPhoto);
         if (imageView != null) {
             missingId = R.id.tvCharacter;
-            TextView textView = (TextView) com.bumptech.glide.d_2.e(R.id.tvCharacter, inflate);
+            TextView textView = (TextView) inflate.findViewById(R.id.tvCharacter);
             if (textView != null) {
                 missingId = R.id.tvName;
-                TextView textView2 = (TextView) com.bumptech.glide.d_2.e(R.id.tvName, inflate);
+                TextView textView2 = (TextView) inflate.findViewById(R.id.tvName);
                 if (textView2 != null) {
                     // The root of item_mobile_cast must be a LinearLayout, or this cast throws
                     // ClassCastException.

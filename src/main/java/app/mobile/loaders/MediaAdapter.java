@@ -129,7 +129,7 @@ public final class MediaAdapter extends ListAdapter {
                 View detailPosterView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mobile_detail_poster, parent, false);
                 // A layout without ivPoster throws with that id's resource name at creation time,
                 // not later during bind.
-                ImageView imageView = (ImageView) com.bumptech.glide.d_2.e(R.id.ivPoster, detailPosterView);
+                ImageView imageView = (ImageView) detailPosterView.findViewById(R.id.ivPoster);
                 if (imageView == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(detailPosterView.getResources().getResourceName(R.id.ivPoster)));
                 }
@@ -139,7 +139,7 @@ public final class MediaAdapter extends ListAdapter {
             default:
                 KotlinChecks.checkNotNullParameter("parent", parent);
                 View gridPosterView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mobile_grid_poster, parent, false);
-                ImageView imageView2 = (ImageView) com.bumptech.glide.d_2.e(R.id.ivPoster, gridPosterView);
+                ImageView imageView2 = (ImageView) gridPosterView.findViewById(R.id.ivPoster);
                 if (imageView2 == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(gridPosterView.getResources().getResourceName(R.id.ivPoster)));
                 }

@@ -20,7 +20,6 @@ import app.browse.ItemDiffCallback;
 
 import callbacks.ItemsCallback;
 
-import com.bumptech.glide.d_2;
 import com.renlavex.kouddy.mobile.R;
 
 import databinding.ContentRowBinding;
@@ -91,10 +90,10 @@ public final class RowAdapter extends RecyclerView.Adapter {
         // i6 tracks the view id checked last, so the exception below names whichever required view
         // was missing.
         int i6 = R.id.rvRowItems;
-        RecyclerView recyclerView = (RecyclerView) d_2.e(R.id.rvRowItems, inflate);
+        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rvRowItems);
         if (recyclerView != null) {
             i6 = R.id.tvRowTitle;
-            TextView textView = (TextView) d_2.e(R.id.tvRowTitle, inflate);
+            TextView textView = (TextView) inflate.findViewById(R.id.tvRowTitle);
             if (textView != null) {
                 ContentRowBinding rowBinding = new ContentRowBinding((LinearLayout) inflate, recyclerView, textView, 1);
                 Function1 callback = this.onItemClick;

@@ -852,159 +852,159 @@ public final class BrowseActivity extends ActivityHost {
         lookup:
         {
             missingId = R.id.btnHeroDetails;
-            Button btnHeroDetails = (Button) com.bumptech.glide.d_2.e(R.id.btnHeroDetails, rootView);
+            Button btnHeroDetails = (Button) rootView.findViewById(R.id.btnHeroDetails);
             if (btnHeroDetails == null) {
                 break lookup;
             }
             missingId = R.id.btnHeroPlay;
-            Button btnHeroPlay = (Button) com.bumptech.glide.d_2.e(R.id.btnHeroPlay, rootView);
+            Button btnHeroPlay = (Button) rootView.findViewById(R.id.btnHeroPlay);
             if (btnHeroPlay == null) {
                 break lookup;
             }
             missingId = R.id.btnNavAccount;
-            TextView btnNavAccount = (TextView) com.bumptech.glide.d_2.e(R.id.btnNavAccount, rootView);
+            TextView btnNavAccount = (TextView) rootView.findViewById(R.id.btnNavAccount);
             if (btnNavAccount == null) {
                 break lookup;
             }
             missingId = R.id.btnNavHome;
-            TextView btnNavHome = (TextView) com.bumptech.glide.d_2.e(R.id.btnNavHome, rootView);
+            TextView btnNavHome = (TextView) rootView.findViewById(R.id.btnNavHome);
             if (btnNavHome == null) {
                 break lookup;
             }
             missingId = R.id.btnNavLive;
-            TextView btnNavLive = (TextView) com.bumptech.glide.d_2.e(R.id.btnNavLive, rootView);
+            TextView btnNavLive = (TextView) rootView.findViewById(R.id.btnNavLive);
             if (btnNavLive == null) {
                 break lookup;
             }
             missingId = R.id.btnNavMovies;
-            TextView btnNavMovies = (TextView) com.bumptech.glide.d_2.e(R.id.btnNavMovies, rootView);
+            TextView btnNavMovies = (TextView) rootView.findViewById(R.id.btnNavMovies);
             if (btnNavMovies == null) {
                 break lookup;
             }
             missingId = R.id.btnNavMyList;
-            TextView btnNavMyList = (TextView) com.bumptech.glide.d_2.e(R.id.btnNavMyList, rootView);
+            TextView btnNavMyList = (TextView) rootView.findViewById(R.id.btnNavMyList);
             if (btnNavMyList == null) {
                 break lookup;
             }
             missingId = R.id.btnNavSearch;
-            TextView btnNavSearch = (TextView) com.bumptech.glide.d_2.e(R.id.btnNavSearch, rootView);
+            TextView btnNavSearch = (TextView) rootView.findViewById(R.id.btnNavSearch);
             if (btnNavSearch == null) {
                 break lookup;
             }
             missingId = R.id.btnNavSeries;
-            TextView btnNavSeries = (TextView) com.bumptech.glide.d_2.e(R.id.btnNavSeries, rootView);
+            TextView btnNavSeries = (TextView) rootView.findViewById(R.id.btnNavSeries);
             if (btnNavSeries == null) {
                 break lookup;
             }
             missingId = R.id.categorySidebar;
-            FrameLayout categorySidebar = (FrameLayout) com.bumptech.glide.d_2.e(R.id.categorySidebar, rootView);
+            FrameLayout categorySidebar = (FrameLayout) rootView.findViewById(R.id.categorySidebar);
             if (categorySidebar == null) {
                 break lookup;
             }
             missingId = R.id.gridLoading;
-            ProgressBar gridLoading = (ProgressBar) com.bumptech.glide.d_2.e(R.id.gridLoading, rootView);
+            ProgressBar gridLoading = (ProgressBar) rootView.findViewById(R.id.gridLoading);
             if (gridLoading == null) {
                 break lookup;
             }
             missingId = R.id.gridOverlay;
-            FrameLayout gridOverlay = (FrameLayout) com.bumptech.glide.d_2.e(R.id.gridOverlay, rootView);
+            FrameLayout gridOverlay = (FrameLayout) rootView.findViewById(R.id.gridOverlay);
             if (gridOverlay == null) {
                 break lookup;
             }
             missingId = R.id.heroButtons;
-            LinearLayout heroButtons = (LinearLayout) com.bumptech.glide.d_2.e(R.id.heroButtons, rootView);
+            LinearLayout heroButtons = (LinearLayout) rootView.findViewById(R.id.heroButtons);
             if (heroButtons == null) {
                 break lookup;
             }
             missingId = R.id.heroContent;
-            LinearLayout heroContent = (LinearLayout) com.bumptech.glide.d_2.e(R.id.heroContent, rootView);
+            LinearLayout heroContent = (LinearLayout) rootView.findViewById(R.id.heroContent);
             if (heroContent == null) {
                 break lookup;
             }
             missingId = R.id.heroDots;
-            LinearLayout heroDots = (LinearLayout) com.bumptech.glide.d_2.e(R.id.heroDots, rootView);
+            LinearLayout heroDots = (LinearLayout) rootView.findViewById(R.id.heroDots);
             if (heroDots == null) {
                 break lookup;
             }
             missingId = R.id.heroFrame;
-            FrameLayout heroFrame = (FrameLayout) com.bumptech.glide.d_2.e(R.id.heroFrame, rootView);
+            FrameLayout heroFrame = (FrameLayout) rootView.findViewById(R.id.heroFrame);
             if (heroFrame == null) {
                 break lookup;
             }
             missingId = R.id.hintBubble;
-            TextView hintBubble = (TextView) com.bumptech.glide.d_2.e(R.id.hintBubble, rootView);
+            TextView hintBubble = (TextView) rootView.findViewById(R.id.hintBubble);
             if (hintBubble == null) {
                 break lookup;
             }
             missingId = R.id.ivHeroBackdrop;
-            ImageView ivHeroBackdrop = (ImageView) com.bumptech.glide.d_2.e(R.id.ivHeroBackdrop, rootView);
+            ImageView ivHeroBackdrop = (ImageView) rootView.findViewById(R.id.ivHeroBackdrop);
             if (ivHeroBackdrop == null) {
                 break lookup;
             }
             missingId = R.id.ivHeroTitleLogo;
-            ImageView ivHeroTitleLogo = (ImageView) com.bumptech.glide.d_2.e(R.id.ivHeroTitleLogo, rootView);
+            ImageView ivHeroTitleLogo = (ImageView) rootView.findViewById(R.id.ivHeroTitleLogo);
             if (ivHeroTitleLogo == null) {
                 break lookup;
             }
             missingId = R.id.layoutEmpty;
-            LinearLayout layoutEmpty = (LinearLayout) com.bumptech.glide.d_2.e(R.id.layoutEmpty, rootView);
+            LinearLayout layoutEmpty = (LinearLayout) rootView.findViewById(R.id.layoutEmpty);
             if (layoutEmpty == null) {
                 break lookup;
             }
             missingId = R.id.rvCategorySidebar;
-            RecyclerView rvCategorySidebar = (RecyclerView) com.bumptech.glide.d_2.e(R.id.rvCategorySidebar, rootView);
+            RecyclerView rvCategorySidebar = (RecyclerView) rootView.findViewById(R.id.rvCategorySidebar);
             if (rvCategorySidebar == null) {
                 break lookup;
             }
             missingId = R.id.rvGrid;
-            RecyclerView rvGrid = (RecyclerView) com.bumptech.glide.d_2.e(R.id.rvGrid, rootView);
+            RecyclerView rvGrid = (RecyclerView) rootView.findViewById(R.id.rvGrid);
             if (rvGrid == null) {
                 break lookup;
             }
             missingId = R.id.rvRows;
-            RecyclerView rvRows = (RecyclerView) com.bumptech.glide.d_2.e(R.id.rvRows, rootView);
+            RecyclerView rvRows = (RecyclerView) rootView.findViewById(R.id.rvRows);
             if (rvRows == null) {
                 break lookup;
             }
             missingId = R.id.skeletonContainer;
-            View skeleton = com.bumptech.glide.d_2.e(R.id.skeletonContainer, rootView);
+            View skeleton = rootView.findViewById(R.id.skeletonContainer);
             if (skeleton == null) {
                 break lookup;
             }
             LinearLayout skeletonRoot = (LinearLayout) skeleton;
             LatchHolder skeletonContainer = new LatchHolder(27, skeletonRoot);
             missingId = R.id.topNav;
-            LinearLayout topNav = (LinearLayout) com.bumptech.glide.d_2.e(R.id.topNav, rootView);
+            LinearLayout topNav = (LinearLayout) rootView.findViewById(R.id.topNav);
             if (topNav == null) {
                 break lookup;
             }
             missingId = R.id.tvEmptySub;
-            TextView tvEmptySub = (TextView) com.bumptech.glide.d_2.e(R.id.tvEmptySub, rootView);
+            TextView tvEmptySub = (TextView) rootView.findViewById(R.id.tvEmptySub);
             if (tvEmptySub == null) {
                 break lookup;
             }
             missingId = R.id.tvEmptyTitle;
-            TextView tvEmptyTitle = (TextView) com.bumptech.glide.d_2.e(R.id.tvEmptyTitle, rootView);
+            TextView tvEmptyTitle = (TextView) rootView.findViewById(R.id.tvEmptyTitle);
             if (tvEmptyTitle == null) {
                 break lookup;
             }
             missingId = R.id.tvGridTitle;
-            TextView tvGridTitle = (TextView) com.bumptech.glide.d_2.e(R.id.tvGridTitle, rootView);
+            TextView tvGridTitle = (TextView) rootView.findViewById(R.id.tvGridTitle);
             if (tvGridTitle == null) {
                 break lookup;
             }
             missingId = R.id.tvHeroMeta;
-            TextView tvHeroMeta = (TextView) com.bumptech.glide.d_2.e(R.id.tvHeroMeta, rootView);
+            TextView tvHeroMeta = (TextView) rootView.findViewById(R.id.tvHeroMeta);
             if (tvHeroMeta == null) {
                 break lookup;
             }
             missingId = R.id.tvHeroPlot;
-            TextView tvHeroPlot = (TextView) com.bumptech.glide.d_2.e(R.id.tvHeroPlot, rootView);
+            TextView tvHeroPlot = (TextView) rootView.findViewById(R.id.tvHeroPlot);
             if (tvHeroPlot == null) {
                 break lookup;
             }
             missingId = R.id.tvHeroTitle;
-            TextView tvHeroTitle = (TextView) com.bumptech.glide.d_2.e(R.id.tvHeroTitle, rootView);
+            TextView tvHeroTitle = (TextView) rootView.findViewById(R.id.tvHeroTitle);
             if (tvHeroTitle == null) {
                 break lookup;
             }

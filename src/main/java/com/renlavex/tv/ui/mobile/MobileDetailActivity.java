@@ -40,7 +40,6 @@ import app.util.SharedUtils;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d_2;
 import com.bumptech.glide.RequestBuilder;
 import com.renlavex.kouddy.mobile.R;
 import com.renlavex.tv.ui.player.VodPlayerActivity;
@@ -170,69 +169,69 @@ public final class MobileDetailActivity extends ActivityHost {
         // scrollContent and tvSeasonsTitle are only checked for presence and are not stored in the
         // binding.
         int i2 = R.id.btnBack;
-        TextView textView = (TextView) d_2.e(R.id.btnBack, inflate);
+        TextView textView = (TextView) inflate.findViewById(R.id.btnBack);
         if (textView != null) {
             i2 = R.id.btnMore;
-            TextView textView2 = (TextView) d_2.e(R.id.btnMore, inflate);
+            TextView textView2 = (TextView) inflate.findViewById(R.id.btnMore);
             if (textView2 != null) {
                 i2 = R.id.btnMyList;
-                TextView textView3 = (TextView) d_2.e(R.id.btnMyList, inflate);
+                TextView textView3 = (TextView) inflate.findViewById(R.id.btnMyList);
                 if (textView3 != null) {
                     i2 = R.id.btnPlay;
-                    Button button = (Button) d_2.e(R.id.btnPlay, inflate);
+                    Button button = (Button) inflate.findViewById(R.id.btnPlay);
                     if (button != null) {
                         i2 = R.id.castSection;
-                        LinearLayout linearLayout = (LinearLayout) d_2.e(R.id.castSection, inflate);
+                        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.castSection);
                         if (linearLayout != null) {
                             i2 = R.id.heroContent;
-                            if (((LinearLayout) d_2.e(R.id.heroContent, inflate)) != null) {
+                            if (((LinearLayout) inflate.findViewById(R.id.heroContent)) != null) {
                                 i2 = R.id.heroFrame;
-                                if (((FrameLayout) d_2.e(R.id.heroFrame, inflate)) != null) {
+                                if (((FrameLayout) inflate.findViewById(R.id.heroFrame)) != null) {
                                     i2 = R.id.ivBackdrop;
-                                    ImageView imageView = (ImageView) d_2.e(R.id.ivBackdrop, inflate);
+                                    ImageView imageView = (ImageView) inflate.findViewById(R.id.ivBackdrop);
                                     if (imageView != null) {
                                         i2 = R.id.ivTitleLogo;
-                                        ImageView imageView2 = (ImageView) d_2.e(R.id.ivTitleLogo, inflate);
+                                        ImageView imageView2 = (ImageView) inflate.findViewById(R.id.ivTitleLogo);
                                         if (imageView2 != null) {
                                             i2 = R.id.progressBar;
-                                            ProgressBar progressBar = (ProgressBar) d_2.e(R.id.progressBar, inflate);
+                                            ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progressBar);
                                             if (progressBar != null) {
                                                 i2 = R.id.recommendationsSection;
-                                                LinearLayout linearLayout2 = (LinearLayout) d_2.e(R.id.recommendationsSection, inflate);
+                                                LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(R.id.recommendationsSection);
                                                 if (linearLayout2 != null) {
                                                     i2 = R.id.rvCast;
-                                                    RecyclerView recyclerView = (RecyclerView) d_2.e(R.id.rvCast, inflate);
+                                                    RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rvCast);
                                                     if (recyclerView != null) {
                                                         i2 = R.id.rvEpisodes;
-                                                        RecyclerView recyclerView2 = (RecyclerView) d_2.e(R.id.rvEpisodes, inflate);
+                                                        RecyclerView recyclerView2 = (RecyclerView) inflate.findViewById(R.id.rvEpisodes);
                                                         if (recyclerView2 != null) {
                                                             i2 = R.id.rvRecommendations;
-                                                            RecyclerView recyclerView3 = (RecyclerView) d_2.e(R.id.rvRecommendations, inflate);
+                                                            RecyclerView recyclerView3 = (RecyclerView) inflate.findViewById(R.id.rvRecommendations);
                                                             if (recyclerView3 != null) {
                                                                 i2 = R.id.rvSimilar;
-                                                                RecyclerView recyclerView4 = (RecyclerView) d_2.e(R.id.rvSimilar, inflate);
+                                                                RecyclerView recyclerView4 = (RecyclerView) inflate.findViewById(R.id.rvSimilar);
                                                                 if (recyclerView4 != null) {
                                                                     i2 = R.id.scrollContent;
-                                                                    if (((NestedScrollView) d_2.e(R.id.scrollContent, inflate)) != null) {
+                                                                    if (((NestedScrollView) inflate.findViewById(R.id.scrollContent)) != null) {
                                                                         i2 = R.id.seasonTabs;
-                                                                        LinearLayout linearLayout3 = (LinearLayout) d_2.e(R.id.seasonTabs, inflate);
+                                                                        LinearLayout linearLayout3 = (LinearLayout) inflate.findViewById(R.id.seasonTabs);
                                                                         if (linearLayout3 != null) {
                                                                             i2 = R.id.seasonsSection;
-                                                                            LinearLayout linearLayout4 = (LinearLayout) d_2.e(R.id.seasonsSection, inflate);
+                                                                            LinearLayout linearLayout4 = (LinearLayout) inflate.findViewById(R.id.seasonsSection);
                                                                             if (linearLayout4 != null) {
                                                                                 i2 = R.id.similarSection;
-                                                                                LinearLayout linearLayout5 = (LinearLayout) d_2.e(R.id.similarSection, inflate);
+                                                                                LinearLayout linearLayout5 = (LinearLayout) inflate.findViewById(R.id.similarSection);
                                                                                 if (linearLayout5 != null) {
                                                                                     i2 = R.id.tvChips;
-                                                                                    TextView textView4 = (TextView) d_2.e(R.id.tvChips, inflate);
+                                                                                    TextView textView4 = (TextView) inflate.findViewById(R.id.tvChips);
                                                                                     if (textView4 != null) {
                                                                                         i2 = R.id.tvPlot;
-                                                                                        TextView textView5 = (TextView) d_2.e(R.id.tvPlot, inflate);
+                                                                                        TextView textView5 = (TextView) inflate.findViewById(R.id.tvPlot);
                                                                                         if (textView5 != null) {
                                                                                             i2 = R.id.tvSeasonsTitle;
-                                                                                            if (((TextView) d_2.e(R.id.tvSeasonsTitle, inflate)) != null) {
+                                                                                            if (((TextView) inflate.findViewById(R.id.tvSeasonsTitle)) != null) {
                                                                                                 i2 = R.id.tvTitle;
-                                                                                                TextView textView6 = (TextView) d_2.e(R.id.tvTitle, inflate);
+                                                                                                TextView textView6 = (TextView) inflate.findViewById(R.id.tvTitle);
                                                                                                 if (textView6 != null) {
                                                                                                     FrameLayout root = (FrameLayout) inflate;
                                                                                                     this.binding = new DetailBinding2(root, textView, textView2, textView3, button, linearLayout, imageView, imageView2, progressBar, linearLayout2, recyclerView, recyclerView2, recyclerView3, recyclerView4, linearLayout3, linearLayout4, linearLayout5, textView4, textView5, textView6);

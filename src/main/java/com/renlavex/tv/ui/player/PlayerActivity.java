@@ -48,7 +48,6 @@ import callbacks.ListSubmitCallback;
 
 import kotlin.collections.CollectionsKt;
 
-import com.bumptech.glide.d_2;
 
 import kotlin.Result.Failure;
 
@@ -1169,102 +1168,102 @@ public final class PlayerActivity extends ActivityHost implements SurfaceHolder.
         // at the end names the first missing view.
         View viewInflate = getLayoutInflater().inflate(com.renlavex.kouddy.mobile.R.layout.activity_player, null, false);
         int i = com.renlavex.kouddy.mobile.R.id.btnChannelMenuFavorite;
-        TextView textView = (TextView) d_2.e(com.renlavex.kouddy.mobile.R.id.btnChannelMenuFavorite, viewInflate);
+        TextView textView = (TextView) viewInflate.findViewById(com.renlavex.kouddy.mobile.R.id.btnChannelMenuFavorite);
         if (textView != null) {
             i = com.renlavex.kouddy.mobile.R.id.btnFormatHls;
-            TextView textView2 = (TextView) d_2.e(com.renlavex.kouddy.mobile.R.id.btnFormatHls, viewInflate);
+            TextView textView2 = (TextView) viewInflate.findViewById(com.renlavex.kouddy.mobile.R.id.btnFormatHls);
             if (textView2 != null) {
                 i = com.renlavex.kouddy.mobile.R.id.btnFormatTs;
-                TextView textView3 = (TextView) d_2.e(com.renlavex.kouddy.mobile.R.id.btnFormatTs, viewInflate);
+                TextView textView3 = (TextView) viewInflate.findViewById(com.renlavex.kouddy.mobile.R.id.btnFormatTs);
                 if (textView3 != null) {
                     i = com.renlavex.kouddy.mobile.R.id.btnGuideSettings;
-                    TextView textView4 = (TextView) d_2.e(com.renlavex.kouddy.mobile.R.id.btnGuideSettings, viewInflate);
+                    TextView textView4 = (TextView) viewInflate.findViewById(com.renlavex.kouddy.mobile.R.id.btnGuideSettings);
                     if (textView4 != null) {
                         i = com.renlavex.kouddy.mobile.R.id.categorySidebar;
-                        FrameLayout frameLayout = (FrameLayout) d_2.e(com.renlavex.kouddy.mobile.R.id.categorySidebar, viewInflate);
+                        FrameLayout frameLayout = (FrameLayout) viewInflate.findViewById(com.renlavex.kouddy.mobile.R.id.categorySidebar);
                         if (frameLayout != null) {
                             i = com.renlavex.kouddy.mobile.R.id.channelMenu;
-                            FrameLayout frameLayout2 = (FrameLayout) d_2.e(com.renlavex.kouddy.mobile.R.id.channelMenu, viewInflate);
+                            FrameLayout frameLayout2 = (FrameLayout) viewInflate.findViewById(com.renlavex.kouddy.mobile.R.id.channelMenu);
                             if (frameLayout2 != null) {
                                 i = com.renlavex.kouddy.mobile.R.id.guideOverlay;
-                                FrameLayout frameLayout3 = (FrameLayout) d_2.e(com.renlavex.kouddy.mobile.R.id.guideOverlay, viewInflate);
+                                FrameLayout frameLayout3 = (FrameLayout) viewInflate.findViewById(com.renlavex.kouddy.mobile.R.id.guideOverlay);
                                 if (frameLayout3 != null) {
                                     i = com.renlavex.kouddy.mobile.R.id.liveGuidePanels;
-                                    LinearLayout linearLayout = (LinearLayout) d_2.e(com.renlavex.kouddy.mobile.R.id.liveGuidePanels, viewInflate);
+                                    LinearLayout linearLayout = (LinearLayout) viewInflate.findViewById(com.renlavex.kouddy.mobile.R.id.liveGuidePanels);
                                     if (linearLayout != null) {
                                         i = com.renlavex.kouddy.mobile.R.id.mobileLiveBack;
-                                        TextView textView5 = (TextView) d_2.e(com.renlavex.kouddy.mobile.R.id.mobileLiveBack, viewInflate);
+                                        TextView textView5 = (TextView) viewInflate.findViewById(com.renlavex.kouddy.mobile.R.id.mobileLiveBack);
                                         if (textView5 != null) {
                                             i = com.renlavex.kouddy.mobile.R.id.mobileLiveControls;
-                                            FrameLayout frameLayout4 = (FrameLayout) d_2.e(com.renlavex.kouddy.mobile.R.id.mobileLiveControls, viewInflate);
+                                            FrameLayout frameLayout4 = (FrameLayout) viewInflate.findViewById(com.renlavex.kouddy.mobile.R.id.mobileLiveControls);
                                             if (frameLayout4 != null) {
                                                 i = com.renlavex.kouddy.mobile.R.id.mobileLiveGuide;
-                                                TextView textView6 = (TextView) d_2.e(com.renlavex.kouddy.mobile.R.id.mobileLiveGuide, viewInflate);
+                                                TextView textView6 = (TextView) viewInflate.findViewById(com.renlavex.kouddy.mobile.R.id.mobileLiveGuide);
                                                 if (textView6 != null) {
                                                     i = com.renlavex.kouddy.mobile.R.id.mobileLiveNext;
-                                                    TextView textView7 = (TextView) d_2.e(com.renlavex.kouddy.mobile.R.id.mobileLiveNext, viewInflate);
+                                                    TextView textView7 = (TextView) viewInflate.findViewById(com.renlavex.kouddy.mobile.R.id.mobileLiveNext);
                                                     if (textView7 != null) {
                                                         i = com.renlavex.kouddy.mobile.R.id.mobileLivePlay;
-                                                        TextView textView8 = (TextView) d_2.e(com.renlavex.kouddy.mobile.R.id.mobileLivePlay, viewInflate);
+                                                        TextView textView8 = (TextView) viewInflate.findViewById(com.renlavex.kouddy.mobile.R.id.mobileLivePlay);
                                                         if (textView8 != null) {
                                                             i = com.renlavex.kouddy.mobile.R.id.mobileLivePrev;
-                                                            TextView textView9 = (TextView) d_2.e(com.renlavex.kouddy.mobile.R.id.mobileLivePrev, viewInflate);
+                                                            TextView textView9 = (TextView) viewInflate.findViewById(com.renlavex.kouddy.mobile.R.id.mobileLivePrev);
                                                             if (textView9 != null) {
                                                                 i = com.renlavex.kouddy.mobile.R.id.mobileLiveRatio;
-                                                                TextView textView10 = (TextView) d_2.e(com.renlavex.kouddy.mobile.R.id.mobileLiveRatio, viewInflate);
+                                                                TextView textView10 = (TextView) viewInflate.findViewById(com.renlavex.kouddy.mobile.R.id.mobileLiveRatio);
                                                                 if (textView10 != null) {
                                                                     i = com.renlavex.kouddy.mobile.R.id.mobileLiveTitle;
-                                                                    TextView textView11 = (TextView) d_2.e(com.renlavex.kouddy.mobile.R.id.mobileLiveTitle, viewInflate);
+                                                                    TextView textView11 = (TextView) viewInflate.findViewById(com.renlavex.kouddy.mobile.R.id.mobileLiveTitle);
                                                                     if (textView11 != null) {
                                                                         i = com.renlavex.kouddy.mobile.R.id.mobileLiveTouchLayer;
-                                                                        FrameLayout frameLayout5 = (FrameLayout) d_2.e(com.renlavex.kouddy.mobile.R.id.mobileLiveTouchLayer, viewInflate);
+                                                                        FrameLayout frameLayout5 = (FrameLayout) viewInflate.findViewById(com.renlavex.kouddy.mobile.R.id.mobileLiveTouchLayer);
                                                                         if (frameLayout5 != null) {
                                                                             i = com.renlavex.kouddy.mobile.R.id.playerView;
-                                                                            PlayerView playerView = (PlayerView) d_2.e(com.renlavex.kouddy.mobile.R.id.playerView, viewInflate);
+                                                                            PlayerView playerView = (PlayerView) viewInflate.findViewById(com.renlavex.kouddy.mobile.R.id.playerView);
                                                                             if (playerView != null) {
                                                                                 i = com.renlavex.kouddy.mobile.R.id.progressBuffering;
-                                                                                ProgressBar progressBar = (ProgressBar) d_2.e(com.renlavex.kouddy.mobile.R.id.progressBuffering, viewInflate);
+                                                                                ProgressBar progressBar = (ProgressBar) viewInflate.findViewById(com.renlavex.kouddy.mobile.R.id.progressBuffering);
                                                                                 if (progressBar != null) {
                                                                                     i = com.renlavex.kouddy.mobile.R.id.rvGuideCategories;
-                                                                                    RecyclerView recyclerView = (RecyclerView) d_2.e(com.renlavex.kouddy.mobile.R.id.rvGuideCategories, viewInflate);
+                                                                                    RecyclerView recyclerView = (RecyclerView) viewInflate.findViewById(com.renlavex.kouddy.mobile.R.id.rvGuideCategories);
                                                                                     if (recyclerView != null) {
                                                                                         i = com.renlavex.kouddy.mobile.R.id.rvGuideChannels;
-                                                                                        RecyclerView recyclerView2 = (RecyclerView) d_2.e(com.renlavex.kouddy.mobile.R.id.rvGuideChannels, viewInflate);
+                                                                                        RecyclerView recyclerView2 = (RecyclerView) viewInflate.findViewById(com.renlavex.kouddy.mobile.R.id.rvGuideChannels);
                                                                                         if (recyclerView2 != null) {
                                                                                             i = com.renlavex.kouddy.mobile.R.id.settingsMenu;
-                                                                                            FrameLayout frameLayout6 = (FrameLayout) d_2.e(com.renlavex.kouddy.mobile.R.id.settingsMenu, viewInflate);
+                                                                                            FrameLayout frameLayout6 = (FrameLayout) viewInflate.findViewById(com.renlavex.kouddy.mobile.R.id.settingsMenu);
                                                                                             if (frameLayout6 != null) {
                                                                                                 i = com.renlavex.kouddy.mobile.R.id.surfaceView;
-                                                                                                SurfaceView surfaceView = (SurfaceView) d_2.e(com.renlavex.kouddy.mobile.R.id.surfaceView, viewInflate);
+                                                                                                SurfaceView surfaceView = (SurfaceView) viewInflate.findViewById(com.renlavex.kouddy.mobile.R.id.surfaceView);
                                                                                                 if (surfaceView != null) {
                                                                                                     i = com.renlavex.kouddy.mobile.R.id.titleBar;
-                                                                                                    LinearLayout linearLayout2 = (LinearLayout) d_2.e(com.renlavex.kouddy.mobile.R.id.titleBar, viewInflate);
+                                                                                                    LinearLayout linearLayout2 = (LinearLayout) viewInflate.findViewById(com.renlavex.kouddy.mobile.R.id.titleBar);
                                                                                                     if (linearLayout2 != null) {
                                                                                                         i = com.renlavex.kouddy.mobile.R.id.tvBuffering;
-                                                                                                        TextView textView12 = (TextView) d_2.e(com.renlavex.kouddy.mobile.R.id.tvBuffering, viewInflate);
+                                                                                                        TextView textView12 = (TextView) viewInflate.findViewById(com.renlavex.kouddy.mobile.R.id.tvBuffering);
                                                                                                         if (textView12 != null) {
                                                                                                             i = com.renlavex.kouddy.mobile.R.id.tvChannelMenuTitle;
-                                                                                                            TextView textView13 = (TextView) d_2.e(com.renlavex.kouddy.mobile.R.id.tvChannelMenuTitle, viewInflate);
+                                                                                                            TextView textView13 = (TextView) viewInflate.findViewById(com.renlavex.kouddy.mobile.R.id.tvChannelMenuTitle);
                                                                                                             if (textView13 != null) {
                                                                                                                 i = com.renlavex.kouddy.mobile.R.id.tvChannelNumber;
-                                                                                                                TextView textView14 = (TextView) d_2.e(com.renlavex.kouddy.mobile.R.id.tvChannelNumber, viewInflate);
+                                                                                                                TextView textView14 = (TextView) viewInflate.findViewById(com.renlavex.kouddy.mobile.R.id.tvChannelNumber);
                                                                                                                 if (textView14 != null) {
                                                                                                                     i = com.renlavex.kouddy.mobile.R.id.tvChannelTitle;
-                                                                                                                    TextView textView15 = (TextView) d_2.e(com.renlavex.kouddy.mobile.R.id.tvChannelTitle, viewInflate);
+                                                                                                                    TextView textView15 = (TextView) viewInflate.findViewById(com.renlavex.kouddy.mobile.R.id.tvChannelTitle);
                                                                                                                     if (textView15 != null) {
                                                                                                                         i = com.renlavex.kouddy.mobile.R.id.tvError;
-                                                                                                                        TextView textView16 = (TextView) d_2.e(com.renlavex.kouddy.mobile.R.id.tvError, viewInflate);
+                                                                                                                        TextView textView16 = (TextView) viewInflate.findViewById(com.renlavex.kouddy.mobile.R.id.tvError);
                                                                                                                         if (textView16 != null) {
                                                                                                                             i = com.renlavex.kouddy.mobile.R.id.tvGuideEmpty;
-                                                                                                                            TextView textView17 = (TextView) d_2.e(com.renlavex.kouddy.mobile.R.id.tvGuideEmpty, viewInflate);
+                                                                                                                            TextView textView17 = (TextView) viewInflate.findViewById(com.renlavex.kouddy.mobile.R.id.tvGuideEmpty);
                                                                                                                             if (textView17 != null) {
                                                                                                                                 i = com.renlavex.kouddy.mobile.R.id.tvGuideHint;
-                                                                                                                                TextView textView18 = (TextView) d_2.e(com.renlavex.kouddy.mobile.R.id.tvGuideHint, viewInflate);
+                                                                                                                                TextView textView18 = (TextView) viewInflate.findViewById(com.renlavex.kouddy.mobile.R.id.tvGuideHint);
                                                                                                                                 if (textView18 != null) {
                                                                                                                                     i = com.renlavex.kouddy.mobile.R.id.tvSettingsHint;
                                                                                                                                     // tvSettingsHint must exist, but it is not kept in
                                                                                                                                     // the binding.
-                                                                                                                                    if (((TextView) d_2.e(com.renlavex.kouddy.mobile.R.id.tvSettingsHint, viewInflate)) != null) {
+                                                                                                                                    if (((TextView) viewInflate.findViewById(com.renlavex.kouddy.mobile.R.id.tvSettingsHint)) != null) {
                                                                                                                                         this.binding = new PlayerBinding((FrameLayout) viewInflate, textView, textView2, textView3, textView4, frameLayout, frameLayout2, frameLayout3, linearLayout, textView5, frameLayout4, textView6, textView7, textView8, textView9, textView10, textView11, frameLayout5, playerView, progressBar, recyclerView, recyclerView2, frameLayout6, surfaceView, linearLayout2, textView12, textView13, textView14, textView15, textView16, textView17, textView18);
                                                                                                                                         setContentView((FrameLayout) viewInflate);
                                                                                                                                         // 128 is the window's keep-screen-on flag, which

@@ -904,135 +904,135 @@ public final class VodPlayerActivity extends ActivityHost implements SurfaceHold
         // Every view of the layout must be present; the first missing one is reported below.
         lookup: {
             missingId = R.id.loadingLayout;
-            LinearLayout loadingLayout = (LinearLayout) com.bumptech.glide.d_2.e(R.id.loadingLayout, root);
+            LinearLayout loadingLayout = (LinearLayout) root.findViewById(R.id.loadingLayout);
             if (loadingLayout == null) {
                 break lookup;
             }
             missingId = R.id.mobileBtnBack;
-            TextView mobileBtnBack = (TextView) com.bumptech.glide.d_2.e(R.id.mobileBtnBack, root);
+            TextView mobileBtnBack = (TextView) root.findViewById(R.id.mobileBtnBack);
             if (mobileBtnBack == null) {
                 break lookup;
             }
             missingId = R.id.mobileBtnForward;
-            TextView mobileBtnForward = (TextView) com.bumptech.glide.d_2.e(R.id.mobileBtnForward, root);
+            TextView mobileBtnForward = (TextView) root.findViewById(R.id.mobileBtnForward);
             if (mobileBtnForward == null) {
                 break lookup;
             }
             missingId = R.id.mobileBtnNextEpisode;
-            TextView mobileBtnNextEpisode = (TextView) com.bumptech.glide.d_2.e(R.id.mobileBtnNextEpisode, root);
+            TextView mobileBtnNextEpisode = (TextView) root.findViewById(R.id.mobileBtnNextEpisode);
             if (mobileBtnNextEpisode == null) {
                 break lookup;
             }
             missingId = R.id.mobileBtnOptions;
-            TextView mobileBtnOptions = (TextView) com.bumptech.glide.d_2.e(R.id.mobileBtnOptions, root);
+            TextView mobileBtnOptions = (TextView) root.findViewById(R.id.mobileBtnOptions);
             if (mobileBtnOptions == null) {
                 break lookup;
             }
             missingId = R.id.mobileBtnPlay;
-            TextView mobileBtnPlay = (TextView) com.bumptech.glide.d_2.e(R.id.mobileBtnPlay, root);
+            TextView mobileBtnPlay = (TextView) root.findViewById(R.id.mobileBtnPlay);
             if (mobileBtnPlay == null) {
                 break lookup;
             }
             missingId = R.id.mobileBtnRatio;
-            TextView mobileBtnRatio = (TextView) com.bumptech.glide.d_2.e(R.id.mobileBtnRatio, root);
+            TextView mobileBtnRatio = (TextView) root.findViewById(R.id.mobileBtnRatio);
             if (mobileBtnRatio == null) {
                 break lookup;
             }
             missingId = R.id.mobileBtnRewind;
-            TextView mobileBtnRewind = (TextView) com.bumptech.glide.d_2.e(R.id.mobileBtnRewind, root);
+            TextView mobileBtnRewind = (TextView) root.findViewById(R.id.mobileBtnRewind);
             if (mobileBtnRewind == null) {
                 break lookup;
             }
             missingId = R.id.mobileBtnRotate;
-            TextView mobileBtnRotate = (TextView) com.bumptech.glide.d_2.e(R.id.mobileBtnRotate, root);
+            TextView mobileBtnRotate = (TextView) root.findViewById(R.id.mobileBtnRotate);
             if (mobileBtnRotate == null) {
                 break lookup;
             }
             missingId = R.id.mobileBtnSkipIntro;
-            TextView mobileBtnSkipIntro = (TextView) com.bumptech.glide.d_2.e(R.id.mobileBtnSkipIntro, root);
+            TextView mobileBtnSkipIntro = (TextView) root.findViewById(R.id.mobileBtnSkipIntro);
             if (mobileBtnSkipIntro == null) {
                 break lookup;
             }
             missingId = R.id.mobileControls;
-            FrameLayout mobileControls = (FrameLayout) com.bumptech.glide.d_2.e(R.id.mobileControls, root);
+            FrameLayout mobileControls = (FrameLayout) root.findViewById(R.id.mobileControls);
             if (mobileControls == null) {
                 break lookup;
             }
             missingId = R.id.mobileSeekBar;
-            SeekBar mobileSeekBar = (SeekBar) com.bumptech.glide.d_2.e(R.id.mobileSeekBar, root);
+            SeekBar mobileSeekBar = (SeekBar) root.findViewById(R.id.mobileSeekBar);
             if (mobileSeekBar == null) {
                 break lookup;
             }
             missingId = R.id.mobileTabAudio;
-            TextView mobileTabAudio = (TextView) com.bumptech.glide.d_2.e(R.id.mobileTabAudio, root);
+            TextView mobileTabAudio = (TextView) root.findViewById(R.id.mobileTabAudio);
             if (mobileTabAudio == null) {
                 break lookup;
             }
             missingId = R.id.mobileTabSubtitles;
-            TextView mobileTabSubtitles = (TextView) com.bumptech.glide.d_2.e(R.id.mobileTabSubtitles, root);
+            TextView mobileTabSubtitles = (TextView) root.findViewById(R.id.mobileTabSubtitles);
             if (mobileTabSubtitles == null) {
                 break lookup;
             }
             missingId = R.id.mobileTime;
-            TextView mobileTime = (TextView) com.bumptech.glide.d_2.e(R.id.mobileTime, root);
+            TextView mobileTime = (TextView) root.findViewById(R.id.mobileTime);
             if (mobileTime == null) {
                 break lookup;
             }
             missingId = R.id.mobileTitle;
-            TextView mobileTitle = (TextView) com.bumptech.glide.d_2.e(R.id.mobileTitle, root);
+            TextView mobileTitle = (TextView) root.findViewById(R.id.mobileTitle);
             if (mobileTitle == null) {
                 break lookup;
             }
             missingId = R.id.mobileTouchLayer;
-            FrameLayout mobileTouchLayer = (FrameLayout) com.bumptech.glide.d_2.e(R.id.mobileTouchLayer, root);
+            FrameLayout mobileTouchLayer = (FrameLayout) root.findViewById(R.id.mobileTouchLayer);
             if (mobileTouchLayer == null) {
                 break lookup;
             }
             missingId = R.id.mobileTrackClose;
-            TextView mobileTrackClose = (TextView) com.bumptech.glide.d_2.e(R.id.mobileTrackClose, root);
+            TextView mobileTrackClose = (TextView) root.findViewById(R.id.mobileTrackClose);
             if (mobileTrackClose == null) {
                 break lookup;
             }
             missingId = R.id.mobileTrackList;
-            LinearLayout mobileTrackList = (LinearLayout) com.bumptech.glide.d_2.e(R.id.mobileTrackList, root);
+            LinearLayout mobileTrackList = (LinearLayout) root.findViewById(R.id.mobileTrackList);
             if (mobileTrackList == null) {
                 break lookup;
             }
             missingId = R.id.mobileTrackPanel;
-            FrameLayout mobileTrackPanel = (FrameLayout) com.bumptech.glide.d_2.e(R.id.mobileTrackPanel, root);
+            FrameLayout mobileTrackPanel = (FrameLayout) root.findViewById(R.id.mobileTrackPanel);
             if (mobileTrackPanel == null) {
                 break lookup;
             }
             missingId = R.id.mobileTrackScroll;
-            ScrollView mobileTrackScroll = (ScrollView) com.bumptech.glide.d_2.e(R.id.mobileTrackScroll, root);
+            ScrollView mobileTrackScroll = (ScrollView) root.findViewById(R.id.mobileTrackScroll);
             if (mobileTrackScroll == null) {
                 break lookup;
             }
             missingId = R.id.mobileTrackTabs;
-            if ((LinearLayout) com.bumptech.glide.d_2.e(R.id.mobileTrackTabs, root) == null) {
+            if ((LinearLayout) root.findViewById(R.id.mobileTrackTabs) == null) {
                 break lookup;
             }
             missingId = R.id.tvSeekIndicator;
-            TextView tvSeekIndicator = (TextView) com.bumptech.glide.d_2.e(R.id.tvSeekIndicator, root);
+            TextView tvSeekIndicator = (TextView) root.findViewById(R.id.tvSeekIndicator);
             if (tvSeekIndicator == null) {
                 break lookup;
             }
             missingId = R.id.vodControlsWebView;
-            WebView vodControlsWebView = (WebView) com.bumptech.glide.d_2.e(R.id.vodControlsWebView, root);
+            WebView vodControlsWebView = (WebView) root.findViewById(R.id.vodControlsWebView);
             if (vodControlsWebView == null) {
                 break lookup;
             }
             missingId = R.id.vodPlayerView;
-            PlayerView vodPlayerView = (PlayerView) com.bumptech.glide.d_2.e(R.id.vodPlayerView, root);
+            PlayerView vodPlayerView = (PlayerView) root.findViewById(R.id.vodPlayerView);
             if (vodPlayerView == null) {
                 break lookup;
             }
             missingId = R.id.vodProgressBar;
-            if ((ProgressBar) com.bumptech.glide.d_2.e(R.id.vodProgressBar, root) == null) {
+            if ((ProgressBar) root.findViewById(R.id.vodProgressBar) == null) {
                 break lookup;
             }
             missingId = R.id.vodSurfaceView;
-            SurfaceView vodSurfaceView = (SurfaceView) com.bumptech.glide.d_2.e(R.id.vodSurfaceView, root);
+            SurfaceView vodSurfaceView = (SurfaceView) root.findViewById(R.id.vodSurfaceView);
             if (vodSurfaceView == null) {
                 break lookup;
             }
