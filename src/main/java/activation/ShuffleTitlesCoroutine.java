@@ -2,16 +2,17 @@ package activation;
 
 import app.browse.MetadataLookup;
 import app.browse.TrendingItem;
-import app.collections.ListUtils;
-import app.config.StreamConfig;
-import app.coroutines.UnitValue;
+import kotlin.collections.CollectionsKt;
+import okhttp3.OkHttpClient;
+import kotlin.Unit;
 import app.util.SharedUtils;
 
-import f6.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import k6.p_2;
+import kotlin.jvm.functions.Function2;
 
-import t6.b0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,14 +23,14 @@ import java.util.List;
  * Builds a randomly ordered list of every non-empty title from the tv and movie catalogs. The body
  * has no suspension points.
  */
-public final class ShuffleTitlesCoroutine extends i_2 implements p_2 {
+public final class ShuffleTitlesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
-    public final Object c(Object scope, Object completion) {
-        return ((ShuffleTitlesCoroutine) create((b0_2) scope, (d6.e_2) completion)).invokeSuspend(UnitValue.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ShuffleTitlesCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final d6.e_2 create(Object value, d6.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // The value is ignored. Each start gets a fresh instance bound to the given continuation.
         return new ShuffleTitlesCoroutine(2, continuation);
     }
@@ -38,11 +39,11 @@ public final class ShuffleTitlesCoroutine extends i_2 implements p_2 {
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before any catalog is loaded.
         SharedUtils.throwOnFailure(result);
-        StreamConfig config = MetadataLookup.config;
+        OkHttpClient config = MetadataLookup.config;
         Collection movies = (Collection) MetadataLookup.loadCatalog("movie");
-        ArrayList combined = ListUtils.concat((Iterable) MetadataLookup.loadCatalog("tv"), movies);
+        List combined = CollectionsKt.plus((Iterable) MetadataLookup.loadCatalog("tv"), movies);
         ArrayList titles = new ArrayList<>();
-        for (TrendingItem item : (ArrayList<TrendingItem>) combined) {
+        for (TrendingItem item : (List<TrendingItem>) combined) {
             String title = item.title;
             // Empty titles are skipped, so the list can be shorter than the catalogs. Empty
             // catalogs give an empty list.
@@ -53,13 +54,13 @@ public final class ShuffleTitlesCoroutine extends i_2 implements p_2 {
                 titles.add(title);
             }
         }
-        List shuffled = ListUtils.toMutableList(titles);
+        List shuffled = CollectionsKt.toMutableList(titles);
         // The order differs on every run.
         Collections.shuffle(shuffled);
         return shuffled;
     }
 
-    public ShuffleTitlesCoroutine(int arity, d6.e_2 continuation) {
+    public ShuffleTitlesCoroutine(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 }

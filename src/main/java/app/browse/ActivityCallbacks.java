@@ -1,11 +1,22 @@
 package app.browse;
 
 import app.util.KotlinChecks;
+import app.startup.CommonUtilsKt;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Job;
 
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.databinding.BrowseBinding;
 import app.databinding.ChannelsBinding;
@@ -35,7 +46,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /** Bound one-argument function references to activity callbacks, selected by {@link #functionId}. */
-public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
+public final class ActivityCallbacks extends FunctionReferenceImpl implements Function1 {
     public final int functionId;
 
     /**
@@ -47,7 +58,7 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
         // this.functionId is set, so they can read only the argument. All three switches and the
         // switches in invoke, jumpToRow and invokeWithItem key on the same ids, 0 to 26, and must
         // be kept in step when an id is added or moved.
-        super(1, receiver, ownerOf(functionId), nameOf(functionId), signatureOf(functionId));
+        super(1, receiver, ownerOf(functionId), nameOf(functionId), signatureOf(functionId), 0);
         this.functionId = functionId;
     }
 
@@ -231,7 +242,7 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
     public final void jumpToRow(int index) {
         switch (this.functionId) {
             case 4:
-                BrowseActivity browseActivity = (BrowseActivity) this.n;
+                BrowseActivity browseActivity = (BrowseActivity) this.receiver;
                 BrowseBinding browseBinding = browseActivity.b;
                 if (browseBinding == null) {
                     KotlinChecks.throwUninitializedPropertyAccessException("b");
@@ -262,7 +273,7 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
                     return;
                 }
                 // Index 0 is the rows view; the categories follow it.
-                Category category = (Category) a6.l_2.s0(index - 1, browseActivity.categories);
+                Category category = (Category) CollectionsKt.getOrNull(browseActivity.categories, index - 1);
                 // With no category for this index, the method returns with the jump panel already
                 // hidden and the rows and grid left as they were.
                 if (category == null) {
@@ -313,11 +324,11 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
                         break;
                     }
                 }
-                // A category with no matching row falls back to a6.n_2.m, so items is never null
+                // A category with no matching row falls back to emptyList(), so items is never null
                 // below.
                 List items = matchedRow != null ? matchedRow.items : null;
                 if (items == null) {
-                    items = a6.n_2.m;
+                    items = CollectionsKt.emptyList();
                 }
                 BrowseBinding browseBinding6 = browseActivity.b;
                 if (browseBinding6 == null) {
@@ -327,21 +338,21 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
                 // 0 is View.VISIBLE and 8 is View.GONE. The empty-state view shows only when the
                 // category has no items.
                 browseBinding6.gridEmpty.setVisibility(items.isEmpty() ? 0 : 8);
-                androidx.recyclerview.widget.n0_2 gridAdapter = browseActivity.gridAdapter;
+                ListAdapter gridAdapter = browseActivity.gridAdapter;
                 if (gridAdapter == null) {
                     KotlinChecks.throwUninitializedPropertyAccessException("gridAdapter");
                     throw null;
                 }
-                gridAdapter.a.b(items, new DispatchTask(items, 16, browseActivity));
+                gridAdapter.submitList(items, new DispatchTask(items, 16, browseActivity));
                 int requestId = browseActivity.gridRequestId + 1;
                 browseActivity.gridRequestId = requestId;
                 // Each jump increments gridRequestId before the load starts and hands the new
                 // value to the load. A load started by an earlier jump therefore carries a smaller
                 // id than the current field.
-                KotlinChecks.launch(com.bumptech.glide.c_2.o(browseActivity), null, new LoadEpisodesCoroutine(requestId, browseActivity, categoryId, null), 3);
+                KotlinChecks.launch(LifecycleOwnerKt.getLifecycleScope(browseActivity), null, new LoadEpisodesCoroutine(requestId, browseActivity, categoryId, null), 3);
                 return;
             default:
-                ChannelsActivity channelsActivity = (ChannelsActivity) this.n;
+                ChannelsActivity channelsActivity = (ChannelsActivity) this.receiver;
                 ChannelsBinding channelsBinding = channelsActivity.b;
                 if (channelsBinding == null) {
                     KotlinChecks.throwUninitializedPropertyAccessException("b");
@@ -353,7 +364,7 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
                 int lastRow = channelsActivity.rows.size() - 1;
                 // Because lastRow is floored at 0, an empty rows list passes a bound of 0, not -1.
                 // Five rows pass a bound of 4.
-                int row = s3.b_2.d(index, lastRow < 0 ? 0 : lastRow);
+                int row = CommonUtilsKt.coerceInIntRange(index, lastRow < 0 ? 0 : lastRow);
                 LinearLayoutManager linearLayoutManager2 = channelsActivity.rowsLayoutManager;
                 if (linearLayoutManager2 == null) {
                     KotlinChecks.throwUninitializedPropertyAccessException("rowsLayoutManager");
@@ -375,49 +386,49 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        // Every id returns z5.j_2.a except 9, which returns a Float fraction or null. Ids 4 and 7
+        // Every id returns Unit.INSTANCE except 9, which returns a Float fraction or null. Ids 4 and 7
         // expect a Number argument, 8, 9 and 17 an Episode, 13 a Category, 25 and up a Channel,
         // and the rest a ContentItem.
         switch (this.functionId) {
             case 0:
                 invokeWithItem((ContentItem) obj);
-                return z5.j_2.a;
+                return Unit.INSTANCE;
             case 1:
                 invokeWithItem((ContentItem) obj);
-                return z5.j_2.a;
+                return Unit.INSTANCE;
             case 2:
                 invokeWithItem((ContentItem) obj);
-                return z5.j_2.a;
+                return Unit.INSTANCE;
             case 3:
                 invokeWithItem((ContentItem) obj);
-                return z5.j_2.a;
+                return Unit.INSTANCE;
             case 4:
                 jumpToRow(((Number) obj).intValue());
-                return z5.j_2.a;
+                return Unit.INSTANCE;
             case 5:
                 invokeWithItem((ContentItem) obj);
-                return z5.j_2.a;
+                return Unit.INSTANCE;
             case 6:
                 invokeWithItem((ContentItem) obj);
-                return z5.j_2.a;
+                return Unit.INSTANCE;
             case 7:
                 jumpToRow(((Number) obj).intValue());
-                return z5.j_2.a;
+                return Unit.INSTANCE;
             case 8:
                 Episode episode = (Episode) obj;
                 KotlinChecks.checkNotNullParameter("p0", episode);
-                ((DetailActivity) this.n).playEpisode(episode);
-                return z5.j_2.a;
+                ((DetailActivity) this.receiver).playEpisode(episode);
+                return Unit.INSTANCE;
             case 9:
                 Episode progressEpisode = (Episode) obj;
                 KotlinChecks.checkNotNullParameter("p0", progressEpisode);
                 // Progress is looked up by the episode URL. An episode with no stored entry
                 // returns null, not zero.
-                z5.d_2 progress = (z5.d_2) ((DetailActivity) this.n).progressByUrl.get(progressEpisode.url);
+                Pair progress = (Pair) ((DetailActivity) this.receiver).progressByUrl.get(progressEpisode.url);
                 Float fraction = null;
                 if (progress != null) {
-                    long position = ((Number) progress.m).longValue();
-                    long duration = ((Number) progress.n).longValue();
+                    long position = ((Number) progress.getFirst()).longValue();
+                    long duration = ((Number) progress.getSecond()).longValue();
                     // A duration of 0 would make the float division below give Infinity or NaN, so
                     // an episode without a known length reports no progress.
                     if (duration > 0L) {
@@ -432,17 +443,17 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
                 return fraction;
             case 10:
                 invokeWithItem((ContentItem) obj);
-                return z5.j_2.a;
+                return Unit.INSTANCE;
             case 11:
                 invokeWithItem((ContentItem) obj);
-                return z5.j_2.a;
+                return Unit.INSTANCE;
             case 12:
                 invokeWithItem((ContentItem) obj);
-                return z5.j_2.a;
+                return Unit.INSTANCE;
             case 13:
                 Category category = (Category) obj;
                 KotlinChecks.checkNotNullParameter("p0", category);
-                MobileBrowseActivity mobileBrowseActivity = (MobileBrowseActivity) this.n;
+                MobileBrowseActivity mobileBrowseActivity = (MobileBrowseActivity) this.receiver;
                 Intent intent = new Intent(mobileBrowseActivity, (Class<?>) MobileCategoryActivity.class);
                 // The category screen receives its id and name as extras. The category itself is
                 // not passed as an object.
@@ -450,48 +461,48 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
                 intent.putExtra("category_id", category.id);
                 intent.putExtra("category_name", category.name);
                 mobileBrowseActivity.startActivity(intent);
-                return z5.j_2.a;
+                return Unit.INSTANCE;
             case 14:
                 invokeWithItem((ContentItem) obj);
-                return z5.j_2.a;
+                return Unit.INSTANCE;
             case 15:
                 invokeWithItem((ContentItem) obj);
-                return z5.j_2.a;
+                return Unit.INSTANCE;
             case 16:
                 invokeWithItem((ContentItem) obj);
-                return z5.j_2.a;
+                return Unit.INSTANCE;
             case 17:
                 Episode mobileEpisode = (Episode) obj;
                 KotlinChecks.checkNotNullParameter("p0", mobileEpisode);
-                ((MobileDetailActivity) this.n).playEpisode(mobileEpisode);
-                return z5.j_2.a;
+                ((MobileDetailActivity) this.receiver).playEpisode(mobileEpisode);
+                return Unit.INSTANCE;
             case 18:
                 invokeWithItem((ContentItem) obj);
-                return z5.j_2.a;
+                return Unit.INSTANCE;
             case 19:
                 invokeWithItem((ContentItem) obj);
-                return z5.j_2.a;
+                return Unit.INSTANCE;
             case 20:
                 invokeWithItem((ContentItem) obj);
-                return z5.j_2.a;
+                return Unit.INSTANCE;
             case 21:
                 invokeWithItem((ContentItem) obj);
-                return z5.j_2.a;
+                return Unit.INSTANCE;
             case 22:
                 invokeWithItem((ContentItem) obj);
-                return z5.j_2.a;
+                return Unit.INSTANCE;
             case 23:
                 invokeWithItem((ContentItem) obj);
-                return z5.j_2.a;
+                return Unit.INSTANCE;
             case 24:
                 invokeWithItem((ContentItem) obj);
-                return z5.j_2.a;
+                return Unit.INSTANCE;
             case 25:
                 invokeWithChannel((Channel) obj);
-                return z5.j_2.a;
+                return Unit.INSTANCE;
             default:
                 invokeWithChannel((Channel) obj);
-                return z5.j_2.a;
+                return Unit.INSTANCE;
         }
     }
 
@@ -499,36 +510,36 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
         switch (this.functionId) {
             case 0:
                 KotlinChecks.checkNotNullParameter("p0", contentItem);
-                ((BrowseActivity) this.n).returnItem(contentItem);
+                ((BrowseActivity) this.receiver).returnItem(contentItem);
                 break;
             case 1:
                 KotlinChecks.checkNotNullParameter("p0", contentItem);
-                BrowseActivity browseActivity = (BrowseActivity) this.n;
-                // Any earlier heroJob is passed to g3.g_2.g before the field is replaced. After
+                BrowseActivity browseActivity = (BrowseActivity) this.receiver;
+                // Any earlier heroJob is cancelled before the field is replaced. After
                 // this, heroJob holds the job launched for the most recent item. Ids 3, 6 and 12
                 // follow the same order.
-                t6.z0_2 heroJob = browseActivity.heroJob;
+                Job heroJob = browseActivity.heroJob;
                 if (heroJob != null) {
-                    g3.g_2.g(heroJob);
+                    heroJob.cancel(null);
                 }
-                browseActivity.heroJob = KotlinChecks.launch(com.bumptech.glide.c_2.o(browseActivity), null, new DelayedBrowseLoader(browseActivity, contentItem, null), 3);
+                browseActivity.heroJob = KotlinChecks.launch(LifecycleOwnerKt.getLifecycleScope(browseActivity), null, new DelayedBrowseLoader(browseActivity, contentItem, null), 3);
                 return;
             case 2:
                 KotlinChecks.checkNotNullParameter("p0", contentItem);
-                ((BrowseActivity) this.n).returnItem(contentItem);
+                ((BrowseActivity) this.receiver).returnItem(contentItem);
                 break;
             case 3:
                 KotlinChecks.checkNotNullParameter("p0", contentItem);
-                BrowseActivity browseActivity2 = (BrowseActivity) this.n;
-                t6.z0_2 heroJob2 = browseActivity2.heroJob;
+                BrowseActivity browseActivity2 = (BrowseActivity) this.receiver;
+                Job heroJob2 = browseActivity2.heroJob;
                 if (heroJob2 != null) {
-                    g3.g_2.g(heroJob2);
+                    heroJob2.cancel(null);
                 }
-                browseActivity2.heroJob = KotlinChecks.launch(com.bumptech.glide.c_2.o(browseActivity2), null, new DelayedBrowseLoader(browseActivity2, contentItem, null), 3);
+                browseActivity2.heroJob = KotlinChecks.launch(LifecycleOwnerKt.getLifecycleScope(browseActivity2), null, new DelayedBrowseLoader(browseActivity2, contentItem, null), 3);
                 return;
             case 5:
                 KotlinChecks.checkNotNullParameter("p0", contentItem);
-                Context channelsContext = (ChannelsActivity) this.n;
+                Context channelsContext = (ChannelsActivity) this.receiver;
                 Intent channelIntent = new Intent(channelsContext, PlayerActivity.class);
                 channelIntent.putExtra("stream_url", contentItem.streamUrl);
                 channelIntent.putExtra("event_title", contentItem.title);
@@ -542,16 +553,16 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
                 return;
             case 6:
                 KotlinChecks.checkNotNullParameter("p0", contentItem);
-                ChannelsActivity channelsActivity = (ChannelsActivity) this.n;
-                t6.z0_2 channelsHeroJob = channelsActivity.heroJob;
+                ChannelsActivity channelsActivity = (ChannelsActivity) this.receiver;
+                Job channelsHeroJob = channelsActivity.heroJob;
                 if (channelsHeroJob != null) {
-                    g3.g_2.g(channelsHeroJob);
+                    channelsHeroJob.cancel(null);
                 }
-                channelsActivity.heroJob = KotlinChecks.launch(com.bumptech.glide.c_2.o(channelsActivity), null, new ChannelsRefreshContinuation(channelsActivity, contentItem, null), 3);
+                channelsActivity.heroJob = KotlinChecks.launch(LifecycleOwnerKt.getLifecycleScope(channelsActivity), null, new ChannelsRefreshContinuation(channelsActivity, contentItem, null), 3);
                 return;
             case 10:
                 KotlinChecks.checkNotNullParameter("p0", contentItem);
-                Context searchContext = (SearchActivity) this.n;
+                Context searchContext = (SearchActivity) this.receiver;
                 // Only items of type "live" open the player directly. Every other type goes to a
                 // detail screen, with the item serialized into item_json.
                 if (KotlinChecks.areEqual(contentItem.type, "live")) {
@@ -571,7 +582,7 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
                     KotlinChecks.checkNotNullExpressionValue("getPackageName(...)", packageName);
                     // The package name decides which detail screen opens. The mobile screen is set
                     // by class name as a string, the other by class literal.
-                    if (r6.k_2.W(packageName, ".mobile", false)) {
+                    if (StringsKt.endsWith(packageName, ".mobile", false)) {
                         detailIntent.setClassName(searchContext, "com.renlavex.tv.ui.mobile.MobileDetailActivity");
                     } else {
                         detailIntent.setClass(searchContext, DetailActivity.class);
@@ -581,61 +592,61 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
                 return;
             case 11:
                 KotlinChecks.checkNotNullParameter("p0", contentItem);
-                ((HomeActivity) this.n).openItem(contentItem);
+                ((HomeActivity) this.receiver).openItem(contentItem);
                 break;
             case 12:
                 KotlinChecks.checkNotNullParameter("p0", contentItem);
-                HomeActivity homeActivity = (HomeActivity) this.n;
-                t6.z0_2 homeHeroJob = homeActivity.heroJob;
+                HomeActivity homeActivity = (HomeActivity) this.receiver;
+                Job homeHeroJob = homeActivity.heroJob;
                 if (homeHeroJob != null) {
-                    g3.g_2.g(homeHeroJob);
+                    homeHeroJob.cancel(null);
                 }
-                homeActivity.heroJob = KotlinChecks.launch(com.bumptech.glide.c_2.o(homeActivity), null, new DelayedFeaturedLoadTask(homeActivity, contentItem, null), 3);
+                homeActivity.heroJob = KotlinChecks.launch(LifecycleOwnerKt.getLifecycleScope(homeActivity), null, new DelayedFeaturedLoadTask(homeActivity, contentItem, null), 3);
                 return;
             case 14:
                 KotlinChecks.checkNotNullParameter("p0", contentItem);
-                ((MobileBrowseActivity) this.n).openItem(contentItem);
+                ((MobileBrowseActivity) this.receiver).openItem(contentItem);
                 break;
             case 15:
                 KotlinChecks.checkNotNullParameter("p0", contentItem);
-                ((MobileBrowseActivity) this.n).openItem(contentItem);
+                ((MobileBrowseActivity) this.receiver).openItem(contentItem);
                 break;
             case 16:
                 KotlinChecks.checkNotNullParameter("p0", contentItem);
-                MobileCategoryActivity mobileCategoryActivity = (MobileCategoryActivity) this.n;
+                MobileCategoryActivity mobileCategoryActivity = (MobileCategoryActivity) this.receiver;
                 mobileCategoryActivity.startActivity(new Intent(mobileCategoryActivity, (Class<?>) MobileDetailActivity.class).putExtra("item_json", contentItem.toJson()));
                 break;
             case 18:
                 KotlinChecks.checkNotNullParameter("p0", contentItem);
-                MobileDetailActivity mobileDetailActivity = (MobileDetailActivity) this.n;
+                MobileDetailActivity mobileDetailActivity = (MobileDetailActivity) this.receiver;
                 mobileDetailActivity.startActivity(new Intent(mobileDetailActivity, (Class<?>) MobileDetailActivity.class).putExtra("item_json", contentItem.toJson()));
                 break;
             case 19:
                 KotlinChecks.checkNotNullParameter("p0", contentItem);
-                MobileDetailActivity mobileDetailActivity2 = (MobileDetailActivity) this.n;
+                MobileDetailActivity mobileDetailActivity2 = (MobileDetailActivity) this.receiver;
                 mobileDetailActivity2.startActivity(new Intent(mobileDetailActivity2, (Class<?>) MobileDetailActivity.class).putExtra("item_json", contentItem.toJson()));
                 break;
             case 20:
                 KotlinChecks.checkNotNullParameter("p0", contentItem);
-                ((MobileHomeActivity) this.n).openItem(contentItem);
+                ((MobileHomeActivity) this.receiver).openItem(contentItem);
                 break;
             case 21:
                 KotlinChecks.checkNotNullParameter("p0", contentItem);
-                MobileSearchActivity.openItem((MobileSearchActivity) this.n, contentItem);
+                MobileSearchActivity.openItem((MobileSearchActivity) this.receiver, contentItem);
                 break;
             case 22:
                 KotlinChecks.checkNotNullParameter("p0", contentItem);
-                MobileSearchActivity.openItem((MobileSearchActivity) this.n, contentItem);
+                MobileSearchActivity.openItem((MobileSearchActivity) this.receiver, contentItem);
                 break;
             case 23:
                 KotlinChecks.checkNotNullParameter("p0", contentItem);
-                MobileSearchActivity.openItem((MobileSearchActivity) this.n, contentItem);
+                MobileSearchActivity.openItem((MobileSearchActivity) this.receiver, contentItem);
                 break;
             // invoke sends only id 24 here, but any id not listed above that reaches
             // invokeWithItem would also cast to MyListActivity.
             default:
                 KotlinChecks.checkNotNullParameter("p0", contentItem);
-                Context myListContext = (MyListActivity) this.n;
+                Context myListContext = (MyListActivity) this.receiver;
                 if (KotlinChecks.areEqual(contentItem.type, "live")) {
                     Intent playerIntent = new Intent(myListContext, PlayerActivity.class);
                     playerIntent.putExtra("stream_url", contentItem.streamUrl);
@@ -649,7 +660,7 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
                     KotlinChecks.checkNotNullExpressionValue("putExtra(...)", detailIntent);
                     String packageName = myListContext.getPackageName();
                     KotlinChecks.checkNotNullExpressionValue("getPackageName(...)", packageName);
-                    if (r6.k_2.W(packageName, ".mobile", false)) {
+                    if (StringsKt.endsWith(packageName, ".mobile", false)) {
                         detailIntent.setClassName(myListContext, "com.renlavex.tv.ui.mobile.MobileDetailActivity");
                     } else {
                         detailIntent.setClass(myListContext, DetailActivity.class);
@@ -668,7 +679,7 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
             switch (this.functionId) {
                 case 25:
                     KotlinChecks.checkNotNullParameter("p0", channel);
-                    PlayerActivity playerActivity = (PlayerActivity) this.n;
+                    PlayerActivity playerActivity = (PlayerActivity) this.receiver;
                     String streamUrl = channel.streamUrl;
                     String name = channel.name;
                     String id = channel.id;
@@ -691,7 +702,7 @@ public final class ActivityCallbacks extends l6.g_2 implements k6.l_2 {
                     return;
                 default:
                     KotlinChecks.checkNotNullParameter("p0", channel);
-                    PlayerActivity playerActivity2 = (PlayerActivity) this.n;
+                    PlayerActivity playerActivity2 = (PlayerActivity) this.receiver;
                     // focusedChannel is set before the menu is shown, so it names the channel
                     // whose menu is on screen.
                     playerActivity2.focusedChannel = channel;

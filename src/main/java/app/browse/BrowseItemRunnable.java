@@ -2,18 +2,18 @@ package app.browse;
 
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.renlavex.kouddy.mobile.R;
 import com.renlavex.tv.ui.browse.BrowseActivity;
 
 import java.util.Set;
 
 import app.util.KotlinChecks;
-import collections.ArrayUtils;
-import collections.ListUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import databinding.BrowseBinding;
-import transitions.CrossFadeOptions;
 
 /**
  * Runs one of two hero-panel steps for the given item. Mode 0 fills the title or logo, meta and
@@ -63,13 +63,13 @@ public final class BrowseItemRunnable implements Runnable {
                         throw null;
                     }
                     binding2.heroLogo.setVisibility(0);
-                    m_2 mVar = ((m_2) b_2.b(browseActivity).c(browseActivity).n(str).j(Integer.MIN_VALUE, Integer.MIN_VALUE)).B(new PosterLoadListener(browseActivity, contentItem, 0));
+                    RequestBuilder mVar = ((RequestBuilder) Glide.with(browseActivity).load(str).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).listener(new PosterLoadListener(browseActivity, contentItem, 0));
                     BrowseBinding binding3 = browseActivity.binding;
                     if (binding3 == null) {
                         KotlinChecks.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
-                    mVar.z(binding3.heroLogo);
+                    mVar.into(binding3.heroLogo);
                 } else {
                     BrowseBinding binding = browseActivity.binding;
                     if (binding == null) {
@@ -113,7 +113,7 @@ public final class BrowseItemRunnable implements Runnable {
                 }
                 String str4 = contentItem.genre;
                 String str5 = str4.length() > 0 ? str4 : null;
-                textView.setText(ListUtils.joinToString(ArrayUtils.asList(new String[]{str2, postOrLogo, str5}), " · ", null, null, null, 62));
+                textView.setText(CollectionsKt.joinToString(ArraysKt.asList(new String[]{str2, postOrLogo, str5}), " · ", "", "", -1, "...", null));
                 BrowseBinding plotBinding = browseActivity.binding;
                 if (plotBinding == null) {
                     KotlinChecks.throwUninitializedPropertyAccessException("b");
@@ -146,13 +146,13 @@ public final class BrowseItemRunnable implements Runnable {
                 // When all three are empty, the placeholder drawable is set and nothing is loaded.
                 if (imageUrl.length() > 0) {
                     // Loaded with a top-anchored crop and a 300 ms cross-fade.
-                    m_2 mVar2 = ((m_2) b_2.b(browseActivity).c(browseActivity).n(imageUrl).s(new TopCropTransformation(), true)).D(CrossFadeOptions.withDuration(300));
+                    RequestBuilder mVar2 = ((RequestBuilder) Glide.with(browseActivity).load(imageUrl).transform(new TopCropTransformation())).transition(DrawableTransitionOptions.withCrossFade(300));
                     BrowseBinding binding = browseActivity.binding;
                     if (binding == null) {
                         KotlinChecks.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
-                    mVar2.z(binding.heroBackdrop);
+                    mVar2.into(binding.heroBackdrop);
                 } else {
                     BrowseBinding binding = browseActivity.binding;
                     if (binding == null) {

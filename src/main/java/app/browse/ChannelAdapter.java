@@ -11,30 +11,30 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.renlavex.kouddy.mobile.R;
-import coroutines.BackgroundJob;
-import coroutines.WorkScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
 import databinding.CompactItemBinding;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import handlers.DefaultFocusAction;
-import support.KtHelpers;
-import tasks.JobControl;
+import app.util.KotlinChecks;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 /**
  * Each bound holder runs at most one background job, cancelled on rebind and on recycle.
  */
 public final class ChannelAdapter extends ListAdapter {
 
-    public final WorkScope scope;
+    public final CoroutineScope scope;
 
     public final Credentials callbacks;
 
-    public final UnaryFunction onChannelFocus;
+    public final Function1 onChannelFocus;
 
-    public final UnaryFunction onChannelClick;
+    public final Function1 onChannelClick;
 
-    public final UnaryFunction onChannelLongClick;
+    public final Function1 onChannelLongClick;
 
-    public ChannelAdapter(androidx.lifecycle.p_2 scope, Credentials callbacks, ActivityCallbacks onChannelClick,
+    public ChannelAdapter(LifecycleCoroutineScope scope, Credentials callbacks, ActivityCallbacks onChannelClick,
             ActivityCallbacks onChannelLongClick) {
         super(new ChannelDiffCallback(0));
         this.scope = scope;
@@ -64,14 +64,14 @@ public final class ChannelAdapter extends ListAdapter {
         } else {
             ivLogo.setImageDrawable(new LetterAvatarDrawable(name));
         }
-        BackgroundJob job = holder.job;
+        Job job = holder.job;
         // The job from an earlier bind is cancelled first, so a reused holder never runs two at
         // once.
         if (job != null) {
-            JobControl.cancel(job);
+            job.cancel(null);
         }
         ChannelAdapter owner = holder.owner;
-        holder.job = KtHelpers.launch(owner.scope, null, new ProgramTextUpdater(holder, owner, channel, null), 3);
+        holder.job = KotlinChecks.launch(owner.scope, null, new ProgramTextUpdater(holder, owner, channel, null), 3);
         // Listeners are set on every bind so they capture the channel now shown.
         root.setOnClickListener(new ActionClickListener(owner, 0, channel));
         root.setOnLongClickListener(new ChannelLongClickListener(owner, channel));
@@ -105,10 +105,10 @@ public final class ChannelAdapter extends ListAdapter {
     @Override
     public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         RailViewHolder holder = (RailViewHolder) viewHolder;
-        BackgroundJob job = holder.job;
+        Job job = holder.job;
         // A recycled holder keeps no running job; the next bind starts a fresh one.
         if (job != null) {
-            JobControl.cancel(job);
+            job.cancel(null);
         }
         super.onViewRecycled(holder);
     }

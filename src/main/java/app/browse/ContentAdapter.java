@@ -2,6 +2,11 @@ package app.browse;
 
 import app.util.KotlinChecks;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +15,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.renlavex.kouddy.mobile.R;
 
@@ -22,13 +33,13 @@ import databinding.ItemBinding;
  * the ranked card, and any other value the episode row. The episode constructor always uses 2, so
  * every row of one adapter shares one layout.
  */
-public final class ContentAdapter extends androidx.recyclerview.widget.n0_2 {
+public final class ContentAdapter extends ListAdapter {
     public final int variant;
-    public final k6.l_2 clickListener;
+    public final Function1 clickListener;
     // Focus callback for the ranked variants, fallback thumbnail url for episodes
     public Object extra;
 
-    public ContentAdapter(k6.l_2 clickListener, k6.l_2 focusListener, int type) {
+    public ContentAdapter(Function1 clickListener, Function1 focusListener, int type) {
         super(new ItemDiffCallback2(type == 1 ? 11 : 4));
         this.variant = type;
         KotlinChecks.checkNotNullParameter("onClick", clickListener);
@@ -50,7 +61,7 @@ public final class ContentAdapter extends androidx.recyclerview.widget.n0_2 {
     }
 
     @Override
-    public final androidx.recyclerview.widget.u1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Children are fetched one at a time and a null ends the chain. i then holds the id that
         // failed, so the exception names the missing view.
         if (variant == 1) {
@@ -129,12 +140,12 @@ public final class ContentAdapter extends androidx.recyclerview.widget.n0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.u1_2 holderObj, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holderObj, int position) {
         int viewType = this.variant;
         if (viewType == 1) {
             GridViewHolder holder = (GridViewHolder) holderObj;
             KotlinChecks.checkNotNullParameter("holder", holder);
-            Object itemObj = a(position);
+            Object itemObj = getItem(position);
             KotlinChecks.checkNotNullExpressionValue("getItem(...)", itemObj);
             ContentItem item = (ContentItem) itemObj;
             ItemBinding binding = holder.binding;
@@ -160,9 +171,9 @@ public final class ContentAdapter extends androidx.recyclerview.widget.n0_2 {
             }
             if (posterUrl.length() > 0) {
                 Context context = binding.getRoot().getContext();
-                com.bumptech.glide.m_2 request = (com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(context)
-                        .n(posterUrl).k(R.drawable.bg_thumbnail_placeholder)).e();
-                request.z((ImageView) binding.view1);
+                RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(context)
+                        .load(posterUrl).placeholder(R.drawable.bg_thumbnail_placeholder)).centerCrop();
+                request.into((ImageView) binding.view1);
             } else {
                 ((ImageView) binding.view1).setImageResource(R.drawable.bg_thumbnail_placeholder);
             }
@@ -171,7 +182,7 @@ public final class ContentAdapter extends androidx.recyclerview.widget.n0_2 {
         } else if (viewType != 0) {
             ChannelViewHolder holder = (ChannelViewHolder) holderObj;
             KotlinChecks.checkNotNullParameter("holder", holder);
-            Object itemObj = a(position);
+            Object itemObj = getItem(position);
             KotlinChecks.checkNotNullExpressionValue("getItem(...)", itemObj);
             Episode item = (Episode) itemObj;
             ItemBinding binding = holder.binding;
@@ -183,8 +194,8 @@ public final class ContentAdapter extends androidx.recyclerview.widget.n0_2 {
             // string. The parts are joined with a two-space separator.
             metaParts[0] = item.duration.length() <= 0 ? null : item.duration;
             String airDate = item.airDate.length() <= 0 ? null : item.airDate;
-            metaParts[1] = airDate != null ? r6.l_2.z0(10, airDate) : null;
-            meta.setText(a6.l_2.v0(a6.h_2.O(metaParts), "  ", null, null, null, 62));
+            metaParts[1] = airDate != null ? StringsKt.take(airDate, 10) : null;
+            meta.setText(CollectionsKt.joinToString(ArraysKt.filterNotNull(metaParts), "  ", "", "", -1, "...", null));
             String thumb = item.thumb;
             ContentAdapter owner = holder.owner;
             // Episodes without their own thumb use the adapter-wide url held in extra.
@@ -193,9 +204,9 @@ public final class ContentAdapter extends androidx.recyclerview.widget.n0_2 {
             }
             if (thumb.length() > 0) {
                 Context context = binding.getFrameRoot().getContext();
-                com.bumptech.glide.m_2 request = (com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(context)
-                        .n(thumb).k(R.drawable.bg_thumbnail_placeholder)).e();
-                request.z((ImageView) binding.view1);
+                RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(context)
+                        .load(thumb).placeholder(R.drawable.bg_thumbnail_placeholder)).centerCrop();
+                request.into((ImageView) binding.view1);
             } else {
                 ((ImageView) binding.view1).setImageResource(R.drawable.bg_thumbnail_placeholder);
             }
@@ -203,7 +214,7 @@ public final class ContentAdapter extends androidx.recyclerview.widget.n0_2 {
         } else {
             RankedCardViewHolder holder = (RankedCardViewHolder) holderObj;
             KotlinChecks.checkNotNullParameter("holder", holder);
-            Object itemObj = a(position);
+            Object itemObj = getItem(position);
             KotlinChecks.checkNotNullExpressionValue("getItem(...)", itemObj);
             ContentItem item = (ContentItem) itemObj;
             ItemBinding binding = holder.binding;
@@ -215,9 +226,9 @@ public final class ContentAdapter extends androidx.recyclerview.widget.n0_2 {
             }
             if (posterUrl.length() > 0) {
                 Context context = binding.getRoot().getContext();
-                com.bumptech.glide.m_2 request = (com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(context)
-                        .n(posterUrl).k(R.drawable.bg_thumbnail_placeholder)).e();
-                request.z((ImageView) binding.view2);
+                RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(context)
+                        .load(posterUrl).placeholder(R.drawable.bg_thumbnail_placeholder)).centerCrop();
+                request.into((ImageView) binding.view2);
             } else {
                 ((ImageView) binding.view2).setImageResource(R.drawable.bg_thumbnail_placeholder);
             }

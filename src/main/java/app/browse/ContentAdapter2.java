@@ -9,35 +9,35 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.n0_2;
-import androidx.recyclerview.widget.u1_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.renlavex.kouddy.mobile.R;
 
 import app.mobile.loaders.RowViewHolder;
 import app.util.KotlinChecks;
 import databinding.PosterItemBinding;
 import activation.PillFocusListener;
-import functions.Callback;
-import scopes.CoroutineScope;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 import viewbinding.EpisodeItemBinding;
 
 /**
  * One adapter with two modes fixed by the constructor. Mode 0 binds Episode cards, and mode 1
  * binds ContentItem posters.
  */
-public final class ContentAdapter2 extends n0_2 {
+public final class ContentAdapter2 extends ListAdapter {
     public final int mode;
-    public final Callback onClick;
-    public final Callback onFocus;
+    public final Function1 onClick;
+    public final Function1 onFocus;
     public Object fallbackThumb;
 
     /**
      * Poster mode. The scope is kept in fallbackThumb, which the poster path never reads.
      */
-    public ContentAdapter2(Callback onClick, Callback onFocus, CoroutineScope scope) {
+    public ContentAdapter2(Function1 onClick, Function1 onFocus, CoroutineScope scope) {
         super(new ItemDiffCallback2(10));
         this.mode = 1;
         KotlinChecks.checkNotNullParameter("onClick", onClick);
@@ -48,13 +48,13 @@ public final class ContentAdapter2 extends n0_2 {
         this.fallbackThumb = scope;
     }
 
-    public final void onBindViewHolder(u1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int i2 = 1;
         switch (this.mode) {
             case 0: {
                 EpisodeViewHolder episodeViewHolder = (EpisodeViewHolder) holder;
                 KotlinChecks.checkNotNullParameter("holder", episodeViewHolder);
-                Object item = a(position);
+                Object item = getItem(position);
                 KotlinChecks.checkNotNullExpressionValue("getItem(...)", item);
                 Episode episode = (Episode) item;
                 EpisodeItemBinding episodeBinding = episodeViewHolder.binding;
@@ -68,7 +68,7 @@ public final class ContentAdapter2 extends n0_2 {
                     str = (String) adapter.fallbackThumb;
                 }
                 if (str.length() > 0) {
-                    ((m_2) ((m_2) b_2.e(episodeBinding.getRoot().getContext()).n(str).k(R.drawable.bg_thumbnail_placeholder)).e()).z((ImageView) episodeBinding.ivThumb);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(episodeBinding.getRoot().getContext()).load(str).placeholder(R.drawable.bg_thumbnail_placeholder)).centerCrop()).into((ImageView) episodeBinding.ivThumb);
                 } else {
                     ((ImageView) episodeBinding.ivThumb).setImageResource(R.drawable.bg_thumbnail_placeholder);
                 }
@@ -90,7 +90,7 @@ public final class ContentAdapter2 extends n0_2 {
             default: {
                 RowViewHolder rowViewHolder = (RowViewHolder) holder;
                 KotlinChecks.checkNotNullParameter("holder", rowViewHolder);
-                Object item = a(position);
+                Object item = getItem(position);
                 KotlinChecks.checkNotNullExpressionValue("getItem(...)", item);
                 ContentItem contentItem = (ContentItem) item;
                 // The progress bar and time-left text appear only when durationMs and the
@@ -177,7 +177,7 @@ public final class ContentAdapter2 extends n0_2 {
                     if (logoUrl.length() == 0) {
                         poster.setImageDrawable(letterAvatarDrawable);
                     } else {
-                        ((m_2) ((m_2) b_2.e(rootView.getContext()).n(logoUrl).l(letterAvatarDrawable)).f(letterAvatarDrawable)).z(poster);
+                        ((RequestBuilder) ((RequestBuilder) Glide.with(rootView.getContext()).load(logoUrl).placeholder(letterAvatarDrawable)).error(letterAvatarDrawable)).into(poster);
                     }
                 } else {
                     // Non-live items prefer backdrop, then getPosterOrLogo(). The placeholder is
@@ -192,7 +192,7 @@ public final class ContentAdapter2 extends n0_2 {
                     if (str5.length() == 0) {
                         poster.setImageResource(R.drawable.bg_thumbnail_placeholder);
                     } else {
-                        ((m_2) ((m_2) b_2.e(rootView.getContext()).n(str5).k(R.drawable.bg_thumbnail_placeholder)).e()).B(new PosterLoadListener(rowViewHolder, contentItem, 6)).z(poster);
+                        ((RequestBuilder) ((RequestBuilder) Glide.with(rootView.getContext()).load(str5).placeholder(R.drawable.bg_thumbnail_placeholder)).centerCrop()).listener(new PosterLoadListener(rowViewHolder, contentItem, 6)).into(poster);
                     }
                     // Details are prefetched only for items lacking a backdrop, after the image
                     // load has already been started.
@@ -211,7 +211,7 @@ public final class ContentAdapter2 extends n0_2 {
     /**
      * viewType is ignored, and mode alone picks the layout.
      */
-    public final u1_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.mode) {
             case 0: {
                 KotlinChecks.checkNotNullParameter("parent", viewGroup);

@@ -12,16 +12,23 @@ import com.renlavex.tv.ui.mobile.MobileBrowseActivity;
 
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Loads the items of one category, either series or VOD streams depending on the activity's
  * browseType.
  */
-public final class BrowseItemsLoader extends f6.i_2 implements k6.p_2 {
+public final class BrowseItemsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MobileBrowseActivity activity;
     public final Credentials $credentials;
     public final Category $category;
 
-    public BrowseItemsLoader(MobileBrowseActivity mobileBrowseActivity, Credentials credentials, Category category, d6.e_2 continuation) {
+    public BrowseItemsLoader(MobileBrowseActivity mobileBrowseActivity, Credentials credentials, Category category, Continuation continuation) {
         this.activity = mobileBrowseActivity;
         this.$credentials = credentials;
         this.$category = category;
@@ -29,14 +36,14 @@ public final class BrowseItemsLoader extends f6.i_2 implements k6.p_2 {
     }
 
     @Override // k6.p_2
-    public final Object c(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Object obj3;
-        obj3 = ((BrowseItemsLoader) create((t6.b0_2) obj, (d6.e_2) obj2)).invokeSuspend(z5.j_2.a);
+        obj3 = ((BrowseItemsLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         return obj3;
     }
 
     @Override // f6.i_2
-    public final d6.e_2 create(Object obj, d6.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The copy keeps the same credentials and category, so every run fetches the same
         // category.
         return new BrowseItemsLoader(this.activity, this.$credentials, this.$category, continuation);
@@ -52,10 +59,10 @@ public final class BrowseItemsLoader extends f6.i_2 implements k6.p_2 {
         Category category = this.$category;
         Credentials credentials = this.$credentials;
         if (isSeries) {
-            c7.c0_2 client = XtreamApi.client;
+            OkHttpClient client = XtreamApi.client;
             list = XtreamApi.getSeries(credentials, category.id);
         } else {
-            c7.c0_2 client = XtreamApi.client;
+            OkHttpClient client = XtreamApi.client;
             list = XtreamApi.getVodStreams(credentials, category.id);
         }
         return list;

@@ -9,31 +9,37 @@ import app.browse.XtreamApi;
 
 import com.renlavex.tv.ui.mobile.MobileBrowseActivity;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Loads the category list for the browse screen, choosing series or VOD categories from the
  * activity's browseType.
  */
-public final class BrowseLoadCoroutine extends f6.i_2 implements k6.p_2 {
+public final class BrowseLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MobileBrowseActivity activity;
     public final Credentials credentials;
 
-    public BrowseLoadCoroutine(MobileBrowseActivity mobileBrowseActivity, Credentials credentials, d6.e_2 continuation) {
+    public BrowseLoadCoroutine(MobileBrowseActivity mobileBrowseActivity, Credentials credentials, Continuation continuation) {
         this.activity = mobileBrowseActivity;
         this.credentials = credentials;
         super(2, continuation);
     }
 
     @Override // k6.p_2
-    public final Object c(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Object obj3;
-        // Builds a fresh instance for this call through create, then runs it with z5.j_2.a as its
+        // Builds a fresh instance for this call through create, then runs it with Unit as its
         // input.
-        obj3 = ((BrowseLoadCoroutine) create((t6.b0_2) obj, (d6.e_2) obj2)).invokeSuspend(z5.j_2.a);
+        obj3 = ((BrowseLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         return obj3;
     }
 
     @Override // f6.i_2
-    public final d6.e_2 create(Object obj, d6.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each run gets its own copy bound to the given continuation, sharing only the activity
         // and credentials.
         return new BrowseLoadCoroutine(this.activity, this.credentials, continuation);

@@ -6,27 +6,34 @@ import app.browse.XtreamApi;
 
 import com.renlavex.tv.ui.mobile.MobileHomeActivity;
 
+import okhttp3.OkHttpClient;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Despite the loader's role on the home screen, its result is the credentials returned by
  * XtreamApi.loadCredentials for the activity.
  */
-public final class FeaturedLoader extends f6.i_2 implements k6.p_2 {
+public final class FeaturedLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MobileHomeActivity activity;
 
-    public FeaturedLoader(MobileHomeActivity mobileHomeActivity, d6.e_2 continuation) {
+    public FeaturedLoader(MobileHomeActivity mobileHomeActivity, Continuation continuation) {
         this.activity = mobileHomeActivity;
         super(2, continuation);
     }
 
     @Override // k6.p_2
-    public final Object c(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Object obj3;
-        obj3 = ((FeaturedLoader) create((t6.b0_2) obj, (d6.e_2) obj2)).invokeSuspend(z5.j_2.a);
+        obj3 = ((FeaturedLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         return obj3;
     }
 
     @Override // f6.i_2
-    public final d6.e_2 create(Object obj, d6.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each run is a new instance bound to the given continuation.
         return new FeaturedLoader(this.activity, continuation);
     }
@@ -34,7 +41,7 @@ public final class FeaturedLoader extends f6.i_2 implements k6.p_2 {
     @Override // f6.i_2
     public final Object invokeSuspend(Object obj) {
         SharedUtils.throwOnFailure(obj);
-        c7.c0_2 client = XtreamApi.client;
+        OkHttpClient client = XtreamApi.client;
         return XtreamApi.loadCredentials(this.activity);
     }
 }

@@ -6,26 +6,33 @@ import app.util.MyListStore;
 
 import com.renlavex.tv.ui.mobile.MobileHomeActivity;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
- * Loads the home favorites row from MyListStore, passing the result through a6.l_2.y0 with 30.
+ * Loads the home favorites row from MyListStore, keeping the first 30 (CollectionsKt.take).
  */
-public final class HomeFavoritesLoader extends f6.i_2 implements k6.p_2 {
+public final class HomeFavoritesLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MobileHomeActivity activity;
 
-    public HomeFavoritesLoader(MobileHomeActivity mobileHomeActivity, d6.e_2 continuation) {
+    public HomeFavoritesLoader(MobileHomeActivity mobileHomeActivity, Continuation continuation) {
         this.activity = mobileHomeActivity;
         super(2, continuation);
     }
 
     @Override // k6.p_2
-    public final Object c(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Object obj3;
-        obj3 = ((HomeFavoritesLoader) create((t6.b0_2) obj, (d6.e_2) obj2)).invokeSuspend(z5.j_2.a);
+        obj3 = ((HomeFavoritesLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         return obj3;
     }
 
     @Override // f6.i_2
-    public final d6.e_2 create(Object obj, d6.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new HomeFavoritesLoader(this.activity, continuation);
     }
 
@@ -36,6 +43,6 @@ public final class HomeFavoritesLoader extends f6.i_2 implements k6.p_2 {
         MobileHomeActivity mobileHomeActivity = this.activity;
         // Favorites are read from the activity's context on every run, so changes made elsewhere
         // appear the next time this runs.
-        return a6.l_2.y0(MyListStore.loadFavorites(mobileHomeActivity), 30);
+        return CollectionsKt.take(MyListStore.loadFavorites(mobileHomeActivity), 30);
     }
 }

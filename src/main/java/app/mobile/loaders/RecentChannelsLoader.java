@@ -13,7 +13,9 @@ import app.browse.LiveTvCache;
 
 import com.renlavex.tv.ui.mobile.MobileHomeActivity;
 
-import helpers.JsonChecks;
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -22,27 +24,33 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Builds the recent live channels row from saved preferences and fills in missing fields from
  * cached channels when possible.
  */
-public final class RecentChannelsLoader extends f6.i_2 implements k6.p_2 {
+public final class RecentChannelsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MobileHomeActivity activity;
 
-    public RecentChannelsLoader(MobileHomeActivity mobileHomeActivity, d6.e_2 continuation) {
+    public RecentChannelsLoader(MobileHomeActivity mobileHomeActivity, Continuation continuation) {
         this.activity = mobileHomeActivity;
         super(2, continuation);
     }
 
     @Override // k6.p_2
-    public final Object c(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Object obj3;
-        obj3 = ((RecentChannelsLoader) create((t6.b0_2) obj, (d6.e_2) obj2)).invokeSuspend(z5.j_2.a);
+        obj3 = ((RecentChannelsLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         return obj3;
     }
 
     @Override // f6.i_2
-    public final d6.e_2 create(Object obj, d6.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RecentChannelsLoader(this.activity, continuation);
     }
 
@@ -65,7 +73,7 @@ public final class RecentChannelsLoader extends f6.i_2 implements k6.p_2 {
         } catch (Throwable th) {
             failure2 = SharedUtils.wrapFailure(th);
         }
-        JSONArray jSONArray2 = (JSONArray) (failure2 instanceof z5.e_2 ? null : failure2);
+        JSONArray jSONArray2 = (JSONArray) (failure2 instanceof Result.Failure ? null : failure2);
         if (jSONArray2 == null) {
             jSONArray2 = new JSONArray();
         }
@@ -84,7 +92,7 @@ public final class RecentChannelsLoader extends f6.i_2 implements k6.p_2 {
             }
             String optString = optJSONObject.optString("url");
             KotlinChecks.checkNotNull(optString);
-            if (r6.k_2.e0(optString)) {
+            if (StringsKt.isBlank(optString)) {
                 continue;
             }
             String optString2 = optJSONObject.optString("streamId");
@@ -104,16 +112,18 @@ public final class RecentChannelsLoader extends f6.i_2 implements k6.p_2 {
             }
             String stripPrefixes = ChannelCategorizer.stripPrefixes(ChannelCategorizer.cleanName(optString4));
             String optString5 = optJSONObject.optString("logoUrl");
-            String optString6 = JsonChecks.checkedOptString("optString(...)", optString5, optJSONObject, "categoryId", "optString(...)");
+            KotlinChecks.checkNotNullExpressionValue("optString(...)", optString5);
+            String optString6 = optJSONObject.optString("categoryId");
+            KotlinChecks.checkNotNullExpressionValue("optString(...)", optString6);
             // Older entries get slightly earlier timestamps to keep their order
             long currentTimeMillis = System.currentTimeMillis() - i7;
             arrayList3.add(new ContentItem(optString2, optString3, "", "live", stripPrefixes, optString5, optString6, "", currentTimeMillis, null, null, null, optString, 0L, 0L, 1039872));
         }
-        List emptyList = a6.n_2.m;
+        List emptyList = CollectionsKt.emptyList();
         // Fall back to the last watched channel when there is no recent list
         if (list.isEmpty()) {
             // Only used when recent_live produced nothing; a missing, invalid or url-less
-            // last_live yields a6.n_2.m.
+            // last_live yields the empty list.
             String string2 = mobileHomeActivity.getSharedPreferences("kouddy_prefs", 0).getString("last_live", "");
             if (string2 == null) {
                 string2 = "";
@@ -123,13 +133,13 @@ public final class RecentChannelsLoader extends f6.i_2 implements k6.p_2 {
             } catch (Throwable th2) {
                 failure = SharedUtils.wrapFailure(th2);
             }
-            JSONObject jSONObject = (JSONObject) (failure instanceof z5.e_2 ? null : failure);
+            JSONObject jSONObject = (JSONObject) (failure instanceof Result.Failure ? null : failure);
             if (jSONObject == null) {
                 list = emptyList;
             } else {
                 String optString7 = jSONObject.optString("url");
                 KotlinChecks.checkNotNull(optString7);
-                if (r6.k_2.e0(optString7)) {
+                if (StringsKt.isBlank(optString7)) {
                     list = emptyList;
                 } else {
                     String optString8 = jSONObject.optString("streamId");
@@ -142,23 +152,25 @@ public final class RecentChannelsLoader extends f6.i_2 implements k6.p_2 {
                     String optString10 = jSONObject.optString("name");
                     String stripPrefixes2 = ChannelCategorizer.stripPrefixes(ChannelCategorizer.cleanName(optString10.length() != 0 ? optString10 : fallbackName));
                     String optString11 = jSONObject.optString("logoUrl");
-                    String optString12 = JsonChecks.checkedOptString("optString(...)", optString11, jSONObject, "categoryId", "optString(...)");
+                    KotlinChecks.checkNotNullExpressionValue("optString(...)", optString11);
+                    String optString12 = jSONObject.optString("categoryId");
+                    KotlinChecks.checkNotNullExpressionValue("optString(...)", optString12);
                     // The single last channel follows the same field rules as the list entries
                     // above and is stamped with the current time.
                     list = SharedUtils.singletonListOf(new ContentItem(optString8, optString9, "", "live", stripPrefixes2, optString11, optString12, "", System.currentTimeMillis(), null, null, null, optString7, 0L, 0L, 1039872));
                 }
             }
         }
-        // When neither source yields an item, a6.n_2.m is returned unchanged.
+        // When neither source yields an item, the empty list is returned unchanged.
         if (!list.isEmpty()) {
             List list2 = LiveTvCache.categories;
             // Without fresh category data the items are returned as read, with no cache lookup.
             if (!LiveTvCache.hasFreshCategories(mobileHomeActivity)) {
-                emptyList = a6.l_2.y0((Iterable) list, 30);
+                emptyList = CollectionsKt.take((Iterable) list, 30);
             } else {
                 // Fill in missing ids, logos and categories from the cached channels
                 LinkedHashMap linkedHashMap = new LinkedHashMap();
-                for (Category category : (List<Category>) a6.l_2.y0((Iterable) LiveTvCache.categories, 4)) {
+                for (Category category : (List<Category>) CollectionsKt.take((Iterable) LiveTvCache.categories, 4)) {
                     List list3 = LiveTvCache.categories;
                     List cachedChannels = LiveTvCache.getChannels(mobileHomeActivity, category.id, false);
                     if (cachedChannels == null) {
@@ -172,7 +184,7 @@ public final class RecentChannelsLoader extends f6.i_2 implements k6.p_2 {
                     }
                 }
                 Iterable iterable = (Iterable) list;
-                ArrayList arrayList4 = new ArrayList(a6.i_2.n0(iterable, 10));
+                ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (ContentItem contentItem : (Iterable<ContentItem>) iterable) {
                     // Matching by streamId comes first, and the url is only tried when no channel
                     // has that id.
@@ -201,7 +213,7 @@ public final class RecentChannelsLoader extends f6.i_2 implements k6.p_2 {
                     }
                     arrayList4.add(contentItem);
                 }
-                emptyList = a6.l_2.y0(arrayList4, 30);
+                emptyList = CollectionsKt.take(arrayList4, 30);
             }
         }
         return emptyList;

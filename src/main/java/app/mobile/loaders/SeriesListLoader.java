@@ -6,26 +6,32 @@ import com.renlavex.tv.ui.mobile.MobileHomeActivity;
 
 import watch.ContinueWatchingStore;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Loads the continue-watching entries of type "series" for the home screen.
  */
-public final class SeriesListLoader extends f6.i_2 implements k6.p_2 {
+public final class SeriesListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MobileHomeActivity activity;
 
-    public SeriesListLoader(MobileHomeActivity mobileHomeActivity, d6.e_2 continuation) {
+    public SeriesListLoader(MobileHomeActivity mobileHomeActivity, Continuation continuation) {
         this.activity = mobileHomeActivity;
         super(2, continuation);
     }
 
     @Override // k6.p_2
-    public final Object c(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Object obj3;
-        obj3 = ((SeriesListLoader) create((t6.b0_2) obj, (d6.e_2) obj2)).invokeSuspend(z5.j_2.a);
+        obj3 = ((SeriesListLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         return obj3;
     }
 
     @Override // f6.i_2
-    public final d6.e_2 create(Object obj, d6.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SeriesListLoader(this.activity, continuation);
     }
 

@@ -8,26 +8,32 @@ import com.renlavex.tv.ui.mobile.MobileSplashActivity;
 
 import device.DeviceStatus;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Registers this device at splash time and returns the result of DeviceStatus.registerDevice.
  */
-public final class SplashLoader extends f6.i_2 implements k6.p_2 {
+public final class SplashLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MobileSplashActivity activity;
 
-    public SplashLoader(MobileSplashActivity mobileSplashActivity, d6.e_2 continuation) {
+    public SplashLoader(MobileSplashActivity mobileSplashActivity, Continuation continuation) {
         this.activity = mobileSplashActivity;
         super(2, continuation);
     }
 
     @Override // k6.p_2
-    public final Object c(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Object obj3;
-        obj3 = ((SplashLoader) create((t6.b0_2) obj, (d6.e_2) obj2)).invokeSuspend(z5.j_2.a);
+        obj3 = ((SplashLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         return obj3;
     }
 
     @Override // f6.i_2
-    public final d6.e_2 create(Object obj, d6.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SplashLoader(this.activity, continuation);
     }
 

@@ -41,7 +41,7 @@ import kotlin.text.StringsKt;
 import app.util.KotlinChecks;
 import app.util.SharedUtils;
 
-import assets.AssetLoader;
+import androidx.webkit.WebViewAssetLoader;
 
 import kotlin.collections.CollectionsKt;
 
@@ -89,11 +89,9 @@ import androidx.core.util.Pair;
 import watch.ContinueWatchingStore;
 import watch.PlayerFactory;
 
-import webassets.AssetResourceHandler;
-import webassets.InterceptRule;
-import webassets.PlaylistResourceHandler;
-import webassets.ResourceHandler;
-import webassets.WebInterceptRegistry;
+import androidx.webkit.WebViewAssetLoader.AssetsPathHandler;
+import androidx.webkit.WebViewAssetLoader.InternalStoragePathHandler;
+import androidx.webkit.WebViewAssetLoader.PathHandler;
 
 @UnstableApi
 public final class VodPlayerActivity extends ActivityHost implements SurfaceHolder.Callback {
@@ -1179,23 +1177,20 @@ public final class VodPlayerActivity extends ActivityHost implements SurfaceHold
         }
         activityVodPlayerBinding5.vodSurfaceView.getHolder().addCallback(this);
         ArrayList assetRoutes = new ArrayList();
-        AssetResourceHandler assetResourceHandler = new AssetResourceHandler();
-        assetResourceHandler.loader = new AssetLoader(this);
+        AssetsPathHandler assetResourceHandler = new AssetsPathHandler(this);
         assetRoutes.add(new Pair("/assets/", assetResourceHandler));
-        Object defaultHandler = PlaylistResourceHandler.DEFAULT;
         File cacheDir = getCacheDir();
         File playlistDir = new File(cacheDir, "playlists");
-        PlaylistResourceHandler playlistResourceHandler = new PlaylistResourceHandler(this, playlistDir);
+        InternalStoragePathHandler playlistResourceHandler = new InternalStoragePathHandler(this, playlistDir);
         assetRoutes.add(new Pair("/playlists/", playlistResourceHandler));
-        ArrayList rules = new ArrayList();
+        WebViewAssetLoader.Builder loaderBuilder = new WebViewAssetLoader.Builder();
         for (Object route : assetRoutes) {
             Pair pathPair = (Pair) route;
             // Both routes are served under the asset host so the controls page loads over https,
             // with /assets/ from the app assets and /playlists/ from the cache directory.
-            rules.add(new InterceptRule("appassets.androidplatform.net", (String) pathPair.first, false, (ResourceHandler) pathPair.second));
+            loaderBuilder.addPathHandler((String) pathPair.first, (PathHandler) pathPair.second);
         }
-        WebInterceptRegistry registry = new WebInterceptRegistry();
-        registry.rules = rules;
+        WebViewAssetLoader registry = loaderBuilder.build();
         ActivityVodPlayerBinding activityVodPlayerBinding6 = this.binding;
         if (activityVodPlayerBinding6 == null) {
             KotlinChecks.throwUninitialized("binding");
