@@ -9,7 +9,7 @@ import com.renlavex.tv.ui.browse.BrowseActivity;
 import com.renlavex.tv.ui.browse.DetailActivity;
 import com.renlavex.tv.ui.home.HomeActivity;
 
-import app.tasks.ActivityHost;
+import androidx.activity.ComponentActivity;
 import androidx.core.content.ContextCompat;
 import app.util.KotlinChecks;
 
@@ -21,9 +21,9 @@ import java.util.Set;
  */
 public final class FocusHighlightListener implements View.OnFocusChangeListener {
     public final int type;
-    public final ActivityHost activity;
+    public final ComponentActivity activity;
 
-    public FocusHighlightListener(ActivityHost activity, int type) {
+    public FocusHighlightListener(ComponentActivity activity, int type) {
         this.type = type;
         this.activity = activity;
     }

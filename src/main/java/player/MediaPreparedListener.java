@@ -2,7 +2,7 @@ package player;
 
 import android.media.MediaPlayer;
 
-import app.tasks.ActivityHost;
+import androidx.activity.ComponentActivity;
 import app.util.KotlinChecks;
 
 import com.renlavex.tv.ui.player.PlayerActivity;
@@ -17,9 +17,9 @@ import databinding.VodBinding;
 public final class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
 
     public final int kind;
-    public final ActivityHost target;
+    public final ComponentActivity target;
 
-    public MediaPreparedListener(ActivityHost playerActivity, int kind) {
+    public MediaPreparedListener(ComponentActivity playerActivity, int kind) {
         this.kind = kind;
         this.target = playerActivity;
     }
@@ -27,7 +27,7 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         int kind = this.kind;
-        ActivityHost target = this.target;
+        ComponentActivity target = this.target;
 
         switch (kind) {
             case 0:

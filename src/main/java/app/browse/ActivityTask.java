@@ -1,5 +1,7 @@
 package app.browse;
 
+import androidx.activity.ComponentActivity;
+
 import app.util.KotlinChecks;
 
 import com.renlavex.tv.ui.browse.BrowseActivity;
@@ -14,11 +16,11 @@ import java.util.Set;
  */
 public final class ActivityTask implements Runnable {
     public final int kind;
-    public final h.l_2 target;
+    public final ComponentActivity target;
     public final int index;
     public final int position;
 
-    public ActivityTask(h.l_2 activityHost, int id, int appName, int kind) {
+    public ActivityTask(ComponentActivity activityHost, int id, int appName, int kind) {
         this.kind = kind;
         this.target = activityHost;
         this.index = id;
@@ -30,7 +32,7 @@ public final class ActivityTask implements Runnable {
         int id = this.kind;
         int appName = this.index;
         int position = this.position;
-        h.l_2 target = this.target;
+        ComponentActivity target = this.target;
         // Any kind other than 0 or 1 is treated as HomeActivity, and a mismatched target fails the
         // cast.
         switch (id) {

@@ -6,7 +6,7 @@ import android.animation.AnimatorListenerAdapter;
 import com.renlavex.tv.ui.browse.BrowseActivity;
 import com.renlavex.tv.ui.home.HomeActivity;
 
-import app.tasks.ActivityHost;
+import androidx.activity.ComponentActivity;
 import app.util.KotlinChecks;
 
 /**
@@ -15,9 +15,9 @@ import app.util.KotlinChecks;
  */
 public final class AnimationEndListener extends AnimatorListenerAdapter {
   public final int mode;
-  public final ActivityHost target;
+  public final ComponentActivity target;
   public final int value;
-  public AnimationEndListener(ActivityHost target, int value, int mode) {
+  public AnimationEndListener(ComponentActivity target, int value, int mode) {
     super();
         this.mode = mode;
         this.target = target;

@@ -7,7 +7,7 @@ import com.renlavex.tv.ui.browse.BrowseActivity;
 import com.renlavex.tv.ui.browse.ChannelsActivity;
 import com.renlavex.tv.ui.home.HomeActivity;
 
-import app.tasks.ActivityHost;
+import androidx.activity.ComponentActivity;
 import app.util.KotlinChecks;
 
 /**
@@ -16,8 +16,8 @@ import app.util.KotlinChecks;
  */
 public final class GlobalFocusListener implements ViewTreeObserver.OnGlobalFocusChangeListener {
   public final int mode;
-  public final ActivityHost owner;
-  public GlobalFocusListener(ActivityHost owner, int mode) {
+  public final ComponentActivity owner;
+  public GlobalFocusListener(ComponentActivity owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }

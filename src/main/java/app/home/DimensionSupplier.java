@@ -1,5 +1,7 @@
 package app.home;
 
+import androidx.activity.ComponentActivity;
+
 import com.renlavex.tv.ui.home.HomeActivity;
 
 import kotlin.jvm.functions.Function0;
@@ -36,7 +38,7 @@ public final class DimensionSupplier extends Lambda implements Function0 {
 
    public final Integer computeSize() {
       int sizeKind = this.sizeKind;
-      h.l_2 host = this.activity;
+      ComponentActivity host = this.activity;
       int size;
       switch (sizeKind) {
          case 0:

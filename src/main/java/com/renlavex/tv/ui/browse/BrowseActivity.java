@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.z_2;
 
-import app.tasks.ActivityHost;
+import androidx.activity.ComponentActivity;
 import app.tasks.DispatchTask;
 
 import app.browse.ActivityCallbacks;
@@ -93,7 +93,7 @@ import kotlin.text.StringsKt;
 import app.util.KotlinChecks;
 import app.util.SharedUtils;
 
-public final class BrowseActivity extends ActivityHost {
+public final class BrowseActivity extends ComponentActivity {
 
     /**
      * Android key codes: 19–22 are DPAD up/down/left/right, 23 is DPAD_CENTER and 66 is ENTER.

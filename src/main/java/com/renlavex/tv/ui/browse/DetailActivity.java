@@ -45,7 +45,7 @@ import kotlin.Result.Failure;
 
 import app.startup.CommonUtilsKt;
 
-import app.tasks.ActivityHost;
+import androidx.activity.ComponentActivity;
 
 import app.text.regex.StringNumbersKt;
 import kotlin.text.StringsKt;
@@ -71,7 +71,7 @@ import org.json.JSONObject;
  * Detalle TV: una sola pantalla con hero (backdrop + logo/título + botones), sinopsis y datos,
  * sección Series con tabs de temporada + fila horizontal de episodios.
  */
-public final class DetailActivity extends ActivityHost {
+public final class DetailActivity extends ComponentActivity {
 
     public DetailBinding b;
     public int selectedSeason = DEFAULT_INDEX;

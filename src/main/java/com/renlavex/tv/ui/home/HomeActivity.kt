@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.IndexedComparator as r_2
 import androidx.recyclerview.widget.z_2
-import app.tasks.ActivityHost
+import androidx.activity.ComponentActivity as ActivityHost
 import com.renlavex.kouddy.mobile.R
 import com.renlavex.tv.ui.browse.DetailActivity
 import com.renlavex.tv.ui.player.PlayerActivity

@@ -16,7 +16,7 @@ import app.mobile.loaders.ActivationTask;
 import app.startup.CommonUtilsKt;
 import app.util.KotlinChecks;
 
-import compat.CompatActivity;
+import androidx.activity.ComponentActivity;
 
 import runnables.PollRunnable;
 
@@ -31,7 +31,7 @@ import device.ActivationState;
 
 import java.net.URLEncoder;
 
-public final class MobileActivationActivity extends CompatActivity {
+public final class MobileActivationActivity extends ComponentActivity {
     public static final int STABLE = 0;
     public ActivityMobileActivationBinding binding;
     /**

@@ -30,7 +30,7 @@ import app.mobile.loaders.DetailClickListener;
 import app.mobile.loaders.DetailLoader;
 import app.mobile.loaders.MediaAdapter;
 import app.startup.CommonUtilsKt;
-import app.tasks.ActivityHost;
+import androidx.activity.ComponentActivity;
 import app.text.regex.StringNumbersKt;
 import kotlin.text.StringsKt;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -57,7 +57,7 @@ import watch.ContinueWatchingStore;
  * plot, season tabs and episodes, related lists and a My List toggle, and starts VodPlayerActivity
  * either fresh or from saved progress.
  */
-public final class MobileDetailActivity extends ActivityHost {
+public final class MobileDetailActivity extends ComponentActivity {
     public static final int DEFAULT_INDEX;
     public DetailBinding2 binding;
     public ContentItem item;

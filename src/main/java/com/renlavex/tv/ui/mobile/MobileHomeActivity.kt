@@ -26,7 +26,7 @@ import app.mobile.loaders.HomeSectionsJob
 import app.mobile.loaders.PopularContentJob
 import app.mobile.loaders.RowAdapter
 import app.home.ItemComparator
-import app.tasks.ActivityHost
+import androidx.activity.ComponentActivity as ActivityHost
 import com.renlavex.tv.ui.player.PlayerActivity
 import com.renlavex.tv.ui.player.VodPlayerActivity
 import watch.ContinueWatchingStore

@@ -32,7 +32,7 @@ import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.tasks.ActivityHost;
+import androidx.activity.ComponentActivity;
 
 import app.browse.ActivityCallbacks;
 import browse.Category;
@@ -97,7 +97,7 @@ import org.json.JSONObject;
  * remote-control keys. As a SurfaceHolder.Callback it follows that SurfaceView's surface.
  */
 @UnstableApi
-public final class PlayerActivity extends ActivityHost implements SurfaceHolder.Callback {
+public final class PlayerActivity extends ComponentActivity implements SurfaceHolder.Callback {
 
     /**
      * Process-wide three-state flag shared by every instance. Null means not yet known, and FALSE

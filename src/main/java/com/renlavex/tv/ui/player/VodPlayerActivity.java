@@ -36,7 +36,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.browse.ActionClickListener;
 import app.startup.CommonUtilsKt;
-import app.tasks.ActivityHost;
+import androidx.activity.ComponentActivity;
 import kotlin.text.StringsKt;
 import app.util.KotlinChecks;
 import app.util.SharedUtils;
@@ -94,7 +94,7 @@ import androidx.webkit.WebViewAssetLoader.InternalStoragePathHandler;
 import androidx.webkit.WebViewAssetLoader.PathHandler;
 
 @UnstableApi
-public final class VodPlayerActivity extends ActivityHost implements SurfaceHolder.Callback {
+public final class VodPlayerActivity extends ComponentActivity implements SurfaceHolder.Callback {
     public ExoPlayer player;
     public MediaPlayer mediaPlayer;
     public boolean useMediaPlayer;
