@@ -48,30 +48,30 @@ public final class CatalogLoader extends SuspendLambda implements Function2<Obje
         KotlinChecks.checkNotNullParameter("series", series);
         KotlinChecks.checkNotNullParameter("live", live);
         final Iterable iterable = series;
-        final ArrayList<Entry> list = new ArrayList<Entry>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        final ArrayList<SearchEntry> list = new ArrayList<SearchEntry>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         final Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
-            list.add(ContentSearch.toEntry((ContentItem)iterator.next()));
+            list.add(ContentSearch.toSearchEntry((ContentItem)iterator.next()));
         }
         // Each list is assigned only once it is complete; loaded is set last, after both lists are
         // in place.
-        ContentSearch.seriesEntries = (List<Entry>)list;
+        ContentSearch.seriesIndex = (List<SearchEntry>)list;
         final Iterable iterable2 = live;
-        final ArrayList<Entry> list2 = new ArrayList<Entry>(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
+        final ArrayList<SearchEntry> list2 = new ArrayList<SearchEntry>(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
         final Iterator iterator2 = iterable2.iterator();
         while (iterator2.hasNext()) {
             final Channel channel = (Channel)iterator2.next();
-            final Bucket bucket = ChannelCategorizer.bucket;
+            final Bucket bucket = ChannelCategorizer.OTHER_CATEGORY;
             // The search key comes from the raw channel name, while the shown title is cleaned and
             // has its prefixes stripped.
             final String key = ChannelCategorizer.normalizeKey(channel.name);
             final String cleanName = ChannelCategorizer.cleanName(channel.name);
             // Live channels become ContentItems of type "live" with the channel's stream url, so
             // search treats them like catalog items.
-            list2.add(new Entry(new ContentItem(channel.id, "", "", "live", ChannelCategorizer.stripPrefixes(cleanName), channel.logoUrl, channel.categoryId, "", 0L, null, null, null, channel.url, 0L, 0L, 1039872), key));
+            list2.add(new SearchEntry(new ContentItem(channel.id, "", "", "live", ChannelCategorizer.stripPrefixes(cleanName), channel.logoUrl, channel.categoryId, "", 0L, null, null, null, channel.url, 0L, 0L, 1039872), key));
         }
-        ContentSearch.liveEntries = (List<Entry>)list2;
-        ContentSearch.loaded = true;
+        ContentSearch.liveIndex = (List<SearchEntry>)list2;
+        ContentSearch.seriesLoaded = true;
         return Unit.INSTANCE;
     }
 }

@@ -64,17 +64,17 @@ public abstract class ContentSearch {
         for (Iterator<SearchEntry> iterator = (Objects.equals(type, "series") ? seriesIndex : movieIndex)
                 .iterator(); iterator.hasNext();) {
             SearchEntry entry = iterator.next();
-            if (!StringsKt.contains(entry.key, query, false)) {
+            if (!StringsKt.contains(entry.norm, query, false)) {
                 continue;
             }
-            int distance = matchScore(entry.key, query);
+            int distance = matchScore(entry.norm, query);
             // Skips scores above 3, worse scores, and equal scores whose key isn't shorter. With
             // query "abc", the keys "abc news" and "abc news hd" both score 1, and the shorter one
             // wins.
-            if (distance > 3 || distance >= bestDist && (distance != bestDist || entry.key.length() >= bestLen)) {
+            if (distance > 3 || distance >= bestDist && (distance != bestDist || entry.norm.length() >= bestLen)) {
                 continue;
             }
-            bestLen = entry.key.length();
+            bestLen = entry.norm.length();
             best = entry;
             // An exact match can't be beaten, so the scan stops without updating bestDist.
             if (distance == 0) {
@@ -174,12 +174,12 @@ public abstract class ContentSearch {
         Iterator iterator = all.iterator();
         while (iterator.hasNext()) {
             SearchEntry e = (SearchEntry) iterator.next();
-            if (StringsKt.contains(e.key, nq, false)) {
+            if (StringsKt.contains(e.norm, nq, false)) {
                 String type = e.item.type;
-                String key = e.key;
+                String key = e.norm;
                 if (seen.add(type + "|" + StringsKt.take(TITLE_SUFFIX_REGEX.replace(key, ""), 50))) {
-                    scored.add(new Triple(e.item, Integer.valueOf(matchScore(e.key, nq)),
-                            Integer.valueOf(e.key.length())));
+                    scored.add(new Triple(e.item, Integer.valueOf(matchScore(e.norm, nq)),
+                            Integer.valueOf(e.norm.length())));
                 }
             }
         }

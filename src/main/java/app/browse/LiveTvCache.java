@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public final class LiveTvCache
 {
     public static final ConcurrentHashMap channelCache;
-    public static volatile List categories;
+    public static volatile List<Category> categories;
     public static volatile long categoriesTs;
     
     static {
@@ -169,7 +169,7 @@ public final class LiveTvCache
      * Missing string fields become empty strings and a missing num becomes 0; malformed JSON
      * throws JSONException to the caller.
      */
-    public static ArrayList parseChannels(final String json) throws JSONException {
+    public static ArrayList<Channel> parseChannels(final String json) throws JSONException {
         final JSONArray jsonArray = new JSONArray(json);
         final IntRange range = CommonUtilsKt.until(0, jsonArray.length());
         final ArrayList<Channel> list = new ArrayList<Channel>(CollectionsKt.collectionSizeOrDefault(range, 10));

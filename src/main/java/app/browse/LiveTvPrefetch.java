@@ -2,6 +2,7 @@ package app.browse;
 
 import android.content.Context;
 
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -32,6 +33,6 @@ public abstract class LiveTvPrefetch {
         // The flag is set before the launch, so a second call returns at once even while the first
         // warm-up is still running.
         ContentSearch.liveLoaded = true;
-        KotlinChecks.launch(scope, null, new CacheWarmer(context, credentialsLoadCredentials, null), 3);
+        KotlinChecks.launch(scope, null, (s, c) -> CacheWarmerKt.cacheWarmer(context, credentialsLoadCredentials, (Continuation) c), 3);
     }
 }

@@ -144,6 +144,6 @@ internal object LiveTvPrefetch2 {
         if (creds == null) return
         if (started) return
         started = true
-        scope.launch { liveTvPrefetchJob(appContext, creds) }
+        scope.launch { LiveTvPrefetchJob(appContext, creds, null).invoke(this, null) }
     }
 }

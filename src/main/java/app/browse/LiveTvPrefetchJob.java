@@ -60,7 +60,7 @@ public final class LiveTvPrefetchJob extends SuspendLambda implements Function2<
             }
         }
         // The lineup prefetch starts whether or not the categories were refreshed.
-        LiveTvPrefetch2.instance.startPrefetch(context, this.creds);
+        LiveTvPrefetch2.INSTANCE.startPrefetch(context, this.creds);
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 import kotlin.jvm.internal.Ref
 
 internal suspend fun fetchChannelsParallel(
-    repository: ChannelsRepository,
+    repository: Credentials,
     onBatch: ((List<ContentItem>) -> Unit)?,
 ): List<ContentItem> = coroutineScope {
     val categories = XtreamApi.getVodCategories(repository)
@@ -19,13 +19,13 @@ internal suspend fun fetchChannelsParallel(
     val channels = Collections.synchronizedList(mutableListOf<ContentItem>())
     val pending = Collections.synchronizedList(mutableListOf<ContentItem>())
     val batchLock = Any()
-    val batchCounter = Ref.IntRef()
+    val batchCounter = Ref.LongRef()
 
     // Eight concurrent workers share one queue and one set of lists, which is why those lists are
     // synchronized.
     val workers = (1..8).map {
         async {
-            drainBatch(queue, repository, channels, pending, onBatch, batchLock, batchCounter)
+            BatchDrainer(queue, repository, channels, pending, onBatch, batchLock, batchCounter, null).invoke(this, null)
         }
     }
 

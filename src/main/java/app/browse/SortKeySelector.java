@@ -13,7 +13,7 @@ import app.util.KotlinChecks;
 
 /**
  * Three shared callbacks. BY_FIRST and BY_SECOND return a pair's first or second component as a
- * sort key. MERGE_DELTA adds new items to the series search index.
+ * sort key. MERGE_DELTA adds new items to the movie search index.
  */
 public final class SortKeySelector extends Lambda implements Function1 {
 
@@ -51,7 +51,7 @@ public final class SortKeySelector extends Lambda implements Function1 {
                 List current = ContentSearch.seriesIndex;
                 // An empty delta leaves the index untouched.
                 if (!delta.isEmpty()) {
-                    Collection existing = (Collection) ContentSearch.seriesIndex;
+                    Collection existing = (Collection) ContentSearch.movieIndex;
                     Iterable items = (Iterable) delta;
                     ArrayList entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                     for (ContentItem item : (Iterable<ContentItem>) items) {
@@ -60,7 +60,7 @@ public final class SortKeySelector extends Lambda implements Function1 {
 
                     // The index field is reassigned to the converted delta entries combined with
                     // the existing ones.
-                    ContentSearch.seriesIndex = CollectionsKt.plus(entries, existing);
+                    ContentSearch.movieIndex = CollectionsKt.plus(entries, existing);
                 }
 
                 // A merge always returns Unit, never a key.

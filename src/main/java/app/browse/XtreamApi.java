@@ -149,7 +149,7 @@ public abstract class XtreamApi {
                         }
                         if (thumb == null) thumb = "";
                     }
-                    String thumbUrl = f4.i0_2.P(thumb);
+                    String thumbUrl = ImageUrlsKt.normalizeImageUrl(thumb);
                     String duration;
                     if (info != null) {
                         duration = SharedUtils.optStringOrEmpty(info, "duration");
@@ -376,7 +376,7 @@ public abstract class XtreamApi {
         return new Credentials(serverStored, usernameStored, passwordStored);
     }
 
-    public static List getLiveCategories(Credentials creds) {
+    public static List<Category> getLiveCategories(Credentials creds) {
         try {
             KotlinChecks.checkNotNullParameter("creds", creds);
             // A failed fetch gives an empty list. An element that is not an object makes
@@ -404,7 +404,7 @@ public abstract class XtreamApi {
         }
     }
 
-    public static List getLiveStreams(Credentials creds, String categoryId) {
+    public static List<Channel> getLiveStreams(Credentials creds, String categoryId) {
         try {
             KotlinChecks.checkNotNullParameter("creds", creds);
             Map params = MapsKt.mutableMapOf(new Pair("action", "get_live_streams"));
@@ -430,7 +430,7 @@ public abstract class XtreamApi {
                     name = SharedUtils.optStringOrEmpty(o, "title");
                 }
                 String logo = SharedUtils.optStringOrEmpty(o, "stream_icon");
-                String normalizedLogo = f4.i0_2.P(logo);
+                String normalizedLogo = ImageUrlsKt.normalizeImageUrl(logo);
                 String catId = o.optString("category_id");
                 KotlinChecks.checkNotNullExpressionValue("optString(...)", catId);
                 int num = o.optInt("num", 0);
@@ -475,7 +475,7 @@ public abstract class XtreamApi {
                     name = SharedUtils.optStringOrEmpty(o, "title");
                 }
                 String cover = SharedUtils.optStringOrEmpty(o, "cover");
-                String normalizedCover = f4.i0_2.P(cover);
+                String normalizedCover = ImageUrlsKt.normalizeImageUrl(cover);
                 String categoryId2 = o.optString("category_id");
                 KotlinChecks.checkNotNullExpressionValue("optString(...)", categoryId2);
                 String rating = SharedUtils.optStringOrEmpty(o, "rating");
@@ -589,7 +589,7 @@ public abstract class XtreamApi {
                 if (icon.length() == 0) {
                     icon = SharedUtils.optStringOrEmpty(o, "cover");
                 }
-                String normalizedIcon = f4.i0_2.P(icon);
+                String normalizedIcon = ImageUrlsKt.normalizeImageUrl(icon);
                 String categoryId2 = o.optString("category_id");
                 KotlinChecks.checkNotNullExpressionValue("optString(...)", categoryId2);
                 String rating = SharedUtils.optStringOrEmpty(o, "rating");

@@ -5,11 +5,11 @@ import app.util.KotlinChecks;
 /**
  * Pairs a content item with its normalized search text.
  */
-public final class Entry {
+public final class SearchEntry {
    public final ContentItem item;
    public final String norm;
 
-   public Entry(ContentItem item, String norm) {
+   public SearchEntry(ContentItem item, String norm) {
       // Only norm is checked. hashCode calls item.hashCode(), so an Entry with a null item cannot
       // be hashed.
       KotlinChecks.checkNotNullParameter("norm", norm);
@@ -21,10 +21,10 @@ public final class Entry {
    public final boolean equals(Object other) {
       if (this == other) {
          return true;
-      } else if (!(other instanceof Entry)) {
+      } else if (!(other instanceof SearchEntry)) {
          return false;
       } else {
-         Entry entry = (Entry)other;
+         SearchEntry entry = (SearchEntry)other;
          if (!KotlinChecks.areEqual(this.item, entry.item)) {
             return false;
          } else {
