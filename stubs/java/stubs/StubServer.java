@@ -71,6 +71,12 @@ public final class StubServer {
     /** Points the app's fixed hosts (backend, QR, TMDB, TMDB images, markers) at this server. */
     public void useForApp() {
         for (String property : HOST_PROPERTIES) System.setProperty(property, url);
+        System.setProperty("kouddy.tmdb.key", "stub-key");
+    }
+
+    /** Makes the Xtream stand-in answer the unfiltered live lineup with an empty list, or not. */
+    public void refuseFullLineup(boolean refuse) {
+        XtreamStub.refuseFullLineup = refuse;
     }
 
     /** Stops the server, and clears the host properties that still point at it. */

@@ -29,6 +29,12 @@ final class XtreamStub {
     private static final Pattern SEGMENT = Pattern.compile("^/live/([^/]+)/([^/]+)/(\\d+)/(\\d+)\\.ts$");
     private static final Pattern IMAGE = Pattern.compile("^/images/([A-Za-z0-9._-]+)\\.png$");
 
+    /**
+     * Like a provider whose catalogue is too large to list at once, answers get_live_streams
+     * without a category_id with an empty list (StubServer.refuseFullLineup).
+     */
+    static volatile boolean refuseFullLineup;
+
     private final String base;
     private final Map<String, Object> data;
     private final byte[] ts;
@@ -121,6 +127,7 @@ final class XtreamStub {
 
     private List<Object> liveStreams(String category) {
         List<Object> out = new ArrayList<>();
+        if (refuseFullLineup && category.isEmpty()) return out;
         List<Map<String, Object>> all = items("live");
         for (int n = 0; n < all.size(); n++) {
             Map<String, Object> c = all.get(n);

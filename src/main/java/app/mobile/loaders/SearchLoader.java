@@ -37,7 +37,7 @@ public final class SearchLoader extends SuspendLambda implements Function2<Objec
     @Override // f6.i_2
     public final Object invokeSuspend(Object obj) {
         SharedUtils.throwOnFailure(obj);
-        OkHttpClient client = TmdbClient.client;
+        OkHttpClient client = TmdbClient.httpClient;
         // The query is passed to TmdbClient.fetchTrending unchanged; no trimming or empty check
         // happens here.
         return TmdbClient.fetchTrending(this.$query);
