@@ -67,5 +67,9 @@ public class ContinueWatchingStoreTest {
 
         ContinueWatchingStore.INSTANCE.saveEntry(context, "http://h/a", "http://h/b", "A", "movie", "", "1", "movie", "", "");
         assertEquals(0L, ContinueWatchingStore.findEntry(context, "http://h/a", "", "movie").optLong("positionMs"));
+        // Another key finds the title by its TMDB id and type, and only when it has one.
+        assertEquals("http://h/b", ContinueWatchingStore.findEntry(context, "http://h/other", "1", "movie").optString("url"));
+        assertEquals(null, ContinueWatchingStore.findEntry(context, "http://h/other", "1", "series"));
+        assertEquals(null, ContinueWatchingStore.findEntry(context, "http://h/other", "", "movie"));
     }
 }

@@ -717,7 +717,7 @@ public final class ActivityCallbacks extends FunctionReferenceImpl implements Fu
                     JSONObject entry = new JSONObject();
                     entry.put("type", "live");
                     entry.put("id", channel.id);
-                    boolean inList = MyListStore.contains(playerActivity2, MyListStore.fromJson(entry));
+                    boolean inList = MyListStore.contains(playerActivity2, MyListStore.keyFor(entry));
                     PlayerBinding playerBinding2 = playerActivity2.binding;
                     if (playerBinding2 == null) {
                         KotlinChecks.throwUninitializedPropertyAccessException("binding");

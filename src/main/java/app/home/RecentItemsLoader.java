@@ -25,7 +25,7 @@ public final class RecentItemsLoader extends SuspendLambda implements Function2<
    @Override
    public final Object invokeSuspend(Object result) {
       SharedUtils.throwOnFailure(result);
-      return CollectionsKt.take(MyListStore.getFavorites(this.activity), 30);
+      return CollectionsKt.take(MyListStore.loadFavorites(this.activity), 30);
    }
 
    @Override

@@ -292,7 +292,7 @@ public final class MobileDetailActivity extends ComponentActivity {
                                                                                                     detailBinding2.btnMyList.setOnClickListener(new DetailClickListener(this, 4));
                                                                                                     // buildItemJson reads item and logoUrl, so this call
                                                                                                     // must stay after both are assigned above.
-                                                                                                    boolean zContains = MyListStore.contains(this, MyListStore.keyOf(buildItemJson()));
+                                                                                                    boolean zContains = MyListStore.contains(this, MyListStore.keyFor(buildItemJson()));
                                                                                                     DetailBinding2 detailBinding22 = this.binding;
                                                                                                     if (detailBinding22 == null) {
                                                                                                         KotlinChecks.throwUninitialized("b");
@@ -423,7 +423,7 @@ public final class MobileDetailActivity extends ComponentActivity {
     }
 
     /**
-     * Builds the JSON form of this item that MyListStore.keyOf uses in onCreate. id is streamId,
+     * Builds the JSON form of this item that MyListStore.keyFor uses in onCreate. id is streamId,
      * or copy when that is empty. logoUrl and stream_icon always hold the same value, and url
      * falls back to movieUrl.
      */
