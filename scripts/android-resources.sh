@@ -41,7 +41,8 @@ assets=()
 for build in mobile:com.renlavex.kouddy.mobile tv:com.renlavex.kouddy; do
   out=$target/robolectric-${build%%:*}
   mkdir -p "$out/com/android/tools"
-  sed -E "s/package=\"[^\"]*\"/package=\"${build#*:}\"/" "$root/src/main/AndroidManifest.xml" > "$out/AndroidManifest.xml"
+  sed -E "s/package=\"[^\"]*\"/package=\"${build#*:}\"/; s/\"com\.renlavex\.kouddy\.mobile\.updates\"/\"${build#*:}.updates\"/" \
+    "$root/src/main/AndroidManifest.xml" > "$out/AndroidManifest.xml"
   r_args=()
   [ "${build%%:*}" = mobile ] && r_args=(-m -J "$target/generated-sources/r" --custom-package "$r_package" --extra-packages "$extra")
   aapt package -f --auto-add-overlay --no-version-vectors -M "$out/AndroidManifest.xml" \

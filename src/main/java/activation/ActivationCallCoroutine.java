@@ -46,7 +46,7 @@ public final class ActivationCallCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         SharedUtils.throwOnFailure(obj);
-        OkHttpClient config = DeviceStatus.config;
+        OkHttpClient config = DeviceStatus.httpClient;
         // The three strings are passed in the same order the constructor received them.
         return DeviceStatus.registerDevice(this.activity, this.first, this.second, this.third);
     }

@@ -58,7 +58,7 @@ public final class ActivationClickListener implements View.OnClickListener {
                     // the data parameter. The image is requested at 320×320 pixels with a 12-pixel
                     // margin.
                     String str2 = System.getProperty("kouddy.qrserver", "https://api.qrserver.com") + "/v1/create-qr-code/?size=320x320&margin=12&data=" + URLEncoder.encode("https://activation.example/activar?code=" + activity.activationCode, "UTF-8");
-                    RequestBuilder<Drawable> load = Glide.getRetriever(activity).get(activity).load(str2);
+                    RequestBuilder<Drawable> load = Glide.with(activity).load(str2);
                     ActivationBinding activationBinding4 = activity.b;
                     if (activationBinding4 == null) {
                         KotlinChecks.throwUninitializedPropertyAccessException("b");

@@ -18,14 +18,14 @@ suspend fun submitActivation(activity: ActivationActivity) {
     val deviceId = getDeviceId(activity)
     val short = computeShortHash(code)
     val device = withContext(Dispatchers.IO) {
-        activationCall(activity, code, deviceId, short)
+        ActivationCallCoroutine(activity, code, deviceId, short, null).invoke(this, null) as device.Device?
     }
     // Past this check, the device and all three credentials are asserted non-null, so any null one
     // throws.
     if (DeviceStatus.isActiveOrTrial(device) && DeviceStatus.isConfigured(device)) {
         XtreamApi.saveCredentials(activity, device!!.iptvServerUrl!!, device.iptvUsername!!, device.iptvPassword!!)
         LiveTvPrefetch.startPrefetch(activity)
-        LiveTvPrefetch2.instance.startIfNeeded(activity)
+        LiveTvPrefetch2.startIfNeeded(activity)
         activity.startActivity(Intent(activity, HomeActivity::class.java))
         // Finishing removes activation from the back stack, so Back from home does not return
         // here.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun cycleImages(items: List<ImageView>, activity: ActivationActivity) {
     val titles = withContext(Dispatchers.IO) {
-        shuffleTitles()
+        ShuffleTitlesCoroutine(2, null).invoke(this, null) as List<String>
     }
     // Returning on an empty list also keeps the modulo below from dividing by zero.
     if (titles.isEmpty()) return

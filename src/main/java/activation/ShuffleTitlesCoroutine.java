@@ -1,6 +1,6 @@
 package activation;
 
-import app.browse.MetadataLookup;
+import app.browse.TmdbClient;
 import app.browse.TrendingItem;
 import kotlin.collections.CollectionsKt;
 import okhttp3.OkHttpClient;
@@ -39,9 +39,9 @@ public final class ShuffleTitlesCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before any catalog is loaded.
         SharedUtils.throwOnFailure(result);
-        OkHttpClient config = MetadataLookup.config;
-        Collection movies = (Collection) MetadataLookup.loadCatalog("movie");
-        List combined = CollectionsKt.plus((Iterable) MetadataLookup.loadCatalog("tv"), movies);
+        OkHttpClient config = TmdbClient.httpClient;
+        Collection movies = (Collection) TmdbClient.loadCatalog("movie");
+        List combined = CollectionsKt.plus((Iterable) TmdbClient.loadCatalog("tv"), movies);
         ArrayList titles = new ArrayList<>();
         for (TrendingItem item : (List<TrendingItem>) combined) {
             String title = item.title;

@@ -54,7 +54,7 @@ public final class AccessCheckCoroutine extends SuspendLambda implements Functio
         KotlinChecks.checkNotNullParameter("ctx", activity);
         OkHttpClient httpClient = DeviceStatus.httpClient;
         // The device code is read twice: once passed as it is, and once to derive the key.
-        Device registerDeviceResponse = DeviceStatus.registerDevice(activity, CommonUtilsKt.getDeviceCode(activity), CommonUtilsKt.getDeviceId(activity), CommonUtilsKt.deriveDeviceKey(CommonUtilsKt.getDeviceCode(activity)));
+        Device registerDeviceResponse = DeviceStatus.registerDevice(activity, CommonUtilsKt.getDeviceCode(activity), CommonUtilsKt.getDeviceId(activity), CommonUtilsKt.computeShortHash(CommonUtilsKt.getDeviceCode(activity)));
         // A null response gives UNKNOWN. NOT_ALLOWED only follows a response that is neither
         // active nor trial.
         if (registerDeviceResponse == null) {

@@ -48,9 +48,9 @@ public final class AccessCheckCoroutine2 extends SuspendLambda implements Functi
         SharedUtils.throwOnFailure(obj);
         PlayerActivity context = this.activity;
         KotlinChecks.checkNotNullParameter("ctx", context);
-        Device registerDevice = DeviceStatus.registerDevice(context, CommonUtilsKt.getDeviceId(context), CommonUtilsKt.getDeviceName(context), CommonUtilsKt.getDeviceHash(CommonUtilsKt.getDeviceId(context)));
+        Device registerDevice = DeviceStatus.registerDevice(context, CommonUtilsKt.getDeviceCode(context), CommonUtilsKt.getDeviceId(context), CommonUtilsKt.computeShortHash(CommonUtilsKt.getDeviceCode(context)));
         // No registered device gives UNKNOWN. Otherwise the result is ALLOWED or NOT_ALLOWED,
-        // depending on isAllowed.
-        return registerDevice == null ? AccessLevel.UNKNOWN : DeviceStatus.isAllowed(registerDevice) ? AccessLevel.ALLOWED : AccessLevel.NOT_ALLOWED;
+        // depending on isActiveOrTrial.
+        return registerDevice == null ? AccessLevel.UNKNOWN : DeviceStatus.isActiveOrTrial(registerDevice) ? AccessLevel.ALLOWED : AccessLevel.NOT_ALLOWED;
     }
 }

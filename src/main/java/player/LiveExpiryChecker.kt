@@ -8,6 +8,8 @@ import com.renlavex.tv.ui.player.PlayerActivity
 import device.AccessLevel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 private suspend fun PlayerActivity.checkLiveExpiry() {
         // The live player uses checkAccessLive rather than checkAccess.
@@ -26,4 +28,14 @@ private suspend fun PlayerActivity.checkLiveExpiry() {
             })
             finish()
         }
+}
+
+/**
+ * The coroutine body that PlayerActivity (at start) and PlaybackMonitorTask (every 2 min) launch:
+ * one expiry check. The second constructor argument is the continuation slot of the compiled
+ * form; launch supplies its own, so callers pass null.
+ */
+class LiveExpiryChecker(private val activity: PlayerActivity, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.checkLiveExpiry()
 }

@@ -79,8 +79,8 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                 case 4:
                     Boolean hlsAvailable5 = PlayerActivity.hlsAvailable;
                     KotlinChecks.checkNotNullParameter("this$0", activity);
-                    // The pending guide is cleared before the controls reappear.
-                    activity.clearPendingGuide();
+                    // Playback is paused or resumed before the controls reappear.
+                    activity.toggleCurrentPlayback();
                     activity.showLiveControls();
                     return;
                 case 5:

@@ -9,6 +9,8 @@ import device.AccessLevel
 import device.checkAccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 private suspend fun VodPlayerActivity.checkVodExpiry() {
         val access = withContext(Dispatchers.IO) { checkAccess(this@checkVodExpiry) }
@@ -28,4 +30,14 @@ private suspend fun VodPlayerActivity.checkVodExpiry() {
             })
             finish()
         }
+}
+
+/**
+ * The coroutine body that VodPlayerActivity (at start) and its heartbeat (VodPollingTask 0, every
+ * 2 min) launch: one expiry check. The second constructor argument is the continuation slot of the
+ * compiled form; launch supplies its own, so callers pass null.
+ */
+class VodExpiryChecker(private val activity: VodPlayerActivity, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.checkVodExpiry()
 }

@@ -68,7 +68,7 @@ public final class VodJsBridge {
 
     @JavascriptInterface
     public final void seekTo(long ms) {
-        activity.runOnUiThread(new androidx.media3.exoplayer.audio.f_2(activity, ms, 2));
+        activity.runOnUiThread(new VodSeekRunnable(activity, ms, 2));
     }
 
     @JavascriptInterface
@@ -85,7 +85,7 @@ public final class VodJsBridge {
 
     @JavascriptInterface
     public final void setSettingsOpen(boolean open) {
-        activity.runOnUiThread(new androidx.media3.exoplayer.audio.g_2(1, activity, open));
+        activity.runOnUiThread(new VodSettingsRunnable(1, activity, open));
     }
 
     @JavascriptInterface
@@ -96,7 +96,7 @@ public final class VodJsBridge {
     @JavascriptInterface public final String getTracksJson() {
         // This is read on the bridge thread without posting, so it returns whatever value the
         // activity last stored.
-        return activity.tracksJson;
+        return activity.trackJson;
     }
 
     @JavascriptInterface

@@ -30,7 +30,7 @@ public final class VodPollingTask implements Runnable {
                 activity.getClass();
                 // This repeats every 120000 ms, which is 2 minutes, with no stopping condition of
                 // its own.
-                KotlinChecks.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new VodPeriodicCheckCoroutine(activity, null), 3);
+                KotlinChecks.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new VodExpiryChecker(activity, null), 3);
 
                 activity.mainHandler.postDelayed(this, 120000L);
                 return;
@@ -40,7 +40,7 @@ public final class VodPollingTask implements Runnable {
                 // are hidden, the loop ends and must be posted again to restart.
                 if (activity.mobileControlsVisible) {
 
-                    activity.updateProgressUi();
+                    activity.updateProgressBar();
                     activity.mainHandler.postDelayed(this, 500L);
                     return;
                 }

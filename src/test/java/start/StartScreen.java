@@ -65,7 +65,9 @@ public class StartScreen {
         }
         String name = System.getProperty("start.activity", "");
         Intent intent = name.isEmpty()
-                ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                ? ("tv".equals(System.getProperty("start.build"))
+                        ? app.getPackageManager().getLeanbackLaunchIntentForPackage(app.getPackageName())
+                        : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))
                 : new Intent().setClassName(app, name);
         assertNotNull("the manifest names no launcher activity: give -Dstart.activity=CLASS", intent);
         for (String extra : System.getProperty("start.extras", "").split(";")) {

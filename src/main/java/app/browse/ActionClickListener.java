@@ -17,18 +17,19 @@ import app.mobile.loaders.BannerViewHolder;
 import app.mobile.loaders.CategoryViewHolder;
 import app.mobile.loaders.ChannelViewHolder;
 import app.mobile.loaders.GridViewHolder;
-import app.mobile.loaders.ItemCardViewHolder;
 import app.mobile.loaders.MediaAdapter;
 import app.mobile.loaders.RowViewHolder;
 import app.mobile.loaders.SplashCallback;
 import app.util.KotlinChecks;
 import app.util.SharedUtils;
 
-import binding.LoadingViews;
+import app.views.LoadingViews;
 
 import com.google.common.collect.ImmutableList;
 
 import kotlin.collections.CollectionsKt;
+
+import java.util.List;
 
 import com.renlavex.tv.ui.mobile.MobileActivationActivity;
 import com.renlavex.tv.ui.mobile.MobileSplashActivity;
@@ -92,7 +93,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 PosterAdapter posterAdapter = (PosterAdapter) this.target;
                 ContentItem posterItem = (ContentItem) this.argument;
-                int posterViewType = PosterViewHolder.VIEW_TYPE;
+                int posterViewType = PosterViewHolder.DEFAULT_INDEX;
                 KotlinChecks.checkNotNullParameter("this$0", posterAdapter);
                 KotlinChecks.checkNotNullParameter("$item", posterItem);
                 posterAdapter.onClick.invoke(posterItem);
@@ -100,7 +101,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 ContentAdapter rankedAdapter = (ContentAdapter) this.target;
                 ContentItem rankedItem = (ContentItem) this.argument;
-                int rankedViewType = RankedCardViewHolder.viewType;
+                int rankedViewType = RankedCardViewHolder.VIEW_TYPE;
                 KotlinChecks.checkNotNullParameter("this$0", rankedAdapter);
                 KotlinChecks.checkNotNullParameter("$item", rankedItem);
                 rankedAdapter.clickListener.invoke(rankedItem);
@@ -126,7 +127,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7:
                 MediaAdapter cardAdapter = (MediaAdapter) this.target;
                 ContentItem cardItem = (ContentItem) this.argument;
-                int cardViewType = ItemCardViewHolder.VIEW_TYPE;
+                int cardViewType = app.mobile.loaders.PosterViewHolder.VIEW_TYPE;
                 KotlinChecks.checkNotNullParameter("this$0", cardAdapter);
                 KotlinChecks.checkNotNullParameter("$item", cardItem);
                 cardAdapter.onItemClick.invoke(cardItem);
@@ -177,8 +178,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     // download starts at once. From 26 on, the user must have allowed this app to
                     // install packages.
                     if (!(Build.VERSION.SDK_INT >= 26) || mobileSplashActivity.getPackageManager().canRequestPackageInstalls()) {
-                        ((Button) binding.mainView).setEnabled(false);
-                        ((Button) binding.mainView).setText("Descargando…");
+                        ((Button) binding.retryButton).setEnabled(false);
+                        ((Button) binding.retryButton).setText("Descargando…");
                         ((ProgressBar) binding.progressBar).setVisibility(0);
                         ((TextView) binding.statusText).setVisibility(0);
                         ((TextView) binding.statusText).setText("0%");
@@ -225,7 +226,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (group != null) {
                             // Re-enables the type, which the branch above may have disabled, and
                             // pins exactly one track: trackIndex inside the chosen group.
-                            buildUpon.clearOverridesOfType(vodPlayerActivity.trackType).setTrackTypeDisabled(vodPlayerActivity.trackType, false).addOverride(new TrackSelectionOverride(group.getMediaTrackGroup(), SharedUtils.listOfElements(Integer.valueOf(trackOption.trackIndex))));
+                            buildUpon.clearOverridesOfType(vodPlayerActivity.trackType).setTrackTypeDisabled(vodPlayerActivity.trackType, false).addOverride(new TrackSelectionOverride(group.getMediaTrackGroup(), (List<Integer>) SharedUtils.listOfElements(Integer.valueOf(trackOption.trackIndex))));
                             player.setTrackSelectionParameters(buildUpon.build());
                         }
                     }
@@ -246,8 +247,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (binding != null) {
                     OkHttpClient client = UpdateInstaller.client;
                     if (!(Build.VERSION.SDK_INT >= 26) || splashActivity.getPackageManager().canRequestPackageInstalls()) {
-                        ((Button) binding.mainView).setEnabled(false);
-                        ((Button) binding.mainView).setText("Descargando…");
+                        ((Button) binding.retryButton).setEnabled(false);
+                        ((Button) binding.retryButton).setText("Descargando…");
                         ((ProgressBar) binding.progressBar).setVisibility(0);
                         ((TextView) binding.statusText).setVisibility(0);
                         ((TextView) binding.statusText).setText("0%");

@@ -18,9 +18,9 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.ListAdapter;
 
-import app.databinding.BrowseBinding;
+import databinding.BrowseBinding;
 import app.databinding.ChannelsBinding;
-import app.databinding.PlayerBinding;
+import databinding.PlayerBinding;
 import app.home.DelayedFeaturedLoadTask;
 import app.tasks.DispatchTask;
 import app.util.MyListStore;
@@ -254,7 +254,7 @@ public final class ActivityCallbacks extends FunctionReferenceImpl implements Fu
                 // Index 0 leaves grid mode, shows all rows and scrolls them to the top with no
                 // offset.
                 if (index == 0) {
-                    browseActivity.showRows();
+                    browseActivity.hideGridOverlay();
                     LinearLayoutManager linearLayoutManager = browseActivity.rowsLayoutManager;
                     if (linearLayoutManager == null) {
                         KotlinChecks.throwUninitializedPropertyAccessException("rowsLayoutManager");
@@ -266,7 +266,7 @@ public final class ActivityCallbacks extends FunctionReferenceImpl implements Fu
                         KotlinChecks.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
-                    GridUpdateCallback gridUpdateCallback = new GridUpdateCallback(browseActivity, 10);
+                    BrowseTask gridUpdateCallback = new BrowseTask(browseActivity, 10);
                     // Posting defers the callback until the rows list has handled the pending
                     // scroll and visibility changes.
                     browseBinding2.rowsList.post(gridUpdateCallback);
@@ -287,7 +287,7 @@ public final class ActivityCallbacks extends FunctionReferenceImpl implements Fu
                 // 0 is View.VISIBLE. The grid container is shown before grid mode is set and focus
                 // is blocked in the rows.
                 browseBinding3.gridContainer.setVisibility(0);
-                browseActivity.setGridMode(true);
+                browseActivity.setHintShown(true);
                 BrowseBinding browseBinding4 = browseActivity.b;
                 if (browseBinding4 == null) {
                     KotlinChecks.throwUninitializedPropertyAccessException("b");
@@ -316,9 +316,9 @@ public final class ActivityCallbacks extends FunctionReferenceImpl implements Fu
                 String categoryName = matchedCategory != null ? matchedCategory.name : null;
                 browseBinding5.gridTitle.setText(categoryName == null ? "" : categoryName);
                 Iterator<?> rowIterator = ((Iterable<?>) browseActivity.rows).iterator();
-                CategoryRow matchedRow = null;
+                ContentRow matchedRow = null;
                 while (rowIterator.hasNext()) {
-                    CategoryRow candidate = (CategoryRow) rowIterator.next();
+                    ContentRow candidate = (ContentRow) rowIterator.next();
                     if (KotlinChecks.areEqual(candidate.categoryId, categoryId)) {
                         matchedRow = candidate;
                         break;
@@ -457,7 +457,7 @@ public final class ActivityCallbacks extends FunctionReferenceImpl implements Fu
                 Intent intent = new Intent(mobileBrowseActivity, (Class<?>) MobileCategoryActivity.class);
                 // The category screen receives its id and name as extras. The category itself is
                 // not passed as an object.
-                intent.putExtra("browse_type", intent.getType());
+                intent.putExtra("browse_type", mobileBrowseActivity.browseType);
                 intent.putExtra("category_id", category.id);
                 intent.putExtra("category_name", category.name);
                 mobileBrowseActivity.startActivity(intent);
@@ -510,7 +510,7 @@ public final class ActivityCallbacks extends FunctionReferenceImpl implements Fu
         switch (this.functionId) {
             case 0:
                 KotlinChecks.checkNotNullParameter("p0", contentItem);
-                ((BrowseActivity) this.receiver).returnItem(contentItem);
+                ((BrowseActivity) this.receiver).openDetail(contentItem);
                 break;
             case 1:
                 KotlinChecks.checkNotNullParameter("p0", contentItem);
@@ -518,31 +518,31 @@ public final class ActivityCallbacks extends FunctionReferenceImpl implements Fu
                 // Any earlier heroJob is cancelled before the field is replaced. After
                 // this, heroJob holds the job launched for the most recent item. Ids 3, 6 and 12
                 // follow the same order.
-                Job heroJob = browseActivity.heroJob;
+                Job heroJob = browseActivity.heroLoadJob;
                 if (heroJob != null) {
                     heroJob.cancel(null);
                 }
-                browseActivity.heroJob = KotlinChecks.launch(LifecycleOwnerKt.getLifecycleScope(browseActivity), null, new DelayedBrowseLoader(browseActivity, contentItem, null), 3);
+                browseActivity.heroLoadJob = KotlinChecks.launch(LifecycleOwnerKt.getLifecycleScope(browseActivity), null, new DelayedBrowseLoader(browseActivity, contentItem, null), 3);
                 return;
             case 2:
                 KotlinChecks.checkNotNullParameter("p0", contentItem);
-                ((BrowseActivity) this.receiver).returnItem(contentItem);
+                ((BrowseActivity) this.receiver).openDetail(contentItem);
                 break;
             case 3:
                 KotlinChecks.checkNotNullParameter("p0", contentItem);
                 BrowseActivity browseActivity2 = (BrowseActivity) this.receiver;
-                Job heroJob2 = browseActivity2.heroJob;
+                Job heroJob2 = browseActivity2.heroLoadJob;
                 if (heroJob2 != null) {
                     heroJob2.cancel(null);
                 }
-                browseActivity2.heroJob = KotlinChecks.launch(LifecycleOwnerKt.getLifecycleScope(browseActivity2), null, new DelayedBrowseLoader(browseActivity2, contentItem, null), 3);
+                browseActivity2.heroLoadJob = KotlinChecks.launch(LifecycleOwnerKt.getLifecycleScope(browseActivity2), null, new DelayedBrowseLoader(browseActivity2, contentItem, null), 3);
                 return;
             case 5:
                 KotlinChecks.checkNotNullParameter("p0", contentItem);
                 Context channelsContext = (ChannelsActivity) this.receiver;
                 Intent channelIntent = new Intent(channelsContext, PlayerActivity.class);
-                channelIntent.putExtra("stream_url", contentItem.streamUrl);
-                channelIntent.putExtra("event_title", contentItem.title);
+                channelIntent.putExtra("stream_url", contentItem.url);
+                channelIntent.putExtra("event_title", contentItem.name);
                 channelIntent.putExtra("player_mode", "iptv");
                 channelIntent.putExtra("category_id", contentItem.categoryId);
                 channelIntent.putExtra("stream_id", contentItem.streamId);
@@ -567,8 +567,8 @@ public final class ActivityCallbacks extends FunctionReferenceImpl implements Fu
                 // detail screen, with the item serialized into item_json.
                 if (KotlinChecks.areEqual(contentItem.type, "live")) {
                     Intent playerIntent = new Intent(searchContext, PlayerActivity.class);
-                    playerIntent.putExtra("stream_url", contentItem.streamUrl);
-                    playerIntent.putExtra("event_title", contentItem.title);
+                    playerIntent.putExtra("stream_url", contentItem.url);
+                    playerIntent.putExtra("event_title", contentItem.name);
                     playerIntent.putExtra("player_mode", "iptv");
                     playerIntent.putExtra("category_id", contentItem.categoryId);
                     // Here stream_id comes from contentItem.id, while ids 5 and 24 send
@@ -649,8 +649,8 @@ public final class ActivityCallbacks extends FunctionReferenceImpl implements Fu
                 Context myListContext = (MyListActivity) this.receiver;
                 if (KotlinChecks.areEqual(contentItem.type, "live")) {
                     Intent playerIntent = new Intent(myListContext, PlayerActivity.class);
-                    playerIntent.putExtra("stream_url", contentItem.streamUrl);
-                    playerIntent.putExtra("event_title", contentItem.title);
+                    playerIntent.putExtra("stream_url", contentItem.url);
+                    playerIntent.putExtra("event_title", contentItem.name);
                     playerIntent.putExtra("player_mode", "iptv");
                     playerIntent.putExtra("category_id", contentItem.categoryId);
                     playerIntent.putExtra("stream_id", contentItem.streamId);
@@ -680,7 +680,7 @@ public final class ActivityCallbacks extends FunctionReferenceImpl implements Fu
                 case 25:
                     KotlinChecks.checkNotNullParameter("p0", channel);
                     PlayerActivity playerActivity = (PlayerActivity) this.receiver;
-                    String streamUrl = channel.streamUrl;
+                    String streamUrl = channel.url;
                     String name = channel.name;
                     String id = channel.id;
                     String logoUrl = channel.logoUrl;
@@ -697,8 +697,8 @@ public final class ActivityCallbacks extends FunctionReferenceImpl implements Fu
                     // runOnUiThread runs the task at once when already on the UI thread and queues
                     // it otherwise. So hideGuide may run either after the switch task or before
                     // it.
-                    playerActivity.runOnUiThread(new PlayerChannelSwitchTask(playerActivity, streamUrl, id, name, logoUrl, categoryId));
-                    playerActivity.hideGuide();
+                    playerActivity.runOnUiThread(new PlayerChannelSwitchTask(playerActivity, streamUrl, id, name, channel.epgChannelId, categoryId));
+                    playerActivity.hideFullGuide();
                     return;
                 default:
                     KotlinChecks.checkNotNullParameter("p0", channel);

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun BrowseActivity.loadBrowseActivity(content: ContentItem) {
     // Details are fetched off the main thread; hero updates resume on the caller's dispatcher.
-    val details = withContext(Dispatchers.IO) { XtreamApi.getVodDetails(this@loadBrowseActivity, content) }
-    fadeOutHeroThen(details)
+    val details = withContext(Dispatchers.IO) { BrowseActivity.enrichWithTmdb(this@loadBrowseActivity, content) }
+    BrowseActivity.fadeOutHeroContent(this, details)
     updateHeroDots()
 }

@@ -49,7 +49,7 @@ public final class BrowseItemRunnable implements Runnable {
                 // A non-empty titleLogo hides the text title (8 is GONE) and shows the logo (0 is
                 // VISIBLE). Otherwise it is the reverse, with the item name as the text.
                 if (str.length() > 0) {
-                    BrowseBinding binding = browseActivity.binding;
+                    BrowseBinding binding = browseActivity.b;
                     // binding is re-read and checked before every use. An unset binding ends in an
                     // uninitialized-property exception naming "b".
                     if (binding == null) {
@@ -57,40 +57,40 @@ public final class BrowseItemRunnable implements Runnable {
                         throw null;
                     }
                     binding.heroTitle.setVisibility(8);
-                    BrowseBinding binding2 = browseActivity.binding;
+                    BrowseBinding binding2 = browseActivity.b;
                     if (binding2 == null) {
                         KotlinChecks.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
                     binding2.heroLogo.setVisibility(0);
                     RequestBuilder mVar = ((RequestBuilder) Glide.with(browseActivity).load(str).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).listener(new PosterLoadListener(browseActivity, contentItem, 0));
-                    BrowseBinding binding3 = browseActivity.binding;
+                    BrowseBinding binding3 = browseActivity.b;
                     if (binding3 == null) {
                         KotlinChecks.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
                     mVar.into(binding3.heroLogo);
                 } else {
-                    BrowseBinding binding = browseActivity.binding;
+                    BrowseBinding binding = browseActivity.b;
                     if (binding == null) {
                         KotlinChecks.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
                     binding.heroTitle.setVisibility(0);
-                    BrowseBinding binding2 = browseActivity.binding;
+                    BrowseBinding binding2 = browseActivity.b;
                     if (binding2 == null) {
                         KotlinChecks.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
                     binding2.heroLogo.setVisibility(8);
-                    BrowseBinding binding3 = browseActivity.binding;
+                    BrowseBinding binding3 = browseActivity.b;
                     if (binding3 == null) {
                         KotlinChecks.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
                     binding3.heroTitle.setText(contentItem.name);
                 }
-                BrowseBinding metaBinding = browseActivity.binding;
+                BrowseBinding metaBinding = browseActivity.b;
                 if (metaBinding == null) {
                     KotlinChecks.throwUninitializedPropertyAccessException("b");
                     throw null;
@@ -114,13 +114,13 @@ public final class BrowseItemRunnable implements Runnable {
                 String str4 = contentItem.genre;
                 String str5 = str4.length() > 0 ? str4 : null;
                 textView.setText(CollectionsKt.joinToString(ArraysKt.asList(new String[]{str2, postOrLogo, str5}), " · ", "", "", -1, "...", null));
-                BrowseBinding plotBinding = browseActivity.binding;
+                BrowseBinding plotBinding = browseActivity.b;
                 if (plotBinding == null) {
                     KotlinChecks.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 plotBinding.heroPlot.setText(contentItem.plot);
-                BrowseBinding contentBinding = browseActivity.binding;
+                BrowseBinding contentBinding = browseActivity.b;
                 if (contentBinding == null) {
                     KotlinChecks.throwUninitializedPropertyAccessException("b");
                     throw null;
@@ -147,14 +147,14 @@ public final class BrowseItemRunnable implements Runnable {
                 if (imageUrl.length() > 0) {
                     // Loaded with a top-anchored crop and a 300 ms cross-fade.
                     RequestBuilder mVar2 = ((RequestBuilder) Glide.with(browseActivity).load(imageUrl).transform(new TopCropTransformation())).transition(DrawableTransitionOptions.withCrossFade(300));
-                    BrowseBinding binding = browseActivity.binding;
+                    BrowseBinding binding = browseActivity.b;
                     if (binding == null) {
                         KotlinChecks.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
                     mVar2.into(binding.heroBackdrop);
                 } else {
-                    BrowseBinding binding = browseActivity.binding;
+                    BrowseBinding binding = browseActivity.b;
                     if (binding == null) {
                         KotlinChecks.throwUninitializedPropertyAccessException("b");
                         throw null;

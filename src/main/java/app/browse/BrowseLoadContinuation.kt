@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
-private suspend fun BrowseActivity.loadBrowseContent(scope: CoroutineScope, generation: Int, region: String) {
+internal suspend fun BrowseActivity.loadBrowseContent(scope: CoroutineScope, generation: Int, region: String) {
     val creds = withContext(Dispatchers.IO) { ContentRepository.loadCredentials(this@loadBrowseContent) }
     if (creds == null) {
         showError("Sin conexión al servicio", "Abre la app normal una vez para sincronizar tu cuenta.")
@@ -24,7 +24,7 @@ private suspend fun BrowseActivity.loadBrowseContent(scope: CoroutineScope, gene
 
     val recent = withContext(Dispatchers.IO) { ContentRepository.loadRecentSet(this@loadBrowseContent, region) }
     if (recent.isNotEmpty()) {
-        recentRow = ContentRow("Vistas recientemente", "", recent, false)
+        promoRow = ContentRow("Vistas recientemente", "", recent, false)
         refreshRows()
     }
 

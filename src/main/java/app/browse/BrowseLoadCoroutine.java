@@ -37,7 +37,7 @@ public final class BrowseLoadCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before anything is loaded.
         SharedUtils.throwOnFailure(result);
-        OkHttpClient client = XtreamApi.client;
+        OkHttpClient client = XtreamApi.httpClient;
         return XtreamApi.loadCredentials(this.activity);
     }
 }

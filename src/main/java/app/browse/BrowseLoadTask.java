@@ -11,7 +11,7 @@ import app.util.SharedUtils;
 import com.renlavex.tv.ui.browse.BrowseActivity;
 
 /**
- * Task built with arity 2 that returns BrowseActivity.enrichItem for the captured activity and
+ * Task built with arity 2 that returns BrowseActivity.enrichWithTmdb for the captured activity and
  * item. create makes a new instance for each continuation, so no run reuses another's state.
  */
 public final class BrowseLoadTask extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -37,6 +37,6 @@ public final class BrowseLoadTask extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(Object result) {
         SharedUtils.throwOnFailure(result);
-        return BrowseActivity.enrichItem(activity, item);
+        return BrowseActivity.enrichWithTmdb(activity, item);
     }
 }

@@ -36,6 +36,6 @@ public final class BrowseRefreshCoroutine extends SuspendLambda implements Funct
   public Object invokeSuspend(Object result) {
         // Rethrows if the incoming result carries a failure, before the item is enriched.
         SharedUtils.throwOnFailure(result);
-        return BrowseActivity.enrichItem(activity, item);
+        return BrowseActivity.enrichWithTmdb(activity, item);
     }
 }

@@ -21,7 +21,7 @@ public final class BrowseRunnable implements Runnable {
         switch (mode) {
             case 0:
                 // value is one past the row to focus
-                activity.focusRow(value - 1);
+                activity.focusGridFirst(value - 1);
                 return;
             default:
                 activity.focusRowItem(value, 4);

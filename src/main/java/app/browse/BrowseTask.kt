@@ -33,7 +33,7 @@ class BrowseTask(private val activity: BrowseActivity, private val action: Int) 
                 val hiddenPx = paneBottom - lastOnScreenBottom
                 // With an offset of 120 and 40 px hidden, this scrolls 80; scrolls of 4 px or less
                 // are skipped.
-                val scrollAmount = activity.scrollCollapseOffset - hiddenPx
+                val scrollAmount = (activity.scrollCollapseOffset.value as Int) - hiddenPx
                 if (scrollAmount > 4) {
                     activity.binding.rvRows.scrollBy(0, scrollAmount)
                 }

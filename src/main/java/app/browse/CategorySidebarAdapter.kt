@@ -11,7 +11,7 @@ import com.renlavex.kouddy.mobile.R
  * Adapter para la barra lateral de categorías
  */
 class CategorySidebarAdapter(
-    private val onCategoryClick: (Int) -> Unit,
+    @JvmField val onCategoryClick: (Int) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val categories = ArrayList<CharSequence>()

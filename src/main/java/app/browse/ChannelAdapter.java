@@ -18,6 +18,9 @@ import kotlin.jvm.functions.Function1;
 import handlers.DefaultFocusAction;
 import app.util.KotlinChecks;
 import androidx.lifecycle.LifecycleCoroutineScope;
+import kotlin.Unit;
+
+import java.util.List;
 
 /**
  * Each bound holder runs at most one background job, cancelled on rebind and on recycle.
@@ -100,6 +103,14 @@ public final class ChannelAdapter extends ListAdapter {
         }
         String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
         throw new NullPointerException(message);
+    }
+
+    /**
+     * The short EPG of one channel, for its holder's programme line. Blocking: ProgramTextUpdater
+     * calls it off the main thread. It runs DictionaryLoader's body in place, as that never suspends.
+     */
+    public final List loadDictionary(Channel channel) {
+        return (List) new DictionaryLoader(this, channel, null).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

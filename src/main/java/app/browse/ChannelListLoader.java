@@ -39,17 +39,17 @@ public final class ChannelListLoader extends SuspendLambda implements Function2<
         // Rethrows if the incoming result carries a failure, before any cache or network work.
         SharedUtils.throwOnFailure(result);
         // Loads saved categories into LiveTvCache.categories before it is read below.
-        LiveTvCache.restoreCategories(activity);
+        LiveTvCache.loadCategories(activity);
         Collection categories = (Collection) LiveTvCache.categories;
         // The server is asked only when the cache holds nothing.
         if (categories.isEmpty()) {
-            Iterable fetched = (Iterable) LiveApi.fetchCategories(server);
-            List sorted = CollectionsKt.sortedWith(fetched, new SelectorComparator(1, CategorySortKey.INSTANCE));
+            Iterable fetched = (Iterable) XtreamApi.getLiveCategories(server);
+            List sorted = CollectionsKt.sortedWith(fetched, new SortComparator(2, RankComparator.KEY_TWO));
             categories = sorted;
             // An empty fetch is not stored, so the next run asks the server again; the empty list
             // is still returned.
             if (!categories.isEmpty()) {
-                LiveTvCache.storeCategories(activity, sorted);
+                LiveTvCache.saveCategories(activity, sorted);
             }
         }
         return categories;

@@ -1,8 +1,12 @@
 package app.browse
 
 import android.util.Log
+import androidx.lifecycle.lifecycleScope
+import app.browse.Credentials as ChannelsRepository
 import com.renlavex.tv.ui.browse.ChannelsActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal suspend fun ChannelsActivity.loadChannels(recentLoadId: Int, repository: ChannelsRepository) {
@@ -21,7 +25,7 @@ internal suspend fun ChannelsActivity.loadChannels(recentLoadId: Int, repository
     logPerf("recientes listas")
 
     // Cargar categorías
-    val cats = withContext(Dispatchers.IO) { XtreamApi.getVodCategories(repository) }
+    val cats = withContext(Dispatchers.IO) { loadLiveCategories(repository) }
     if (recentLoadId != loadId) return
     if (cats.isEmpty()) {
         showEmptyState("No hay contenido disponible", "Intenta de nuevo más tarde.")
@@ -30,7 +34,7 @@ internal suspend fun ChannelsActivity.loadChannels(recentLoadId: Int, repository
     logPerf("categorías listas (${cats.size})")
 
     // Si hay caché de lineup, pintar desde caché inmediatamente
-    if (withContext(Dispatchers.IO) { XtreamApi.hasLineupCache(applicationContext) }) {
+    if (withContext(Dispatchers.IO) { hasLineupCache() }) {
         val cachedMap = withContext(Dispatchers.IO) { loadChannelList(cats) }
         if (recentLoadId != loadId) return
         val cachedRows = withContext(Dispatchers.Default) { buildChannelRows(cats, cachedMap) }
@@ -40,7 +44,7 @@ internal suspend fun ChannelsActivity.loadChannels(recentLoadId: Int, repository
     }
 
     // Actualizar desde red si hay backend
-    if (withContext(Dispatchers.IO) { XtreamApi.isLineupAvailable(applicationContext) }) {
+    if (withContext(Dispatchers.IO) { isLineupAvailable() }) {
         val freshMap = withContext(Dispatchers.IO) { loadChannelMap(repository) }
         if (recentLoadId != loadId) return
         // An empty network map keeps the cached rows instead of clearing them.
@@ -58,3 +62,10 @@ internal suspend fun ChannelsActivity.loadChannels(recentLoadId: Int, repository
     }
     needsReload = true
 }
+
+/**
+ * Starts [loadChannels] on the activity's lifecycle scope for load [recentLoadId]; the activity keeps
+ * the job to cancel it when a reload replaces it.
+ */
+fun ChannelsActivity.launchLoadChannels(recentLoadId: Int, repository: ChannelsRepository): Job =
+    lifecycleScope.launch { loadChannels(recentLoadId, repository) }

@@ -51,7 +51,7 @@ public final class ContentAdapter extends ListAdapter {
         this.extra = focusListener;
     }
 
-    public ContentAdapter(EpisodeClickHandler clickListener) {
+    public ContentAdapter(Function1 clickListener) {
         super(new ItemDiffCallback2(8));
         this.variant = 2;
         this.clickListener = clickListener;

@@ -9,5 +9,5 @@ internal suspend fun BrowseActivity.delayedBrowseLoad(content: ContentItem) {
     // A three-second wait; cancellation during it skips the load entirely.
     delay(3000)
     val details = withContext(Dispatchers.IO) { loadBrowseTask(content) }
-    fadeOutHeroThen(details)
+    BrowseActivity.fadeOutHeroContent(this, details)
 }

@@ -62,7 +62,7 @@ public final class DetailClickListener implements View.OnClickListener {
                                 KotlinChecks.throwUninitializedPropertyAccessException("item");
                                 throw null;
                             }
-                            title = item.title;
+                            title = item.name;
                         }
                         intent.putExtra("vod_title", title);
                         intent.putExtra("vod_type", isSeries ? "series" : "movie");

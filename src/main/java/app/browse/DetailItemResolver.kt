@@ -2,6 +2,7 @@ package app.browse
 
 import android.net.Uri
 import app.text.regex.stripExtension
+import app.browse.xtream.XtreamUrl
 import com.renlavex.tv.ui.browse.DetailActivity
 import kotlinx.coroutines.delay
 

@@ -34,15 +34,15 @@ public final class DetailLayoutRunnable implements Runnable {
             case 0:
                 int layoutIndex = DetailActivity.DEFAULT_INDEX;
                 KotlinChecks.checkParameter("this$0", detail);
-                DetailBinding spacerBinding = detail.binding;
+                DetailBinding spacerBinding = detail.b;
                 if (spacerBinding != null) {
                     View view = spacerBinding.topSpacer;
                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-                    DetailBinding scrollBinding = detail.binding;
+                    DetailBinding scrollBinding = detail.b;
                     if (scrollBinding != null) {
                         layoutParams.height = ((NestedScrollView) scrollBinding.scrollView).getHeight();
                         view.setLayoutParams(layoutParams);
-                        DetailBinding paddingBinding = detail.binding;
+                        DetailBinding paddingBinding = detail.b;
                         if (paddingBinding != null) {
                             // Clears any padding on the content container.
                             paddingBinding.contentContainer.setPadding(0, 0, 0, 0);
@@ -63,7 +63,7 @@ public final class DetailLayoutRunnable implements Runnable {
             default:
                 int focusIndex = DetailActivity.DEFAULT_INDEX;
                 KotlinChecks.checkParameter("this$0", detail);
-                DetailBinding focusBinding = detail.binding;
+                DetailBinding focusBinding = detail.b;
                 if (focusBinding != null) {
                     focusBinding.initialFocusView.requestFocus();
                 } else {

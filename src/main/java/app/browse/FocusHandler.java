@@ -60,7 +60,7 @@ public final class FocusHandler implements OnFocusChangeListener {
                 animator.scaleY(scale).setDuration(90L).start();
                 if (hasFocus) {
                     // The handler fires only on gaining focus. Losing focus only shrinks the row.
-                    adapter.fallbackHandler.invoke(channel);
+                    adapter.onChannelFocus.invoke(channel);
                 }
 
                 return;
@@ -128,7 +128,7 @@ public final class FocusHandler implements OnFocusChangeListener {
                 KotlinChecks.checkNotNullParameter("this$0", adapter);
                 KotlinChecks.checkNotNullParameter("$item", item);
                 if (hasFocus) {
-                    ((Function1) adapter.onFocus).invoke(item);
+                    ((Function1) adapter.extra).invoke(item);
                 }
 
                 return;

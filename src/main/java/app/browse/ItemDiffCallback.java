@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.mobile.loaders.MobileRowAdapter;
 import app.util.KotlinChecks;
 
 /**
@@ -35,7 +34,7 @@ public final class ItemDiffCallback extends DiffUtil.Callback {
             case 0:
                 return KotlinChecks.areEqual(((ContentRow) ((RowAdapter) this.oldAdapter).rows.get(i)).items, ((ContentRow) this.newList.get(i2)).items);
             default:
-                return KotlinChecks.areEqual(((ContentRow) ((MobileRowAdapter) this.oldAdapter).rows.get(i)).items, ((ContentRow) this.newList.get(i2)).items);
+                return KotlinChecks.areEqual(((ContentRow) ((app.mobile.loaders.RowAdapter) this.oldAdapter).rows.get(i)).items, ((ContentRow) this.newList.get(i2)).items);
         }
     }
 
@@ -55,7 +54,7 @@ public final class ItemDiffCallback extends DiffUtil.Callback {
                 }
                 break;
             default:
-                ContentRow contentRow3 = (ContentRow) ((MobileRowAdapter) this.oldAdapter).rows.get(i);
+                ContentRow contentRow3 = (ContentRow) ((app.mobile.loaders.RowAdapter) this.oldAdapter).rows.get(i);
                 ContentRow contentRow4 = (ContentRow) this.newList.get(i2);
                 if (!KotlinChecks.areEqual(contentRow3.title, contentRow4.title) || !KotlinChecks.areEqual(contentRow3.categoryId, contentRow4.categoryId) || contentRow3.ranked != contentRow4.ranked) {
                     z = false;
@@ -84,7 +83,7 @@ public final class ItemDiffCallback extends DiffUtil.Callback {
             case 0:
                 return ((RowAdapter) this.oldAdapter).rows.size();
             default:
-                return ((MobileRowAdapter) this.oldAdapter).rows.size();
+                return ((app.mobile.loaders.RowAdapter) this.oldAdapter).rows.size();
         }
     }
 }

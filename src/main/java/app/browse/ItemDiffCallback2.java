@@ -38,9 +38,9 @@ public final class ItemDiffCallback2 extends androidx.recyclerview.widget.DiffUt
      */
     public final boolean areContentsTheSame(ContentItem oldItem, ContentItem newItem) {
         String oldType = oldItem.type;
-        String oldCopy = oldItem.copy;
+        String oldCopy = oldItem.id;
         String newType = newItem.type;
-        String newCopy = newItem.copy;
+        String newCopy = newItem.id;
         switch (this.variant) {
             case 2:
                 return KotlinChecks.areEqual(oldCopy, newCopy) && KotlinChecks.areEqual(oldType, newType);

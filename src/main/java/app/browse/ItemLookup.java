@@ -39,6 +39,6 @@ public final class ItemLookup extends SuspendLambda implements Function2<Object,
         HashMap cache = EpgClient.cache;
         String streamId = this.item.streamId;
         // Only the current entry is returned. The next entry from the pair is dropped.
-        return EpgClient.currentAndNext(EpgClient.loadShortEpg(this.repo, streamId)).first;
+        return EpgClient.currentAndNext(EpgClient.loadShortEpg(this.repo, streamId)).now;
     }
 }

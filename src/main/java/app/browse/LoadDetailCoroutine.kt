@@ -1,6 +1,7 @@
 package app.browse
 
 import android.view.View
+import app.util.SharedUtils.Companion.optStringOrEmpty
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -72,7 +73,7 @@ suspend fun LoadDetailCoroutine(activity: DetailActivity) {
                         Button(activity).apply {
                             // Real ids are needed for the nextFocus links set below.
                             id = View.generateViewId()
-                            text = "Temporada ${s.number}"
+                            text = "Temporada ${s.season}"
                             textSize = 12f
                             isAllCaps = false
                             setPadding((16 * density).toInt(), 0, (16 * density).toInt(), 0)
@@ -108,19 +109,19 @@ suspend fun LoadDetailCoroutine(activity: DetailActivity) {
         // TMDB only fills fields still empty, except tmdbId, posterUrl and backdrop, where a
         // non-null TMDB value replaces the Xtream one.
         tmdb?.let {
-            activity.tmdbId           = it.id ?: activity.tmdbId
-            activity.titleOverride    = activity.titleOverride.ifEmpty { it.overview.orEmpty() }
+            activity.tmdbId           = it.tmdbId ?: activity.tmdbId
+            activity.titleOverride    = activity.titleOverride.ifEmpty { it.plot.orEmpty() }
             // genres receives TMDB cast and castOverride receives TMDB genres; Phase 1 never sets
             // genres.
             activity.genres           = activity.genres.ifEmpty { it.cast.orEmpty() }
             activity.subtitleOverride = activity.subtitleOverride.ifEmpty { it.director.orEmpty() }
-            activity.castOverride     = activity.castOverride.ifEmpty { it.genres.orEmpty() }
+            activity.castOverride     = activity.castOverride.ifEmpty { it.genre.orEmpty() }
             activity.directorOverride = activity.directorOverride.ifEmpty { it.year.orEmpty() }
             activity.plotOverride     = activity.plotOverride.ifEmpty { it.rating.orEmpty() }
-            activity.metaOverride     = activity.metaOverride.ifEmpty  { it.runtime.orEmpty() }
-            activity.posterUrl        = it.posterUrl ?: activity.posterUrl
-            activity.logoOverride     = it.backdropUrl ?: activity.logoOverride
-            activity.titleLogo        = activity.titleLogo.ifEmpty { it.logoUrl.orEmpty() }
+            activity.metaOverride     = activity.metaOverride.ifEmpty  { it.duration.orEmpty() }
+            activity.posterUrl        = it.poster ?: activity.posterUrl
+            activity.logoOverride     = it.backdrop ?: activity.logoOverride
+            activity.titleLogo        = activity.titleLogo.ifEmpty { it.titleLogo.orEmpty() }
         }
 
         // ── Populate UI ──────────────────────────────────────────────────────

@@ -20,7 +20,7 @@ internal suspend fun BrowseActivity.popularRowLoader(myGen: Int, categoryKey: St
         if (myGen != loadGeneration) return
         // The hero row appears only once at least 3 items matched.
         if (content.size >= 3) {
-            heroItem = ContentRow("Populares de hoy", "", content, isTop10 = true)
+            heroItem = ContentRow("Populares de hoy", "", content, true)
             refreshRows()
         }
         // Every title matched, so further rounds cannot add anything.

@@ -32,7 +32,7 @@ public final class PosterAdapter extends androidx.recyclerview.widget.ListAdapte
     public static final DurationFormat DURATION_FORMAT = new DurationFormat(3, 0);
 
     public PosterAdapter(Function1 callback, Function1 callback2, CoroutineScope coroutineScope) {
-        super(new ItemDiffCallback(3));
+        super(new ItemDiffCallback2(3));
         KotlinChecks.checkNotNullParameter("onClick", callback);
         this.onClick = callback;
         this.onItemFocus = callback2;
@@ -85,7 +85,7 @@ public final class PosterAdapter extends androidx.recyclerview.widget.ListAdapte
         ImageView imageView = posterBinding.ivPoster;
         imageView.setScaleType(scaleType);
         // The "copy|type" tag matches the key PosterViewHolder builds for the same item.
-        imageView.setTag(contentItem.copy + "|" + str2);
+        imageView.setTag(contentItem.id + "|" + str2);
         boolean isLive = KotlinChecks.areEqual(str2, "live");
         View view = posterBinding.root;
         // Live items load their logo through loadPoster as a first attempt, not a retry.

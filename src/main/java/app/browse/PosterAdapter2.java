@@ -19,7 +19,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.renlavex.kouddy.mobile.R;
 
 import kotlinx.coroutines.CoroutineScope;
-import format.DurationFormat;
+import app.format.DurationFormat;
 import kotlin.jvm.functions.Function1;
 import app.util.KotlinChecks;
 

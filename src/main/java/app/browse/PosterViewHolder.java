@@ -26,7 +26,7 @@ public final class PosterViewHolder extends androidx.recyclerview.widget.Recycle
         if (exit == null) return;
         if (StringsKt.isBlank(item.name)) return;
         // Same "copy|type" key the adapter stores as the poster view's tag.
-        String str = item.copy + "|" + item.type;
+        String str = item.id + "|" + item.type;
         KotlinChecks.launch(exit, null, new PosterFetchTask(item, this, str, (Continuation) null), 3);
     }
 
@@ -34,7 +34,7 @@ public final class PosterViewHolder extends androidx.recyclerview.widget.Recycle
      * isRetry is handed on to the load listener.
      */
     public void loadPoster(ContentItem item, boolean isRetry) {
-        String tag = item.copy + "|" + item.type;
+        String tag = item.id + "|" + item.type;
         LetterAvatarDrawable placeholder = new LetterAvatarDrawable(item.name);
         String poster = item.logoUrl;
         // An empty logoUrl shows the letter avatar directly and starts no image request.

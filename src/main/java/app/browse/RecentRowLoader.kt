@@ -8,10 +8,10 @@ internal suspend fun BrowseActivity.recentRowLoader() {
     val recent = withContext(Dispatchers.IO) { homeContinuation() }
     // Clears the row so an earlier list does not remain once history is empty.
     if (recent.isEmpty()) {
-        recentRow = null
+        promoRow = null
         refreshRows()
         return
     }
-    recentRow = ContentRow("Vistas recientemente", "", recent, isTop10 = false)
+    promoRow = ContentRow("Vistas recientemente", "", recent, false)
     refreshRows()
 }

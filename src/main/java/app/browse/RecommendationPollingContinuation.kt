@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-private suspend fun BrowseActivity.pollRecommendations(generation: Int, region: String, contentType: String) {
+internal suspend fun BrowseActivity.pollRecommendations(generation: Int, region: String, contentType: String) {
     val popular = withContext(Dispatchers.IO) { loadPopularChannels(region) }
     if (generation != loadGeneration || popular.isEmpty()) return
     var streak = 0

@@ -51,7 +51,7 @@ public final class RowAdapter extends RecyclerView.Adapter {
         KotlinChecks.checkNotNullParameter("newRows", newRows);
         // The diff is computed before rows is replaced so that the old contents are still present.
         // Updates are dispatched after the swap, so the notifications match the new list.
-        final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new RowDiffCallback(this, newRows, 0));
+        final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ItemDiffCallback(this, newRows, 0));
         this.rows.clear();
         this.rows.addAll((Collection) newRows);
         diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(this));
@@ -76,7 +76,7 @@ public final class RowAdapter extends RecyclerView.Adapter {
         ContentRow row = (ContentRow) this.rows.get(position);
         KotlinChecks.checkNotNullParameter("row", row);
 
-        ItemContentRowBinding binding = rowHolder.binding;
+        ItemContentRowBinding binding = (ItemContentRowBinding) rowHolder.binding;
         int variant = binding.variant;
 
         {
@@ -109,11 +109,11 @@ public final class RowAdapter extends RecyclerView.Adapter {
                 if (viewType == 1) {
                     ContentAdapter adapter = new ContentAdapter(this.onCardClick, this.onRowClick, 0);
                     rvRowItems.setAdapter(adapter);
-                    return new HorizontalRowViewHolder(binding, new j0.s_2(1, adapter));
+                    return new HorizontalRowViewHolder(binding, new callbacks.RowItemCallback(1, adapter));
                 }
                 PosterAdapter adapter = new PosterAdapter(this.onCardClick, this.onRowClick, this.scope);
                 rvRowItems.setAdapter(adapter);
-                return new HorizontalRowViewHolder(binding, new j0.s_2(2, adapter));
+                return new HorizontalRowViewHolder(binding, new callbacks.RowItemCallback(2, adapter));
             }
         }
         // res holds the last ID that was looked up, so the message names the view that was

@@ -23,6 +23,8 @@ public final class ThumbnailLoadListener implements RequestListener {
     public final RecyclerView.ViewHolder holder;
     public final String tag;
     public final ContentItem item;
+    /** True for a grid poster's listener (the three-argument constructor). */
+    public final boolean startsLookup;
 
     public ThumbnailLoadListener(boolean useNetworkFallback, RecyclerView.ViewHolder holder, String tag, ContentItem item, int variant) {
         this.variant = variant;
@@ -30,10 +32,30 @@ public final class ThumbnailLoadListener implements RequestListener {
         this.holder = holder;
         this.tag = tag;
         this.item = item;
+        this.startsLookup = false;
+    }
+
+    /**
+     * PosterAdapter2's listener for a grid poster's own artwork, attached only when the adapter has
+     * a scope: when the poster fails to load, the card's TMDB artwork lookup starts
+     * (ThumbnailViewHolder.requestThumbnail), as PosterRequestListener does for the row cards.
+     */
+    public ThumbnailLoadListener(ThumbnailViewHolder holder, ContentItem item, int variant) {
+        this.variant = variant;
+        this.useNetworkFallback = false;
+        this.holder = holder;
+        this.tag = null;
+        this.item = item;
+        this.startsLookup = true;
     }
 
     @Override
     public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+        if (this.startsLookup) {
+            // Glide still shows the placeholder until the lookup finds a backdrop.
+            ((ThumbnailViewHolder) this.holder).requestThumbnail(this.item);
+            return false;
+        }
         boolean handled = true;
         int variant = this.variant;
         ContentItem item = this.item;

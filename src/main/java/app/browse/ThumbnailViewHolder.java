@@ -34,12 +34,12 @@ public final class ThumbnailViewHolder extends RecyclerView.ViewHolder {
         if (scope == null || StringsKt.isBlank(item.name)) {
             return;
         }
-        KotlinChecks.launch(scope, null, new ThumbnailLoader2(item, this, item.copy + '|' + item.type, null), 3);
+        KotlinChecks.launch(scope, null, new ThumbnailLoader2(item, this, item.id + '|' + item.type, null), 3);
     }
 
     public final void bindThumbnail(ContentItem item, boolean useNetworkFallback) {
         // Copy "12" with type "movie" gives the tag "12|movie".
-        String tag = item.copy + '|' + item.type;
+        String tag = item.id + '|' + item.type;
         String logoUrl = item.logoUrl;
         // An empty logo URL gets the letter avatar with no image request.
         if (logoUrl.length() == 0) {

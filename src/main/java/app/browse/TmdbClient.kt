@@ -25,6 +25,10 @@ object TmdbClient {
         .readTimeout(20L, TimeUnit.SECONDS)
         .build()
 
+    /** The catalogue of a media type ("movie" or "tv") that the activation screen's image wall shows: its popular titles. */
+    @JvmStatic
+    fun loadCatalog(type: String): List<TrendingItem> = fetchList("popular", type, "")
+
     /** Today's trending titles of a media type ("movie" or "tv"). */
     @JvmStatic
     fun fetchTrending(type: String): List<TrendingItem> = items(get("trending/$type/day"))

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Gives a pixel size from display density. The kind picks the base: 0 is 170, 1 is 70, and any
  * other value is 100.
  */
-public final class DimensionSupplier extends Lambda implements Function0 {
+public final class DimensionSupplier extends Lambda<Integer> implements Function0<Integer> {
    public final int sizeKind;
    public final HomeActivity activity;
 
@@ -22,7 +22,7 @@ public final class DimensionSupplier extends Lambda implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Integer invoke() {
       int sizeKind = this.sizeKind;
       switch (sizeKind) {
          case 0:

@@ -4,7 +4,7 @@ import app.browse.ContentItem
 import com.renlavex.tv.ui.home.HomeActivity
 
 /**
- * Returns whatever fetchRecommendations yields, with no filtering or dispatcher switch.
+ * Returns whatever loadRowsSuspend yields, with no filtering or dispatcher switch.
  */
 suspend fun HomeActivity.FetchServiceStatusTask(): List<ContentItem> =
-    fetchRecommendations()
+    HomeActivity.loadRowsSuspend(this)

@@ -2,7 +2,7 @@ package app.home;
 
 import com.renlavex.tv.ui.home.HomeActivity;
 
-import browse.ContentRow;
+import app.browse.ContentRow;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

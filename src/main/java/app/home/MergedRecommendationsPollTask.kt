@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-suspend fun HomeActivity.MergedRecommendationsPollTask(requestId: Int, type: String, onUpdate: (ContentRow) -> Unit, tvType: String) {
+suspend fun HomeActivity.MergedRecommendationsPollTask(requestId: Int, type: String, onUpdate: (ContentRow) -> Any?, tvType: String) {
     val seenKeysList = withContext(Dispatchers.IO) { MovieSectionLoader(type) }
     val seenTvKeysList = withContext(Dispatchers.IO) { TvSectionLoader(type) }
     if (requestId != requestCounter) return
@@ -20,11 +20,11 @@ suspend fun HomeActivity.MergedRecommendationsPollTask(requestId: Int, type: Str
         val movieItems = withContext(Dispatchers.Default) { MovieListLoader(seenKeysList) }
         val tvItems = withContext(Dispatchers.Default) { SeriesListLoader(seenTvKeysList) }
         if (requestId != requestCounter) return
-        // Series items come first, so for a repeated type|copy key the first item is kept.
+        // Series items come first, so for a repeated type|id key the first item is kept.
         val mergedItems = tvItems + movieItems
         val seenLocal = HashSet<String>()
         val deduped = mergedItems.filter { item ->
-            val key = "${item.type}|${item.copy}"
+            val key = "${item.type}|${item.id}"
             // add returns false for a key already seen, which drops that item.
             seenLocal.add(key)
         }
@@ -40,7 +40,7 @@ suspend fun HomeActivity.MergedRecommendationsPollTask(requestId: Int, type: Str
             applyRows()
         }
 
-        val streamsDone = ContentSearch.loadComplete
+        val streamsDone = ContentSearch.moviesLoaded
         // Stops once the count reaches both key lists combined, e.g. 4 + 6 = 10.
         if (deduped.size >= seenKeysList.size + seenTvKeysList.size) return
         // Stop once the list has not grown for two rounds and no more data is expected.

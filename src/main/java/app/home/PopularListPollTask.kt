@@ -36,7 +36,7 @@ suspend fun HomeActivity.PopularListPollTask(requestId: Int, source: String, typ
         }
 
         // Series never wait on ContentSearch; movies count as done only once its load completes.
-        val streamsDone = type == "series" || ContentSearch.loadComplete
+        val streamsDone = type == "series" || ContentSearch.moviesLoaded
         // Done once every source item has made it into the list.
         if (channelList.size >= channelItems.size) return
         // Stop once the list has not grown for two rounds and no more data is expected.

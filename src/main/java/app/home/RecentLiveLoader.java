@@ -78,7 +78,7 @@ public final class RecentLiveLoader extends SuspendLambda implements Function2<O
                String rawStreamId = entry.optString("streamId");
                String name = entry.optString("name");
                // A blank name is shown as "Canal en vivo" before it is cleaned and formatted.
-               String displayName = ChannelCategorizer.formatName(ChannelCategorizer.cleanName(name.length() != 0 ? name : "Canal en vivo"));
+               String displayName = ChannelCategorizer.stripPrefixes(ChannelCategorizer.cleanName(name.length() != 0 ? name : "Canal en vivo"));
                String logoUrl = entry.optString("logoUrl");
                KotlinChecks.checkNotNullExpressionValue("optString(...)", logoUrl);
                String categoryId = entry.optString("categoryId");
@@ -116,7 +116,7 @@ public final class RecentLiveLoader extends SuspendLambda implements Function2<O
                String id = streamId.length() == 0 ? url : streamId;
                String rawStreamId = last.optString("streamId");
                String name = last.optString("name");
-               String displayName = ChannelCategorizer.formatName(ChannelCategorizer.cleanName(name.length() != 0 ? name : "Canal en vivo"));
+               String displayName = ChannelCategorizer.stripPrefixes(ChannelCategorizer.cleanName(name.length() != 0 ? name : "Canal en vivo"));
                String logoUrl = last.optString("logoUrl");
                KotlinChecks.checkNotNullExpressionValue("optString(...)", logoUrl);
                String categoryId = last.optString("categoryId");
@@ -170,7 +170,7 @@ public final class RecentLiveLoader extends SuspendLambda implements Function2<O
                   }
 
                   String url = item.url;
-                  item = ContentItem.copy$default(item, channelId, channelId, null, logoUrl, categoryId, null, null, null, null, null, url.length() == 0 ? channel.url : url, null, null, null, null, 1040284);
+                  item = ContentItem.copy(item, channelId, channelId, null, logoUrl, categoryId, null, null, null, null, null, url.length() == 0 ? channel.url : url, null, null, null, null, 1040284);
                }
 
                merged.add(item);

@@ -52,10 +52,10 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.SettableFuture;
-import images.ImageUrls;
+import app.media.ImageUrls;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import update.UpdateInfo;
-import views.LoadingViews;
+import app.views.LoadingViews;
 
 /**
  * Runnable that performs one of several small deferred actions, selected by {@code code}.
@@ -123,7 +123,7 @@ public final class DispatchTask implements Runnable {
                 BrowseActivity navBrowseActivity = (BrowseActivity) target;
                 TextView navStart = (TextView) payload;
                 // Focus moves to navStart only if nothing has claimed navigation focus yet.
-                if (!navBrowseActivity.navFocusHandled) {
+                if (!navBrowseActivity.navKeyHeld) {
                     navStart.requestFocus();
                 }
                 return;
@@ -152,9 +152,9 @@ public final class DispatchTask implements Runnable {
                 } else {
                     mobileBrowseActivity.binding.logoImage.setVisibility(8);
                     mobileBrowseActivity.binding.primaryText.setVisibility(0);
-                    mobileBrowseActivity.binding.primaryText.setText(contentItem.title);
+                    mobileBrowseActivity.binding.primaryText.setText(contentItem.name);
                 }
-                mobileBrowseActivity.binding.secondaryText.setText(contentItem.description);
+                mobileBrowseActivity.binding.secondaryText.setText(contentItem.plot);
                 // Empty year, rating or genre entries become null and are filtered out before
                 // joining. For example, year "2020", rating "7.5" and genre "" give "2020 |
                 // 7.5/10".
@@ -170,7 +170,7 @@ public final class DispatchTask implements Runnable {
                 metaParts[2] = genre.length() <= 0 ? null : genre;
                 String meta = CollectionsKt.joinToString(ArraysKt.filterNotNull(metaParts), " | ", "", "", -1, "...", null);
                 mobileBrowseActivity.binding.infoText.setText(meta);
-                String backdropUrl = ImageUrls.pick(contentItem.backdropUrl, contentItem.posterUrl);
+                String backdropUrl = ImageUrls.pick(contentItem.backdrop, contentItem.poster);
                 // With no usable URL, the placeholder is set directly. A non-empty URL uses the
                 // placeholder while loading, then fades in over 250 ms.
                 if (backdropUrl.length() > 0) {
@@ -183,7 +183,7 @@ public final class DispatchTask implements Runnable {
                     mobileBrowseActivity.binding.backdropImage.setImageResource(R.drawable.bg_thumbnail_placeholder);
                 }
                 // The hero panel fades in over 180 ms after its contents are set.
-                mobileBrowseActivity.binding.heroPanel.animate().alpha(1.0F).setDuration(180L).start();
+                mobileBrowseActivity.binding.contentView.animate().alpha(1.0F).setDuration(180L).start();
                 return;
             case 18:
                 ContentItem contentItem2 = (ContentItem) target;
@@ -199,9 +199,9 @@ public final class DispatchTask implements Runnable {
                 } else {
                     mobileHomeActivity.binding.logoImage.setVisibility(8);
                     mobileHomeActivity.binding.homePrimaryText.setVisibility(0);
-                    mobileHomeActivity.binding.homePrimaryText.setText(contentItem2.title);
+                    mobileHomeActivity.binding.homePrimaryText.setText(contentItem2.name);
                 }
-                String description2 = contentItem2.description;
+                String description2 = contentItem2.plot;
                 // An empty description is replaced by a fixed sentence, so the text is never
                 // blank.
                 String descriptionText = description2.length() == 0 ? "Seleccionada para ver ahora en Vidora+." : description2;
@@ -224,7 +224,7 @@ public final class DispatchTask implements Runnable {
                     meta2 = CollectionsKt.joinToString(ArraysKt.filterNotNull(metaParts2), " | ", "", "", -1, "...", null);
                 }
                 mobileHomeActivity.binding.secondaryText.setText(meta2);
-                String backdropUrl2 = ImageUrls.pick(contentItem2.backdropUrl, contentItem2.posterUrl);
+                String backdropUrl2 = ImageUrls.pick(contentItem2.backdrop, contentItem2.poster);
                 // Unlike the browse screen, this request sets no loading placeholder and fades
                 // over 300 ms.
                 if (backdropUrl2.length() > 0) {
@@ -240,7 +240,7 @@ public final class DispatchTask implements Runnable {
             case 19:
                 MobileSplashActivity mobileSplashActivity = (MobileSplashActivity) target;
                 UpdateInfo updateInfo = (UpdateInfo) payload;
-                LoadingViews mobileLoadingViews = mobileSplashActivity.loadingViews;
+                LoadingViews mobileLoadingViews = mobileSplashActivity.binding;
                 // With no loading views, the update is neither shown nor stored in pendingUpdate.
                 if (mobileLoadingViews != null) {
                     mobileSplashActivity.pendingUpdate = updateInfo;
@@ -257,7 +257,7 @@ public final class DispatchTask implements Runnable {
                     mobileTextView.setText(str1);
                     ((FrameLayout) mobileLoadingViews.overlay).setVisibility(0);
                     ((FrameLayout) mobileLoadingViews.overlay).bringToFront();
-                    ((Button) mobileLoadingViews.actionButton).setOnClickListener(new ActionClickListener(mobileSplashActivity, 12, updateInfo));
+                    ((Button) mobileLoadingViews.retryButton).setOnClickListener(new ActionClickListener(mobileSplashActivity, 12, updateInfo));
                     return;
                 }
                 return;
@@ -267,7 +267,7 @@ public final class DispatchTask implements Runnable {
                 SplashActivity splashActivity = (SplashActivity) target;
                 UpdateInfo splashUpdate = (UpdateInfo) payload;
 
-                LoadingViews loadingViews = splashActivity.loadingViews;
+                LoadingViews loadingViews = splashActivity.binding;
                 if (loadingViews != null) {
                     splashActivity.pendingUpdate = splashUpdate;
                     TextView textView = (TextView) loadingViews.messageText;
@@ -281,8 +281,8 @@ public final class DispatchTask implements Runnable {
                     textView.setText(str2);
                     ((FrameLayout) loadingViews.overlay).setVisibility(0);
                     ((FrameLayout) loadingViews.overlay).bringToFront();
-                    ((Button) loadingViews.actionButton).setOnClickListener(new ActionClickListener(splashActivity, 14, splashUpdate));
-                    ((Button) loadingViews.actionButton).requestFocus();
+                    ((Button) loadingViews.retryButton).setOnClickListener(new ActionClickListener(splashActivity, 14, splashUpdate));
+                    ((Button) loadingViews.retryButton).requestFocus();
                     return;
                 }
                 return;

@@ -644,7 +644,8 @@ public abstract class SharedUtils {
         // Bundle values END
 
         @JvmStatic
-        fun optStringOrEmpty(json: JSONObject, key: String): String {
+        fun JSONObject.optStringOrEmpty(key: String): String {
+            val json = this
             // org.json reports a missing key as null too. A missing key, JSON null and the literal
             // string "null" all give "".
             val isNull = json.isNull(key)

@@ -23,7 +23,7 @@ class ActivationTask(private val activity: MobileActivationActivity) {
         // Only the loader runs on IO; everything after it touches the activity and runs on the
         // caller's context.
         val device = withContext(Dispatchers.IO) {
-            ActivationCodeLoader(activity, code, deviceId).run()
+            ActivationCodeLoader(activity, code, deviceId, null).invoke(this, null) as device.Device?
         }
 
         if (DeviceStatus.isActiveOrTrial(device) && DeviceStatus.isConfigured(device)) {
@@ -43,6 +43,6 @@ class ActivationTask(private val activity: MobileActivationActivity) {
         // Reached when the device is null, inactive or unconfigured; the screen shows that state
         // instead of navigating.
         val state = DeviceStatus.resolveState(device)
-        activity.updateState(state)
+        activity.showState(state)
     }
 }

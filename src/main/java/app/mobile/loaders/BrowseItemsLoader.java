@@ -59,10 +59,10 @@ public final class BrowseItemsLoader extends SuspendLambda implements Function2<
         Category category = this.$category;
         Credentials credentials = this.$credentials;
         if (isSeries) {
-            OkHttpClient client = XtreamApi.client;
+            OkHttpClient client = XtreamApi.httpClient;
             list = XtreamApi.getSeries(credentials, category.id);
         } else {
-            OkHttpClient client = XtreamApi.client;
+            OkHttpClient client = XtreamApi.httpClient;
             list = XtreamApi.getVodStreams(credentials, category.id);
         }
         return list;

@@ -17,8 +17,8 @@ class CatalogLoadTask(private val activity: MobileBrowseActivity) {
         while (!ContentSearch.seriesLoaded && waited < 8_000) {
             delay(250); waited += 250
         }
-        val type = if (activity.category == "series") "series" else "movie"
-        val tmdbType = if (activity.category == "series") "tv" else "movie"
+        val type = if (activity.browseType == "series") "series" else "movie"
+        val tmdbType = if (activity.browseType == "series") "tv" else "movie"
         val results = withContext(Dispatchers.IO) {
             SearchLoader(tmdbType).run()
         }

@@ -3,7 +3,7 @@ package app.mobile.loaders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.browse.ContentAdapter;
-import cards.CardBinding;
+import databinding.ItemBinding;
 
 /**
  * Holds a card binding and its owning ContentAdapter, and the binding's root becomes itemView.
@@ -11,15 +11,15 @@ import cards.CardBinding;
  */
 public final class ChannelViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE;
-    public final CardBinding binding;
+    public final ItemBinding binding;
     public final ContentAdapter owner;
 
     static {
         VIEW_TYPE = 0;
     }
 
-    public ChannelViewHolder(ContentAdapter adapter, CardBinding cardBinding) {
-        super(cardBinding.getRoot());
+    public ChannelViewHolder(ContentAdapter adapter, ItemBinding cardBinding) {
+        super(cardBinding.getFrameRoot());
         this.owner = adapter;
         this.binding = cardBinding;
     }

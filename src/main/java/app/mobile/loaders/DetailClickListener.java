@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.renlavex.tv.ui.mobile.MobileDetailActivity;
 
-import app.databinding.DetailBinding2;
+import app.binding.DetailBinding2;
 import app.util.KotlinChecks;
 import app.util.MyListStore;
 
@@ -59,7 +59,7 @@ public final class DetailClickListener implements View.OnClickListener {
                     KotlinChecks.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
-                detailBinding2.myListButton.setText(inList ? "✓" : "+");
+                detailBinding2.btnMyList.setText(inList ? "✓" : "+");
                 break;
         }
     }

@@ -41,7 +41,7 @@ public final class FeaturedLoader extends SuspendLambda implements Function2<Obj
     @Override // f6.i_2
     public final Object invokeSuspend(Object obj) {
         SharedUtils.throwOnFailure(obj);
-        OkHttpClient client = XtreamApi.client;
+        OkHttpClient client = XtreamApi.httpClient;
         return XtreamApi.loadCredentials(this.activity);
     }
 }

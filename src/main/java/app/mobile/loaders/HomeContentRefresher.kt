@@ -15,10 +15,10 @@ private suspend fun MobileHomeActivity.refreshHomeContent(
         title: String
 ) {
         val tvCategories = withContext(Dispatchers.IO) {
-            XtreamApi.fetchTvCategories(this@refreshHomeContent, sectionId)
+            LoadTvCoroutine(this@refreshHomeContent, sectionId)
         }
         val movieCategories = withContext(Dispatchers.IO) {
-            XtreamApi.fetchMovieCategories(this@refreshHomeContent, sectionId)
+            LoadMoviesCoroutine(this@refreshHomeContent, sectionId)
         }
         // A newer load raises loadGeneration, so a stale request quits here. It also quits when
         // both category lists are empty, since there is nothing to merge.
@@ -62,3 +62,28 @@ private suspend fun MobileHomeActivity.refreshHomeContent(
             delay(2_000L)
         }
 }
+
+/**
+ * The coroutine block MobileHomeActivity.reload launches for one TMDB-list row ("popular" for
+ * "Mas vistas del mes", "kids" for "Para ninos"): each version of the row goes to onRowLoaded, the
+ * activity's row setter for the slot.
+ */
+class HomeContentRefresher(
+    private val requestVersion: Int,
+    private val activity: MobileHomeActivity,
+    private val sectionId: String,
+    private val onRowLoaded: Function1<ContentRow, *>,
+    private val title: String,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+        activity.refreshHomeContent(requestVersion, sectionId, { row -> onRowLoaded.invoke(row) }, title)
+}
+
+// The row published after each round, built from the call's names: title, "" as category id (type),
+// the merged items, and not ranked (isLocked).
+private fun ContentRow(title: String, type: String, items: List<app.browse.ContentItem>, isLocked: Boolean): ContentRow =
+    app.browse.ContentRow(title, type, items, isLocked)
+
+// The instance form of MobileHomeActivity.pickHeroItems (publishRows).
+private fun MobileHomeActivity.pickHeroItems() = MobileHomeActivity.pickHeroItems(this)

@@ -77,7 +77,7 @@ public final class HomeItemEnricher extends SuspendLambda implements Function2<O
                     // passed through TextJoiner alone.
                     String join2 = TextJoiner.join(str6);
                     String join = TextJoiner.join(str7);
-                    return ContentItem.copyWithDefaults$default(contentItem, null, null, null, null, null, null, null, null, join, join2, null, null, null, null, null, 1042431);
+                    return ContentItem.copy(contentItem, null, null, null, null, null, null, null, null, join, join2, null, null, null, null, null, 1042431);
                 }
             }
             // Only "series" maps to TMDB's "tv". Every other type, including unknown ones, is
@@ -155,6 +155,6 @@ public final class HomeItemEnricher extends SuspendLambda implements Function2<O
             }
             mask = 795007;
         }
-        return ContentItem.copyWithDefaults$default(contentItem, null, null, null, null, null, rating, tmdbId, poster, backdrop, heroBackdrop, null, year, genre, plot, titleLogo, mask);
+        return ContentItem.copy(contentItem, null, null, null, null, null, rating, tmdbId, poster, backdrop, heroBackdrop, null, year, genre, plot, titleLogo, mask);
     }
 }

@@ -9,3 +9,6 @@ import com.renlavex.tv.ui.mobile.MobileHomeActivity
  * @return whatever [MobileHomeActivity.collectHeroCandidates] returns (a list of items).
  */
 suspend fun homeRefreshJob(activity: MobileHomeActivity) = activity.collectHeroCandidates()
+
+// The instance form of MobileHomeActivity.collectHeroCandidates (loadCatalogHighlights).
+private suspend fun MobileHomeActivity.collectHeroCandidates() = MobileHomeActivity.collectHeroCandidates(this)

@@ -79,3 +79,15 @@ suspend fun homeSectionsJob(activity: MobileHomeActivity, generation: Int) {
     // stale return.
     activity.needsReload = true
 }
+
+/**
+ * The coroutine block MobileHomeActivity.reload launches for [homeSectionsJob] (the completion is
+ * the one the launch supplies; the constructor's is unused).
+ */
+class HomeSectionsJob(
+    private val activity: MobileHomeActivity,
+    private val generation: Int,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = homeSectionsJob(activity, generation)
+}

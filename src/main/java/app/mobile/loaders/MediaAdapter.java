@@ -20,7 +20,7 @@ import app.browse.ActivityCallbacks;
 import app.browse.Category;
 import app.browse.ContentItem;
 import app.browse.ItemDiffCallback2;
-import app.databinding.PosterItemBinding;
+import bindings.PosterItemBinding;
 import app.shared.CategoryItemBinding;
 import app.util.KotlinChecks;
 import kotlin.jvm.functions.Function1;
@@ -41,6 +41,14 @@ public final class MediaAdapter extends ListAdapter {
         super(new ItemDiffCallback2(viewType == 1 ? 7 : viewType == 2 ? 9 : 6));
         this.viewType = viewType;
         this.onItemClick = activityCallbacks;
+    }
+
+    /**
+     * Shows list (categories or content items, after this adapter's style), diffed against the
+     * current one. The browse screen submits its categories and its popular grid through this.
+     */
+    public final void submit(java.util.List list) {
+        submitList(list);
     }
 
     @Override

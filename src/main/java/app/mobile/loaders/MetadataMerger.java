@@ -107,7 +107,7 @@ public final class MetadataMerger extends SuspendLambda implements Function2<Obj
             }
             // Uses the same mask value as HomeItemEnricher's TMDB path, with the merged fields in
             // the same argument slots.
-            return ContentItem.copyWithDefaults$default(this.item, null, null, null, null, null, str5, str, str7, join, join2, null, str4, str3, str2, str9, 795007);
+            return ContentItem.copy(this.item, null, null, null, null, null, str5, str, str7, join, join2, null, str4, str3, str2, str9, 795007);
         }
         return contentItem;
     }

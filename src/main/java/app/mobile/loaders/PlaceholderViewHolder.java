@@ -2,7 +2,7 @@ package app.mobile.loaders;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.CastItemBinding;
+import app.databinding.CastItemBinding;
 
 /**
  * Holds the cast item binding so its views stay reachable from the holder.

@@ -77,3 +77,18 @@ suspend fun popularContentJob(
         delay(2000)
     }
 }
+
+/**
+ * The coroutine block MobileHomeActivity.loadRow launches for [popularContentJob]: initialQuery is the
+ * TMDB media type ("movie" or "tv"), searchType the catalogue type ("movie" or "series").
+ */
+class PopularContentJob(
+    private val expectedGeneration: Int,
+    private val activity: MobileHomeActivity,
+    private val initialQuery: String,
+    private val searchType: String,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+        popularContentJob(expectedGeneration, activity, initialQuery, searchType)
+}

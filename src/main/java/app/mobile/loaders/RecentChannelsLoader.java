@@ -209,7 +209,7 @@ public final class RecentChannelsLoader extends SuspendLambda implements Functio
                         // On a match the channel id replaces both ids, while the logo, category
                         // and url are taken from the channel only where the item's own value is
                         // empty.
-                        contentItem = ContentItem.copyWithDefaults$default(contentItem, str3, str3, null, str4, str5, null, null, null, null, null, str6, null, null, null, null, 1040284);
+                        contentItem = ContentItem.copy(contentItem, str3, str3, null, str4, str5, null, null, null, null, null, str6, null, null, null, null, 1040284);
                     }
                     arrayList4.add(contentItem);
                 }

@@ -2,7 +2,7 @@ package app.mobile.loaders;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.RowBinding;
+import databinding.PosterItemBinding;
 import app.browse.ContentAdapter2;
 import app.browse.ContentItem;
 import kotlinx.coroutines.CoroutineScope;
@@ -11,15 +11,15 @@ import app.util.KotlinChecks;
 
 public final class RowViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE;
-    public final RowBinding binding;
+    public final PosterItemBinding binding;
     public final ContentAdapter2 owner;
 
     static {
         VIEW_TYPE = 0;
     }
 
-    public RowViewHolder(ContentAdapter2 contentAdapter2, RowBinding rowBinding) {
-        super(rowBinding.root);
+    public RowViewHolder(ContentAdapter2 contentAdapter2, PosterItemBinding rowBinding) {
+        super(rowBinding.rootView);
         this.owner = contentAdapter2;
         this.binding = rowBinding;
     }
@@ -33,7 +33,7 @@ public final class RowViewHolder extends RecyclerView.ViewHolder {
             return;
         }
         // The key joins copy and type with '|', e.g. "A" and "movie" give "A|movie".
-        String str = contentItem.copy + '|' + contentItem.type;
+        String str = contentItem.id + '|' + contentItem.type;
         KotlinChecks.launch((CoroutineScope) this.owner.fallbackThumb, null, new ThumbnailLoadTask(contentItem, this, str, null), 3);
     }
 }

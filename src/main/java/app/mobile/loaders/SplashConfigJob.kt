@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 /** Loads the device configuration on [Dispatchers.IO], then proceeds if the activity is resumed. */
 suspend fun splashConfigJob(activity: MobileSplashActivity) {
-    val device = withContext(Dispatchers.IO) { SplashLoader(activity) }
+    val device = withContext(Dispatchers.IO) { SplashLoader(activity, null).invoke(this, null) as device.Device? }
     activity.device = device
     // Without a resumed activity, proceed is not called here; configLoaded records that the device
     // is ready.

@@ -27,7 +27,7 @@ public final class SplashTimeoutTask implements Runnable {
                 // The flag is set before the check, so whichever of delay and loading finishes
                 // second can see that the other is done.
                 mobileSplashActivity.delayElapsed = true;
-                if (mobileSplashActivity.loadFinished) {
+                if (mobileSplashActivity.configLoaded) {
                     mobileSplashActivity.proceed();
                     return;
                 }

@@ -23,7 +23,7 @@ import java.util.logging.Logger;
 
 import kotlin.jvm.functions.Function1;
 
-import updater.ApkUpdater;
+import update.UpdateInstaller;
 
 public final class l_2 implements Runnable {
     public final Object q;
@@ -65,7 +65,7 @@ public final class l_2 implements Runnable {
                 Function1 callback = (Function1) this.o;
                 Context context = (Context) this.p;
                 Function1 callback2 = (Function1) this.q;
-                OkHttpClient config = ApkUpdater.config;
+                OkHttpClient config = UpdateInstaller.client;
                 KotlinChecks.checkNotNullParameter("$apkUrl", str);
                 KotlinChecks.checkNotNullParameter("$onError", callback);
                 KotlinChecks.checkNotNullParameter("$context", context);
@@ -75,7 +75,7 @@ public final class l_2 implements Runnable {
                     Request.Builder requestBuilder = new Request.Builder();
                     requestBuilder.url(str);
                     Request request = requestBuilder.build();
-                    response = ApkUpdater.httpClient.newCall(request).execute();
+                    response = UpdateInstaller.client.newCall(request).execute();
                 } catch (Exception e) {
                     String message = e.getMessage();
                     callback.invoke(message == null ? "Error de descarga" : message);
@@ -125,7 +125,7 @@ public final class l_2 implements Runnable {
                                     throw th;
                                 }
                                 CommonUtilsKt.closeFinally(inputStream, null);
-                                ApkUpdater.installApk(context, file);
+                                UpdateInstaller.installApk(context, file);
                             }
                         }
                     } catch (Throwable th) {

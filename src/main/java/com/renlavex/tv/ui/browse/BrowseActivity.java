@@ -24,43 +24,44 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.z_2;
+import app.browse.RowsScrollListener;
 
 import androidx.activity.ComponentActivity;
 import app.tasks.DispatchTask;
 
 import app.browse.ActivityCallbacks;
+import app.browse.NavPillStyle;
 import app.browse.ActivityTask;
 import app.browse.AnimatorUpdateDispatcher;
 import app.browse.BrowseItemRunnable;
-import app.browse.BrowseLoadContinuation;
+import app.browse.BrowseActivityLoaderKt;
 import app.browse.BrowseNavClickListener;
 import app.browse.BrowseRunnable;
 import app.browse.BrowseTask;
-import browse.CatalogLoader;
-import browse.Category;
+import app.browse.BrowseLoadContinuationKt;
+import app.browse.Category;
 import app.browse.CategorySidebarAdapter;
 import app.browse.ContentItem;
-import browse.ContentRow;
+import app.browse.ContentRow;
 import app.browse.ContentSearch;
 import app.browse.DimensionProvider;
-import browse.FocusHighlightListener;
+import app.browse.FocusHighlightListener;
 import app.browse.FocusRequest;
 import app.browse.FocusSection;
 import app.browse.GlobalFocusListener;
-import browse.HeroSwapRunnable;
+import kotlin.coroutines.Continuation;
 import app.browse.LiveTvPrefetch;
 import app.browse.LiveTvPrefetch2;
 import app.browse.PosterAdapter2;
-import app.browse.RecentRowLoader;
-import app.browse.RecommendationPollingContinuation;
-import browse.RowAdapter;
-import browse.RowFocusRetry;
+import app.browse.PopularRowLoaderKt;
+import app.browse.RecommendationPollingContinuationKt;
+import app.browse.RowAdapter;
+import app.browse.AnimationEndListener;
 import app.browse.TmdbClient;
 import app.browse.TmdbResult;
 import app.browse.TrendingItem;
 
-import callbacks.PollRunnable;
+import runnables.PollRunnable;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
@@ -84,7 +85,7 @@ import java.util.Set;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import listeners.HeroButtonFocusListener;
+import app.browse.RecentRowLoaderKt;
 
 import okhttp3.OkHttpClient;
 
@@ -114,7 +115,12 @@ public final class BrowseActivity extends ComponentActivity {
      * This is incremented on every load in onCreate, and each loader receives the new value.
      */
     public int loadGeneration;
-    public List rows = CollectionsKt.emptyList();
+    /**
+     * Incremented on every jump from the category sidebar to a category grid; each grid load gets
+     * the new value, so a load finishing after a later jump is dropped.
+     */
+    public int gridRequestId;
+    public List<ContentRow> rows = CollectionsKt.emptyList();
     public List categories = CollectionsKt.emptyList();
     public ValueAnimator scrollAnimator;
     public ContentRow heroItem;
@@ -128,7 +134,7 @@ public final class BrowseActivity extends ComponentActivity {
     public ContentItem selectedItem;
 
     // ── Hero carousel state ────────────────────────────────────────────
-    public List heroItems = CollectionsKt.emptyList();
+    public List<ContentItem> heroItems = CollectionsKt.emptyList();
     public int heroIndex = 0;
 
     public boolean needsRefresh = false;
@@ -192,7 +198,7 @@ public final class BrowseActivity extends ComponentActivity {
             throw null;
         }
 
-        binding.heroContent.animate().alpha(0.0F).setDuration(250L).withEndAction(new HeroSwapRunnable(activity, item, 0)).start();
+        binding.heroContent.animate().alpha(0.0F).setDuration(250L).withEndAction(new BrowseItemRunnable(activity, item, 0)).start();
     }
 
     public static final ContentItem enrichWithTmdb(BrowseActivity activity, ContentItem item) {
@@ -209,7 +215,7 @@ public final class BrowseActivity extends ComponentActivity {
                 tmdb = TmdbClient.fetchById(mediaType, item.tmdbId);
             } else {
                 OkHttpClient client = TmdbClient.httpClient;
-                tmdb = TmdbClient.searchByTitle(mediaType, item.title);
+                tmdb = TmdbClient.searchByTitle(mediaType, item.name);
             }
 
             // If TMDB returns nothing, the original item is returned as is.
@@ -218,16 +224,16 @@ public final class BrowseActivity extends ComponentActivity {
             } else {
                 // For every field except heroUrl, a non-empty value on the item wins over TMDB's.
                 // heroUrl is always taken from TMDB, or set to "" when TMDB has none.
-                String posterUrl = item.posterUrl.length() > 0 ? item.posterUrl : (tmdb.posterUrl != null ? tmdb.posterUrl : "");
-                String backdropUrl = item.backdropUrl.length() > 0 ? item.backdropUrl : (tmdb.backdropUrl != null ? tmdb.backdropUrl : "");
-                String heroUrl = tmdb.heroUrl != null ? tmdb.heroUrl : "";
+                String posterUrl = item.poster.length() > 0 ? item.poster : (tmdb.poster != null ? tmdb.poster : "");
+                String backdropUrl = item.backdrop.length() > 0 ? item.backdrop : (tmdb.backdrop != null ? tmdb.backdrop : "");
+                String heroUrl = tmdb.heroBackdrop != null ? tmdb.heroBackdrop : "";
                 String tmdbId = item.tmdbId.length() > 0 ? item.tmdbId : (tmdb.tmdbId != null ? tmdb.tmdbId : "");
                 String rating = item.rating.length() > 0 ? item.rating : (tmdb.rating != null ? tmdb.rating : "");
                 String year = item.year.length() > 0 ? item.year : (tmdb.year != null ? tmdb.year : "");
                 String genre = item.genre.length() > 0 ? item.genre : (tmdb.genre != null ? tmdb.genre : "");
                 String plot = item.plot.length() > 0 ? item.plot : (tmdb.plot != null ? tmdb.plot : "");
-                String titleLogoUrl = item.titleLogoUrl.length() > 0 ? item.titleLogoUrl : (tmdb.titleLogoUrl != null ? tmdb.titleLogoUrl : "");
-                return ContentItem.copyWithDefaults(item, (String) null, (String) null,
+                String titleLogoUrl = item.titleLogo.length() > 0 ? item.titleLogo : (tmdb.titleLogo != null ? tmdb.titleLogo : "");
+                return ContentItem.copy(item, (String) null, (String) null,
                         (String) null, (String) null, (String) null, rating, tmdbId,
                         posterUrl, backdropUrl, heroUrl,
                         (String) null, year, genre, plot,
@@ -258,17 +264,17 @@ public final class BrowseActivity extends ComponentActivity {
                     // the other leaves empty.
                     String title = entry.title;
                     if (title.length() == 0) {
-                        title = match.title;
+                        title = match.name;
                     }
 
-                    String backdropUrl = entry.backdropUrl;
+                    String backdropUrl = entry.backdrop;
                     if (backdropUrl.length() == 0) {
-                        backdropUrl = match.backdropUrl;
+                        backdropUrl = match.backdrop;
                     }
 
-                    String posterUrl = match.posterUrl;
+                    String posterUrl = match.poster;
                     if (posterUrl.length() == 0) {
-                        posterUrl = entry.posterUrl;
+                        posterUrl = entry.poster;
                     }
 
                     String tmdbId = match.tmdbId;
@@ -286,7 +292,7 @@ public final class BrowseActivity extends ComponentActivity {
                         year = entry.year;
                     }
 
-                    result.add(ContentItem.copyWithDefaults(match, (String) null, (String) null,
+                    result.add(ContentItem.copy(match, (String) null, (String) null,
                             title, (String) null, (String) null, rating, tmdbId,
                             posterUrl, backdropUrl, (String) null, (String) null, year,
                             (String) null, (String) null, (String) null, 1028463));
@@ -328,7 +334,7 @@ public final class BrowseActivity extends ComponentActivity {
         // lastHasItems starts as null, so the first non-empty refresh always counts as a change.
         // After that, task 4 is posted only when the last row's hasItems flips while the nav is
         // focused.
-        boolean hasData = last != null && last.hasItems;
+        boolean hasData = last != null && !last.items.isEmpty();
         if (activity.focusArea == FocusSection.NAV && !built.isEmpty()
                 && !KotlinChecks.areEqual(hasData, activity.lastHasItems)) {
             activity.lastHasItems = hasData;
@@ -634,7 +640,7 @@ public final class BrowseActivity extends ComponentActivity {
         ValueAnimator animator = ValueAnimator.ofInt(currentHeight != null ? (int) currentHeight : this.heroCollapsedHeight, targetHeight);
         animator.setDuration(220L);
         animator.addUpdateListener(new AnimatorUpdateDispatcher(this, 0));
-        animator.addListener(new ActivityTask(this, targetHeight, 0));
+        animator.addListener(new AnimationEndListener(this, targetHeight, 0));
         animator.start();
         this.scrollAnimator = animator;
     }
@@ -650,7 +656,7 @@ public final class BrowseActivity extends ComponentActivity {
         }
 
         heroLoadJob = KotlinChecks.launch(LifecycleOwnerKt.getLifecycleScope(this), null,
-                new BrowseLoadContinuation(this, item, null), 3);
+                (scope, c) -> BrowseActivityLoaderKt.loadBrowseActivity(this, item, (Continuation) c), 3);
     }
 
     @Override
@@ -811,14 +817,14 @@ public final class BrowseActivity extends ComponentActivity {
                         // The sidebar list is the single "Inicio" entry combined with the names of
                         // the loaded categories. With no categories loaded, it holds that entry
                         // alone.
-                        List sidebarItems = CollectionsKt.plus(names, (Iterable) head);
+                        List sidebarItems = CollectionsKt.plus(head, (Iterable) names);
                         CategorySidebarAdapter adapter = this.sidebarAdapter;
                         if (adapter == null) {
                             KotlinChecks.throwUninitialized("sidebarAdapter");
                             throw null;
                         }
 
-                        adapter.submitCategories(sidebarItems);
+                        adapter.setCategories(sidebarItems);
                         BrowseBinding shown = b;
                         if (shown == null) {
                             KotlinChecks.throwUninitialized("b");
@@ -1077,20 +1083,20 @@ public final class BrowseActivity extends ComponentActivity {
         heroButtonViews[0] = b.btnHeroPlay;
         heroButtonViews[1] = b.btnHeroDetails;
         for (Button button : (List<Button>) SharedUtils.listOfElements(heroButtonViews)) {
-            HeroButtonFocusListener focusListener = new HeroButtonFocusListener(this, 1);
+            activation.FocusHighlightListener focusListener = new activation.FocusHighlightListener(this, 1);
             button.setOnFocusChangeListener(focusListener);
         }
         b.root.post(new BrowseTask(this, 8));
-        b.rvRows.addOnScrollListener(new z_2(1, this));
-        LiveTvPrefetch.start(this);
+        b.rvRows.addOnScrollListener(new RowsScrollListener(1, this));
+        LiveTvPrefetch.startPrefetch(this);
         LiveTvPrefetch2 live = LiveTvPrefetch2.INSTANCE;
-        LiveTvPrefetch2.register(this);
+        live.startIfNeeded(this);
         TextView moviesButton = b.btnNavMovies;
         KotlinChecks.checkValueNotNull("btnNavMovies", moviesButton);
-        com.bumptech.glide.c_2.a(moviesButton, KotlinChecks.areEqual(browseType, "movie"));
+        NavPillStyle.apply(moviesButton, KotlinChecks.areEqual(browseType, "movie"));
         TextView seriesButton = b.btnNavSeries;
         KotlinChecks.checkValueNotNull("btnNavSeries", seriesButton);
-        com.bumptech.glide.c_2.a(seriesButton, KotlinChecks.areEqual(browseType, "series"));
+        NavPillStyle.apply(seriesButton, KotlinChecks.areEqual(browseType, "series"));
         TextView[] pillButtons = new TextView[5];
         pillButtons[0] = b.btnNavHome;
         pillButtons[1] = b.btnNavSearch;
@@ -1155,12 +1161,12 @@ public final class BrowseActivity extends ComponentActivity {
         // The backend uses "tv" for series and "movie" for everything else.
         String backendType = KotlinChecks.areEqual(currentType, "series") ? "tv" : "movie";
         KotlinChecks.launch(LifecycleOwnerKt.getLifecycleScope(this), null,
-                new RecentRowLoader(newGeneration, this, backendType, currentType, null), 3);
+                (scope, c) -> PopularRowLoaderKt.popularRowLoader(this, newGeneration, backendType, currentType, (Continuation) c), 3);
         String pollingBackendType = KotlinChecks.areEqual(currentType, "series") ? "tv" : "movie";
         KotlinChecks.launch(LifecycleOwnerKt.getLifecycleScope(this), null,
-                new RecommendationPollingContinuation(newGeneration, this, pollingBackendType, currentType, null), 3);
+                (scope, c) -> RecommendationPollingContinuationKt.pollRecommendations(this, newGeneration, pollingBackendType, currentType, (Continuation) c), 3);
         KotlinChecks.launch(LifecycleOwnerKt.getLifecycleScope(this), null,
-                new CatalogLoader(newGeneration, this, currentType, null), 3);
+                (scope, c) -> BrowseLoadContinuationKt.loadBrowseContent(this, (kotlinx.coroutines.CoroutineScope) scope, newGeneration, currentType, (Continuation) c), 3);
     }
 
     public final void setHeroHeight(int px) {
@@ -1511,6 +1517,19 @@ public final class BrowseActivity extends ComponentActivity {
         }
     }
 
+    /**
+     * Called once the category grid shows a newly loaded list (LoadEpisodesCoroutine). While the
+     * grid is open and the sidebar closed, the first poster takes focus unless a poster already has
+     * it, so focus does not stay on a card the new list replaced.
+     */
+    public final void onGridUpdated() {
+        if (b.gridOverlay.getVisibility() == View.VISIBLE
+                && b.categorySidebar.getVisibility() != View.VISIBLE
+                && !isDescendantOf(getCurrentFocus(), b.rvGrid)) {
+            focusGridFirst(4);
+        }
+    }
+
     public final void focusRowItem(int rowPosition, int retries) {
         BrowseBinding binding = this.b;
         if (binding == null) {
@@ -1543,7 +1562,7 @@ public final class BrowseActivity extends ComponentActivity {
                 throw null;
             }
             RecyclerView rw = binding.rvRows;
-            RowFocusRetry task = new RowFocusRetry(this, rowPosition, retries, 0);
+            ActivityTask task = new ActivityTask(this, rowPosition, retries, 0);
             rw.post(task);
         }
     }
@@ -1610,7 +1629,7 @@ public final class BrowseActivity extends ComponentActivity {
         // A reload runs only when needsReload was set while the activity was away.
         if (needsReload) {
             KotlinChecks.launch(LifecycleOwnerKt.getLifecycleScope(this), null,
-                    new BrowseItemRunnable(this, null), 3);
+                    (scope, c) -> RecentRowLoaderKt.recentRowLoader(this, (Continuation) c), 3);
         }
 
     }

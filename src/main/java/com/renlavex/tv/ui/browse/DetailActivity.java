@@ -218,7 +218,7 @@ public final class DetailActivity extends ComponentActivity {
         b.btnMyList.setOnClickListener(new DetailClickListener(this, 0));
         b.btnPlay.setOnClickListener(new DetailClickListener(this, 1));
 
-        for (var fb : SharedUtils.listOfElements(b.btnPlay, b.btnMyList)) {
+        for (View fb : new View[]{b.btnPlay, b.btnMyList}) {
             fb.setOnFocusChangeListener(new FocusHighlightListener(this, 2));
         }
 
@@ -294,7 +294,7 @@ public final class DetailActivity extends ComponentActivity {
     public final JSONObject buildItemJson() {
         try {
         JSONObject json = new JSONObject();
-        json.put("id", item.streamId.length() > 0 ? item.streamId : item.seriesId.length() > 0 ? item.seriesId : item.copy);
+        json.put("id", item.streamId.length() > 0 ? item.streamId : item.seriesId.length() > 0 ? item.seriesId : item.id);
         json.put("stream_id", item.streamId);
         if (item.type.equals("series")) {
             json.put("series_id", item.seriesId);
@@ -457,6 +457,16 @@ public final class DetailActivity extends ComponentActivity {
         episodeAdapter.submitList(episodes == null ? CollectionsKt.emptyList() : episodes);
     }
 
+    /**
+     * A season tab's focus change (LoadDetailCoroutine builds the tabs): focus arriving on a tab
+     * other than the season shown selects that season; refocusing the shown one reloads nothing.
+     */
+    public final void onSeasonFocusChanged(int index) {
+        if (index != selectedSeason) {
+            selectSeason(index);
+        }
+    }
+
     public final Episode findResumeEpisode() {
         ArrayList allEpisodes = new ArrayList();
         for (Season season : seasons) {
@@ -513,7 +523,7 @@ public final class DetailActivity extends ComponentActivity {
         if (charSequenceTmdbId.length() == 0) {
             charSequenceTmdbId = item.streamId;
             if (charSequenceTmdbId.length() == 0) {
-                charSequenceTmdbId = item.copy;
+                charSequenceTmdbId = item.id;
             }
         }
         return sb.append((Object) charSequenceTmdbId).toString();

@@ -20,23 +20,25 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.IndexedComparator as r_2
-import androidx.recyclerview.widget.z_2
+import app.browse.RowsScrollListener as z_2
 import androidx.activity.ComponentActivity as ActivityHost
 import com.renlavex.kouddy.mobile.R
 import com.renlavex.tv.ui.browse.DetailActivity
 import com.renlavex.tv.ui.player.PlayerActivity
 import app.browse.ActivityCallbacks
+import app.browse.ActivityTask
+import app.browse.copy
 import app.browse.AnimationEndListener
 import app.browse.AnimatorUpdateDispatcher
 import app.browse.ContentItem
-import core.ContentRow
+import app.browse.ContentRow
 import app.browse.ContentSearch
-import core.FocusHighlightListener
+import app.browse.FocusHighlightListener
 import app.browse.GlobalFocusListener
 import app.home.HomeSlotSetter
 import app.browse.LiveTvPrefetch
 import app.browse.LiveTvPrefetch2
-import core.RowAdapter
+import app.browse.RowAdapter
 import app.browse.TmdbClient
 import app.browse.TrendingItem
 import databinding.HomeBinding
@@ -51,11 +53,11 @@ import app.home.LoadHomeSectionsTask
 import app.home.LoadMyListTask
 import app.home.MergedRecommendationsPollTask
 import app.home.PopularListPollTask
-import home.RowSlotCallback
+import app.home.HomeSlotSetter as RowSlotCallback
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import listeners.HeroButtonFocusListener
+import activation.FocusHighlightListener as HeroButtonFocusListener
 import runnables.PollRunnable
 import tasks.RowFocusRunnable
 import viewbinding.CategoryItemBinding
@@ -69,23 +71,33 @@ class HomeActivity : ActivityHost() {
     lateinit var rowsLayoutManager: LinearLayoutManager
 
     var requestCounter = 0
+    @JvmField
     var heroJob: Job? = null
+    @JvmField
     var keyPressed = false
     var resumeRefresh = false
+    @JvmField
     var lastHeroItem: ContentItem? = null
     var heroIndex = 0
 
     var popularRow: ContentRow? = null
     var kidsRow: ContentRow? = null
+    @JvmField
     var movieRow: ContentRow? = null
+    @JvmField
     var seriesRow: ContentRow? = null
+    @JvmField
     var recentRow: ContentRow? = null
+    @JvmField
     var liveRow: ContentRow? = null
+    @JvmField
     var favoritesRow: ContentRow? = null
     var searchRow: ContentRow? = null
     var extraRow: ContentRow? = null
 
+    @JvmField
     var heroHidden = false
+    @JvmField
     var navHidden = false
     var pulseAnimator: ObjectAnimator? = null
 
@@ -99,6 +111,7 @@ class HomeActivity : ActivityHost() {
     var heroSlideAnimator: ValueAnimator? = null
 
     var rows: List<ContentRow> = emptyList()
+    @JvmField
     var focusZone: HomeFocusMode = HomeFocusMode.NAV
     var heroItems: List<ContentItem> = emptyList()
 
@@ -109,6 +122,7 @@ class HomeActivity : ActivityHost() {
 
     val heroHeightLazy = lazy(DimensionSupplier(this, 1))
     val heroFadeEndLazy = lazy(DimensionSupplier(this, 0))
+    @JvmField
     val fadeLazy = lazy(DimensionSupplier(this, 2))
 
     val rotateRunnable = HomeDelayedAction(this, 4)
@@ -266,7 +280,7 @@ class HomeActivity : ActivityHost() {
         // This listener is removed in onDestroy; leaving it would keep the activity reachable from
         // the window.
         window.decorView.viewTreeObserver.addOnGlobalFocusChangeListener(focusListener)
-        LiveTvPrefetch.start(this)
+        LiveTvPrefetch.startPrefetch(this)
         LiveTvPrefetch2.startIfNeeded(this)
         loadHomeContent()
     }
@@ -276,7 +290,7 @@ class HomeActivity : ActivityHost() {
         binding.progressBar.visibility = View.VISIBLE
         // All row slots are cleared before new tasks start, so applyRows never mixes rows from an
         // earlier load with this one.
-        rowAdapter.submitRows(emptyList())
+        rowAdapter.submitRows(emptyList<ContentRow>())
         rows = emptyList()
         popularRow = null
         kidsRow = null
@@ -302,15 +316,15 @@ class HomeActivity : ActivityHost() {
         requestCounter = requestId
         loadRowDetails(requestId, "movie")
         loadRowDetails(requestId, "series")
-        lifecycleScope.launch(block = MergedRecommendationsPollTask(requestId, this, "popular", RowSlotCallback(this, 0), "Más vistas del mes"))
-        lifecycleScope.launch(block = MergedRecommendationsPollTask(requestId, this, "kids", RowSlotCallback(this, 1), "Para niños"))
-        lifecycleScope.launch(block = LoadHomeSectionsTask(this, requestId))
+        lifecycleScope.launch { MergedRecommendationsPollTask(requestId, "popular", RowSlotCallback(this@HomeActivity, 0), "Más vistas del mes") }
+        lifecycleScope.launch { MergedRecommendationsPollTask(requestId, "kids", RowSlotCallback(this@HomeActivity, 1), "Para niños") }
+        lifecycleScope.launch { LoadHomeSectionsTask(requestId) }
     }
 
     fun loadRowDetails(requestId: Int, type: String) {
         // Only "series" maps to "tv"; every other type is queried as "movie".
         val tmdbType = if (type == "series") "tv" else "movie"
-        lifecycleScope.launch(block = PopularListPollTask(requestId, this, tmdbType, type))
+        lifecycleScope.launch { PopularListPollTask(requestId, tmdbType, type) }
     }
 
     fun hideHero() {
@@ -340,7 +354,7 @@ class HomeActivity : ActivityHost() {
         // A retry is posted only while attempts is positive, for the case where the inner row has
         // no child laid out yet.
         if (attempts > 0) {
-            binding.rvRows.post(HomeSlotSetter(this, position, attempts, 2))
+            binding.rvRows.post(ActivityTask(this, position, attempts, 2))
         }
     }
 
@@ -413,7 +427,7 @@ class HomeActivity : ActivityHost() {
         if (!resumeRefresh) {
             return
         }
-        lifecycleScope.launch(block = LoadMyListTask(this))
+        lifecycleScope.launch { LoadMyListTask() }
     }
 
     companion object {
@@ -789,6 +803,16 @@ class HomeActivity : ActivityHost() {
     fun loadHeroExtras(item: ContentItem) {
         // Cancelling first means only the most recent item's extras can finish loading.
         heroJob?.cancel()
-        heroJob = lifecycleScope.launch(block = FeaturedLoadTask(this, item))
+        heroJob = lifecycleScope.launch { FeaturedLoadTask(item) }
+    }
+
+    // Hero rotation (PollRunnable 15, every 8 s while focus is in the top nav): the hero moves on to
+    // its next item, whose extras, fade and dots come through loadHeroExtras.
+    fun advanceHero() {
+        if (focusZone != HomeFocusMode.NAV || heroItems.size < 2) return
+        heroIndex = (heroIndex + 1) % heroItems.size
+        loadHeroExtras(heroItems[heroIndex])
+        uiHandler.removeCallbacks(pollTask)
+        uiHandler.postDelayed(pollTask, 8000)
     }
 }

@@ -32,7 +32,7 @@ import device.ActivationState;
 import java.net.URLEncoder;
 
 public final class MobileActivationActivity extends ComponentActivity {
-    public static final int STABLE = 0;
+    public static final int DEFAULT_STATE_INDEX = 0;
     public ActivityMobileActivationBinding binding;
     /**
      * Bound to the main looper, so posted work runs on the UI thread, where views may be touched.
@@ -343,7 +343,7 @@ public final class MobileActivationActivity extends ComponentActivity {
                                                                         // The activation task starts only after the binding,
                                                                         // the initial state and the click listeners are in
                                                                         // place.
-                                                                        KotlinChecks.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new ActivationTask(this, null), 3);
+                                                                        KotlinChecks.launch(LifecycleOwnerKt.getLifecycleScope(this), null, (scope, continuation) -> new ActivationTask(this).run((kotlin.coroutines.Continuation) continuation), 3);
                                                                         return;
                                                                     }
                                                                 }

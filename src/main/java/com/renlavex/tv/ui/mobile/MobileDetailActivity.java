@@ -247,14 +247,14 @@ public final class MobileDetailActivity extends ComponentActivity {
                                                                                                         return;
                                                                                                     }
                                                                                                     this.item = contentItemParseVodItem;
-                                                                                                    this.itemId = contentItemParseVodItem.itemId;
+                                                                                                    this.itemId = contentItemParseVodItem.id;
                                                                                                     this.tmdbId = contentItemParseVodItem.tmdbId;
                                                                                                     String logo = contentItemParseVodItem.logoUrl;
                                                                                                     // Uses the item's logo, or its stream icon when
                                                                                                     // there is no logo; buildItemJson and the episode
                                                                                                     // posters fall back to this value.
                                                                                                     if (logo.length() == 0) {
-                                                                                                        logo = contentItemParseVodItem.streamIcon;
+                                                                                                        logo = contentItemParseVodItem.logoUrl;
                                                                                                     }
                                                                                                     this.logoUrl = logo;
                                                                                                     // itemName receives the poster URL and chips
@@ -262,8 +262,8 @@ public final class MobileDetailActivity extends ComponentActivity {
                                                                                                     // ImageUrls.pick. Later code relies on this:
                                                                                                     // selectSeason uses itemName as an image fallback,
                                                                                                     // and chips is what loadBackdrop loads.
-                                                                                                    this.itemName = contentItemParseVodItem.posterUrl;
-                                                                                                    this.chips = ImageUrls.pick(contentItemParseVodItem.backdropUrl, this.itemName);
+                                                                                                    this.itemName = contentItemParseVodItem.poster;
+                                                                                                    this.chips = ImageUrls.pick(contentItemParseVodItem.backdrop, this.itemName);
                                                                                                     DetailBinding2 detailBinding2 = this.binding;
                                                                                                     if (detailBinding2 == null) {
                                                                                                         KotlinChecks.throwUninitialized("b");
@@ -384,7 +384,7 @@ public final class MobileDetailActivity extends ComponentActivity {
                             KotlinChecks.throwUninitialized("item");
                             contentItem3 = null;
                         }
-                        str = contentItem3.copy;
+                        str = contentItem3.id;
                     }
                 }
             }
@@ -404,7 +404,7 @@ public final class MobileDetailActivity extends ComponentActivity {
                         KotlinChecks.throwUninitialized("item");
                         contentItem5 = null;
                     }
-                    key = contentItem5.copy;
+                    key = contentItem5.id;
                 }
             }
         }
@@ -442,7 +442,7 @@ public final class MobileDetailActivity extends ComponentActivity {
                     KotlinChecks.throwUninitialized("item");
                     contentItem2 = null;
                 }
-                charSequence2 = contentItem2.copy;
+                charSequence2 = contentItem2.id;
             }
             jSONObject.put("id", charSequence2);
             ContentItem contentItem3 = this.item;
@@ -476,7 +476,7 @@ public final class MobileDetailActivity extends ComponentActivity {
                     KotlinChecks.throwUninitialized("item");
                     contentItem7 = null;
                 }
-                charSequence3 = contentItem7.streamIcon;
+                charSequence3 = contentItem7.logoUrl;
             }
             jSONObject.put("logoUrl", charSequence3);
             CharSequence charSequence4 = this.logoUrl;
@@ -486,7 +486,7 @@ public final class MobileDetailActivity extends ComponentActivity {
                     KotlinChecks.throwUninitialized("item");
                     contentItem8 = null;
                 }
-                charSequence4 = contentItem8.streamIcon;
+                charSequence4 = contentItem8.logoUrl;
             }
             jSONObject.put("stream_icon", charSequence4);
             ContentItem contentItem9 = this.item;
@@ -624,7 +624,7 @@ public final class MobileDetailActivity extends ComponentActivity {
                         KotlinChecks.throwUninitialized("item");
                         contentItem6 = null;
                     }
-                    str6 = contentItem6.copy;
+                    str6 = contentItem6.id;
                 }
                 strOptString5 = sb.append(str6).toString();
             }
@@ -647,7 +647,7 @@ public final class MobileDetailActivity extends ComponentActivity {
                 }
             }
             String str;
-            if (season == null || (str = season.number) == null) {
+            if (season == null || (str = season.season) == null) {
                 str = "1";
             }
             StringBuilder sb = new StringBuilder();
@@ -660,7 +660,7 @@ public final class MobileDetailActivity extends ComponentActivity {
             // Title format is name, " T", season, ":E", episode, then " - " and the episode title
             // only when that title is non-empty. For example, name "Show", season "2", episode 5
             // and title "Pilot" give "Show T2:E5 - Pilot"; with an empty title it is "Show T2:E5".
-            String title = sb.append(contentItem.name).append(" T").append(str).append(":E").append(episode.number)
+            String title = sb.append(contentItem.name).append(" T").append(str).append(":E").append(episode.num)
                     .append(str2.length() > 0 ? " - " + str2 : "").toString();
             // The series key is "series:" followed by the first non-empty of tmdbId, contentKey,
             // streamId and copy. With tmdbId and contentKey empty and streamId "123", the key is
@@ -683,7 +683,7 @@ public final class MobileDetailActivity extends ComponentActivity {
                             KotlinChecks.throwUninitialized("item");
                             contentItem3 = null;
                         }
-                        str4 = contentItem3.copy;
+                        str4 = contentItem3.id;
                     }
                 }
             }
@@ -702,12 +702,12 @@ public final class MobileDetailActivity extends ComponentActivity {
                         KotlinChecks.throwUninitialized("item");
                         contentItem4 = null;
                     }
-                    String seasonNumber = season2.number;
-                    int episodeNumber = episode2.number;
+                    String seasonNumber = season2.season;
+                    int episodeNumber = episode2.num;
                     String str3 = episode2.title;
                     jSONObject.put("name", sb3.append(contentItem4.name).append(" T").append(seasonNumber).append(":E")
                             .append(episodeNumber).append(str3.length() > 0 ? " - ".concat(str3) : "").toString());
-                    String str7 = episode2.poster;
+                    String str7 = episode2.thumb;
                     if (str7.length() == 0) {
                         str7 = this.logoUrl;
                     }
@@ -724,7 +724,7 @@ public final class MobileDetailActivity extends ComponentActivity {
             KotlinChecks.checkNotNullExpressionValue("toString(...)", string);
             ContinueWatchingStore continueWatchingStore = ContinueWatchingStore.INSTANCE;
             String str8 = episode.url;
-            String str9 = episode.poster;
+            String str9 = episode.thumb;
             if (str9.length() == 0) {
                 str9 = this.logoUrl;
             }
@@ -779,10 +779,10 @@ public final class MobileDetailActivity extends ComponentActivity {
         ContentAdapter contentAdapter = this.seasonTabsAdapter;
         contentAdapter.getClass();
         KotlinChecks.checkNotNullParameter("<set-?>", fallbackUrl);
-        contentAdapter.placeholderUrl = fallbackUrl;
+        contentAdapter.extra = fallbackUrl;
         Season season = (Season) CollectionsKt.getOrNull(this.seasons, this.selectedSeasonIndex);
         List episodes = season != null ? season.episodes : null;
-        contentAdapter.submitItems(episodes == null ? CollectionsKt.emptyList() : episodes);
+        contentAdapter.submitList(episodes == null ? CollectionsKt.emptyList() : episodes);
         DetailBinding2 detailBinding23 = this.binding;
         if (detailBinding23 == null) {
             KotlinChecks.throwUninitialized("b");

@@ -9,18 +9,23 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.IndexedComparator as r_2
+import app.browse.ActivityCallbacks
 import app.browse.ContentItem
 import app.browse.ContentRow
 import app.browse.ContentSearch
 import app.browse.LiveTvPrefetch
 import app.browse.LiveTvPrefetch2
 import app.browse.TrendingItem
-import app.callbacks.PollRunnable
+import runnables.PollRunnable
 import app.mobile.databinding.MobileHomeBinding
 import app.mobile.loaders.FadeOutTransition
 import app.mobile.loaders.HomeActivityCallback
 import app.mobile.loaders.HomeActivityContinuation
 import app.mobile.loaders.HomeClickListener
+import app.mobile.loaders.HomeFavoritesLoader
+import app.mobile.loaders.MovieListLoader
+import app.mobile.loaders.SeriesListLoader
+import app.mobile.loaders.copy
 import app.mobile.loaders.HomeContentRefresher
 import app.mobile.loaders.HomeSectionsJob
 import app.mobile.loaders.PopularContentJob
@@ -30,9 +35,11 @@ import androidx.activity.ComponentActivity as ActivityHost
 import com.renlavex.tv.ui.player.PlayerActivity
 import com.renlavex.tv.ui.player.VodPlayerActivity
 import watch.ContinueWatchingStore
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class MobileHomeActivity : ActivityHost() {
 
@@ -44,6 +51,9 @@ class MobileHomeActivity : ActivityHost() {
     var heroItems: List<ContentItem> = emptyList()
     var heroIndex = 0
     var heroItem: ContentItem? = null
+    // The item the hero shows now (set by FadeOutTransition once enriched); a tap on the hero opens it.
+    @JvmField
+    var selectedItem: ContentItem? = null
     var needsReload = false
 
     var rows = listOf<ContentRow>()
@@ -52,7 +62,9 @@ class MobileHomeActivity : ActivityHost() {
     var rowSlot3: ContentRow? = null
     var rowSlot4: ContentRow? = null
     var rowSlot5: ContentRow? = null
+    @JvmField
     var rowSlot6: ContentRow? = null
+    @JvmField
     var rowSlot7: ContentRow? = null
     var rowSlot8: ContentRow? = null
     var rowSlot9: ContentRow? = null
@@ -68,7 +80,7 @@ class MobileHomeActivity : ActivityHost() {
         setContentView(binding.root)
 
         rowAdapter = RowAdapter(
-            { item -> openItem(item) },
+            ActivityCallbacks(20, this),
             HomeActivityCallback(this, 2),
             lifecycleScope
         )
@@ -96,7 +108,7 @@ class MobileHomeActivity : ActivityHost() {
     fun reload() {
         binding.layoutEmpty.visibility  = View.GONE
         binding.progressBar.visibility  = View.VISIBLE
-        rowAdapter.submitRows(emptyList())
+        rowAdapter.submitRows(emptyList<ContentRow>())
         rows = emptyList()
         rowSlot1 = null
         rowSlot2 = null
@@ -137,13 +149,13 @@ class MobileHomeActivity : ActivityHost() {
         var waitedMs = 0
         // Polls every 300 ms. The loop gives up after 67 waits (about 20.1 s) and continues even
         // if the catalog never finished loading.
-        while (!ContentSearch.isLoaded && waitedMs < 20000) {
+        while (!ContentSearch.seriesLoaded && waitedMs < 20000) {
             delay(300L)
             waitedMs += 300
         }
         // Up to 36 items (20 top plus 16 recent), deduplicated on type and id, sorted, then capped
         // at 30.
-        return (ContentSearch.topItems(20) + ContentSearch.recentItems(16))
+        return (ContentSearch.getTopSeries(20) + ContentSearch.getTopMovies(16))
             .distinctBy { "${it.type}|${it.id}" }
             .sortedWith(ItemComparator(3, r_2(11)))
             .take(30)
@@ -154,7 +166,7 @@ class MobileHomeActivity : ActivityHost() {
         val result = ArrayList<ContentItem>()
         val seen = HashSet<String>()
         for (trend in trending) {
-            val match = ContentSearch.findByTitle(trend.title, type)
+            val match = ContentSearch.findContent(trend.title, type)
             // HashSet.add returns false for a key already present, so a second trend that resolves
             // to the same catalog item is skipped. Trends with no catalog match are dropped.
             if (match == null || !seen.add("${match.type}|${match.id}")) {
@@ -165,7 +177,7 @@ class MobileHomeActivity : ActivityHost() {
             result.add(
                 match.copy(
                     name     = trend.title.ifEmpty { match.name },
-                    plot     = match.plot.ifEmpty { trend.plot },
+                    plot     = match.plot,
                     tmdbId   = match.tmdbId.ifEmpty { trend.tmdbId },
                     year     = match.year.ifEmpty { trend.year },
                     backdrop = trend.backdrop.ifEmpty { match.backdrop },
@@ -277,8 +289,52 @@ class MobileHomeActivity : ActivityHost() {
     override fun onResume() {
         super.onResume()
         if (needsReload) {
-            lifecycleScope.launch(block = HomeActivityContinuation(this, null))
+            lifecycleScope.launch { refreshSavedRows() }
         }
     }
 
+    // Next hero of the rotation, run every 8 s by autoAdvanceTask (PollRunnable 18) while there is
+    // more than one hero; each run schedules the next.
+    fun advanceHero() {
+        if (heroItems.size < 2) return
+        heroIndex = (heroIndex + 1) % heroItems.size
+        showHero(heroItems[heroIndex], true)
+        mainHandler.removeCallbacks(autoAdvanceTask)
+        mainHandler.postDelayed(autoAdvanceTask, 8000L)
+    }
+
+    // On return to the screen after a completed load, rebuilds the rows the user changes from other
+    // screens: the two continue-watching rows (slots 1 and 2) and "Mi Lista" (slot 9). A reload
+    // started meanwhile makes the result stale, and it is dropped.
+    suspend fun refreshSavedRows() {
+        val gen = loadGeneration
+        val recentMovies = withContext(Dispatchers.IO) { MovieListLoader(this@MobileHomeActivity) }
+        val recentSeries = withContext(Dispatchers.IO) { SeriesListLoader(this@MobileHomeActivity) }
+        val favourites = withContext(Dispatchers.IO) { HomeFavoritesLoader(this@MobileHomeActivity) }
+        if (gen != loadGeneration) return
+        rowSlot1 = if (recentMovies.isNotEmpty()) ContentRow("Peliculas vistas recientemente", "", recentMovies, false) else null
+        rowSlot2 = if (recentSeries.isNotEmpty()) ContentRow("Series vistas recientemente", "", recentSeries, false) else null
+        rowSlot9 = if (favourites.isNotEmpty()) ContentRow("Mi Lista", "", favourites, false) else null
+        publishRows()
+    }
+
+    // The static forms the loaders call, the activity handed in first: pickHeroItems is publishRows,
+    // showError is showEmpty, collectHeroCandidates is loadCatalogHighlights and enrichItems is
+    // matchTrending.
+    companion object {
+        const val NONE = 0
+
+        @JvmStatic
+        fun pickHeroItems(activity: MobileHomeActivity) = activity.publishRows()
+
+        @JvmStatic
+        fun showError(activity: MobileHomeActivity, title: String, message: String) = activity.showEmpty(title, message)
+
+        @JvmStatic
+        suspend fun collectHeroCandidates(activity: MobileHomeActivity): List<ContentItem> = activity.loadCatalogHighlights()
+
+        @JvmStatic
+        fun enrichItems(activity: MobileHomeActivity, trending: List<TrendingItem>, type: String): ArrayList<ContentItem> =
+            activity.matchTrending(trending, type)
+    }
 }

@@ -35,9 +35,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.activity.ComponentActivity;
 
 import app.browse.ActivityCallbacks;
-import browse.Category;
+import app.browse.Category;
 import app.browse.CategorySidebarAdapter;
-import browse.Channel;
+import app.browse.Channel;
 import app.browse.ChannelAdapter;
 import app.browse.ClickHandler;
 import app.browse.Credentials;

@@ -71,7 +71,7 @@ import player.QItem;
 import player.ResourceInterceptClient;
 import player.SeekProgressListener;
 import player.SegmentFetchRunnable;
-import player.TrackCacheInitializer;
+import player.HttpClientFactory;
 import player.TrackOption;
 import player.VodActionRunnable;
 import player.VodControlClickListener;
@@ -121,11 +121,16 @@ public final class VodPlayerActivity extends ComponentActivity implements Surfac
 
     public boolean controlsVisible;
 
-    public final Lazy trackCache = LazyKt.lazy(TrackCacheInitializer.INSTANCE);
+    public final Lazy trackCache = LazyKt.lazy(HttpClientFactory.INSTANCE);
 
     public int trackType = 1;
 
     public String trackJson = "{\"audio\":[],\"subtitles\":[]}";
+
+    /**
+     * The external subtitle last loaded from the page (SubtitleFetchTask); "" until one is.
+     */
+    public volatile String currentSubtitleUrl = "";
 
     public boolean trackMenuOpen;
 
@@ -468,7 +473,7 @@ public final class VodPlayerActivity extends ComponentActivity implements Surfac
                 if (durationMs > 0L && ((double) currentMs / durationMs >= 0.95 && KotlinChecks.areEqual(type, "movie"))) {
                     if (index >= 0) {
                         entries.remove(index);
-                        ContinueWatchingStore.saveEntries(this, entries);
+                        ContinueWatchingStore.storeEntries(this, entries);
                     }
                 } else {
                     JSONObject entry = ContinueWatchingStore.buildEntry(index >= 0 ? (JSONObject) entries.get(index) : null, key, url, title, type, poster, tmdb, tmdbKind, "", "", currentMs, durationMs);
@@ -476,7 +481,7 @@ public final class VodPlayerActivity extends ComponentActivity implements Surfac
                         entries.remove(index);
                     }
                     entries.add(0, entry);
-                    ContinueWatchingStore.saveEntries(this, CollectionsKt.sortedWith(entries, new IndexedComparator(7)));
+                    ContinueWatchingStore.storeEntries(this, CollectionsKt.sortedWith(entries, new IndexedComparator(7)));
                 }
             }
         }

@@ -1,0 +1,57 @@
+package player;
+
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.exoplayer.ExoPlayer;
+
+import com.google.common.collect.ImmutableList;
+
+import com.renlavex.tv.ui.player.VodPlayerActivity;
+
+/**
+ * The page's audio (kind 1) or subtitle (kind 0) choice (VodJsBridge.setAudioTrack /
+ * setSubtitleTrack), applied on the UI thread as the mobile list applies it: a negative group for
+ * subtitles turns text off; otherwise exactly trackIndex of the group at groupIndex in the current
+ * tracks is selected. The player then reports onTracksChanged, which refreshes the page's list.
+ */
+public final class TrackOverrideTask implements Runnable {
+    public final VodPlayerActivity activity;
+    public final int groupIndex;
+    public final int trackIndex;
+    public final int kind;
+
+    public TrackOverrideTask(VodPlayerActivity activity, int groupIndex, int trackIndex, int kind) {
+        this.activity = activity;
+        this.groupIndex = groupIndex;
+        this.trackIndex = trackIndex;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        ExoPlayer player = this.activity.player;
+        if (player == null) {
+            return;
+        }
+        // media3 track types: 1 audio, 3 text.
+        int trackType = this.kind == 1 ? 1 : 3;
+        TrackSelectionParameters.Builder builder = player.getTrackSelectionParameters().buildUpon();
+        if (trackType == 3 && this.groupIndex < 0) {
+            builder.clearOverridesOfType(3).setTrackTypeDisabled(3, true);
+            player.setTrackSelectionParameters(builder.build());
+            return;
+        }
+        ImmutableList<Tracks.Group> groups = player.getCurrentTracks().getGroups();
+        if (this.groupIndex < 0 || this.groupIndex >= groups.size()) {
+            return;
+        }
+        Tracks.Group group = groups.get(this.groupIndex);
+        if (group.getType() != trackType || this.trackIndex < 0 || this.trackIndex >= group.length) {
+            return;
+        }
+        builder.clearOverridesOfType(trackType).setTrackTypeDisabled(trackType, false)
+                .addOverride(new TrackSelectionOverride(group.getMediaTrackGroup(), this.trackIndex));
+        player.setTrackSelectionParameters(builder.build());
+    }
+}
