@@ -64,11 +64,7 @@ public class StartScreen {
                     .putString("username", account[1]).putString("password", account[2]).commit();
         }
         String name = System.getProperty("start.activity", "");
-        Intent intent = name.isEmpty()
-                ? ("tv".equals(System.getProperty("start.build"))
-                        ? app.getPackageManager().getLeanbackLaunchIntentForPackage(app.getPackageName())
-                        : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))
-                : new Intent().setClassName(app, name);
+        Intent intent = name.isEmpty() ? launcher(app, build) : new Intent().setClassName(app, name);
         assertNotNull("the manifest names no launcher activity: give -Dstart.activity=CLASS", intent);
         for (String extra : System.getProperty("start.extras", "").split(";")) {
             if (extra.isEmpty()) continue;
@@ -82,7 +78,8 @@ public class StartScreen {
         Activity activity = open(intent);
         long end = System.currentTimeMillis() + 1000L * Integer.getInteger("start.seconds", 5);
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The app's clock moves with real time, so its delayed tasks run.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 System.out.println("[start] " + activity.getClass().getName() + " opens " + next.getComponent().getClassName());
@@ -105,13 +102,23 @@ public class StartScreen {
         if (stubs != null) stubs.stop();
     }
 
+    /** The build's launcher: the LEANBACK_LAUNCHER activity for tv, the LAUNCHER one for mobile. */
+    private static Intent launcher(Context app, String build) {
+        Intent main = new Intent(Intent.ACTION_MAIN).setPackage(app.getPackageName())
+                .addCategory(build.equals("tv") ? Intent.CATEGORY_LEANBACK_LAUNCHER : Intent.CATEGORY_LAUNCHER);
+        for (android.content.pm.ResolveInfo info : app.getPackageManager().queryIntentActivities(main, 0)) {
+            return new Intent(main).setClassName(app, info.activityInfo.name);
+        }
+        return null;
+    }
+
     private static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static void printTexts(View view) {
-        if (!view.isShown()) return;
+        if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.toString().trim().length() > 0) System.out.println("  " + text);
