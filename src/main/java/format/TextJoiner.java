@@ -1,19 +1,16 @@
 package format;
 
+import app.media.ImageUrls;
+
 /**
  * Picks among candidate texts (image URLs, in practice) in order of preference: the first one that is
- * not empty, or "" when all are empty or null.
+ * not empty, or "" when all are empty or null. The mobile code names app.media.ImageUrls.pick this way.
  */
 public final class TextJoiner {
     private TextJoiner() {
     }
 
     public static String join(String... candidates) {
-        for (String candidate : candidates) {
-            if (candidate != null && candidate.length() > 0) {
-                return candidate;
-            }
-        }
-        return "";
+        return ImageUrls.pick(candidates);
     }
 }

@@ -10,12 +10,7 @@ object TmdbApi {
      * The TMDB record of the item: looked up by its TMDB id when it has one, otherwise searched by
      * its name. mediaType is "tv" for series and "movie" otherwise. Null when TMDB has nothing.
      */
-    fun fetchTmdbResult(item: ContentItem, mediaType: String): TmdbResult? =
-        if (item.tmdbId.isNotEmpty()) {
-            TmdbClient.fetchById(mediaType, item.tmdbId)
-        } else {
-            TmdbClient.searchByTitle(mediaType, item.name)
-        }
+    fun fetchTmdbResult(item: ContentItem, mediaType: String): TmdbResult? = TmdbClient.fetchTmdbResult(item, mediaType)
 }
 
 /** The landscape image to show for a TMDB record: the backdrop, else the hero backdrop, else "". */
