@@ -1,5 +1,6 @@
 // A stand-in for the skip-intro markers source (GET /markers?tmdb_id=&season=&episode=), used by
-// this project's tests and start; not a real service. Markers come from stubs/data/markers.json.
+// this project's tests and start; not a real service. Markers (intro, and credits where the data has
+// them) come from stubs/data/markers.json.
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -23,9 +24,12 @@ final class MarkersStub {
                     && Http.str(m, "season").equals(q.getOrDefault("season", "").trim())
                     && Http.str(m, "episode").equals(q.getOrDefault("episode", "").trim())) {
                 Map<String, Object> intro = Json.obj(m.get("intro"));
-                Http.json(ex, 200, Json.map("tmdb_id", Http.num(m, "tmdb_id"), "season", Http.num(m, "season"),
+                Map<String, Object> body = Json.map("tmdb_id", Http.num(m, "tmdb_id"), "season", Http.num(m, "season"),
                         "episode", Http.num(m, "episode"),
-                        "intro", Json.map("start_ms", Http.num(intro, "start_ms"), "end_ms", Http.num(intro, "end_ms"))));
+                        "intro", Json.map("start_ms", Http.num(intro, "start_ms"), "end_ms", Http.num(intro, "end_ms")));
+                Map<String, Object> credits = Json.obj(m.get("credits"));
+                if (credits != null) body.put("credits", Json.map("start_ms", Http.num(credits, "start_ms")));
+                Http.json(ex, 200, body);
                 return;
             }
         }

@@ -52,7 +52,7 @@ public final class ContentAdapter extends ListAdapter {
     }
 
     public ContentAdapter(Function1 clickListener) {
-        super(new ItemDiffCallback2(8));
+        super(new EpisodeDiffCallback(new ItemDiffCallback2(8)));
         this.variant = 2;
         this.clickListener = clickListener;
         // Episodes start with an empty fallback. Until extra is set to a url, an episode without

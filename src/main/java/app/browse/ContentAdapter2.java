@@ -274,7 +274,7 @@ public final class ContentAdapter2 extends ListAdapter {
      * Episode mode, which starts with no fallback thumbnail.
      */
     public ContentAdapter2(ActivityCallbacks onClick, ActivityCallbacks onFocus) {
-        super(new ItemDiffCallback2(1));
+        super(new EpisodeDiffCallback(new ItemDiffCallback2(1)));
         this.mode = 0;
         this.onClick = onClick;
         this.onFocus = onFocus;

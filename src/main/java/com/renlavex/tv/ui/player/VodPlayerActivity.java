@@ -418,6 +418,10 @@ public final class VodPlayerActivity extends ComponentActivity implements Surfac
         if (player == null) {
             return;
         }
+        // 4 is STATE_ENDED: the end removed the entry, and saving now would bring it back.
+        if (player.getPlaybackState() == 4) {
+            return;
+        }
         Long duration = player.getDuration();
         if (duration.longValue() <= 0L) {
             duration = null;
