@@ -14,7 +14,7 @@ suspend fun LoadEpisodesCoroutine(tabIndex: Int, activity: BrowseActivity, catId
             BrowseContentLoader(activity, creds, catId).invoke()
         }
         // Only apply the result if no newer load has started meanwhile
-        if (tabIndex == activity.loadGeneration) {
+        if (tabIndex == activity.gridRequestId) {
             activity.binding.loadingView.visibility = View.GONE
             activity.gridAdapter.submitList(items) { activity.onGridUpdated() }
         }
