@@ -563,6 +563,9 @@ public final class DetailActivity extends ComponentActivity {
         // Skipped while no seasons are loaded.
         if (!this.seasons.isEmpty()) {
             selectSeason(this.selectedSeason);
+            // The season's list is the same object, which submitList ignores; the cards redraw
+            // their progress here.
+            episodeAdapter.notifyDataSetChanged();
         }
     }
 
