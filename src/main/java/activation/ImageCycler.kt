@@ -13,7 +13,7 @@ suspend fun cycleImages(items: List<ImageView>, activity: ActivationActivity) {
     // Returning on an empty list also keeps the modulo below from dividing by zero.
     if (titles.isEmpty()) return
 
-    // Titles repeat when views outnumber them: view i gets title i modulo the count.
+    // Posters repeat when views outnumber them: view i gets poster i modulo the count.
     items.forEachIndexed { i, iv ->
         Glide.with(activity)
             .load(titles[i % titles.size])

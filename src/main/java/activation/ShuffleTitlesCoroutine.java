@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Builds a randomly ordered list of every non-empty title from the tv and movie catalogs. The body
+ * Builds a randomly ordered list of every non-empty poster URL from the tv and movie catalogs. The body
  * has no suspension points.
  */
 public final class ShuffleTitlesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -44,8 +44,8 @@ public final class ShuffleTitlesCoroutine extends SuspendLambda implements Funct
         List combined = CollectionsKt.plus((Iterable) TmdbClient.loadCatalog("tv"), movies);
         ArrayList titles = new ArrayList<>();
         for (TrendingItem item : (List<TrendingItem>) combined) {
-            String title = item.title;
-            // Empty titles are skipped, so the list can be shorter than the catalogs. Empty
+            String title = item.poster;
+            // Empty posters are skipped, so the list can be shorter than the catalogs. Empty
             // catalogs give an empty list.
             if (title.length() == 0) {
                 title = null;

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.renlavex.tv.ui.activation.ActivationActivity;
 
@@ -85,5 +87,17 @@ public class SplashTvTest {
         assertEquals(View.VISIBLE, b.groupPreparing.getVisibility());
         assertEquals(View.GONE, b.actionButton.getVisibility());
         assertTrue(b.tvMessage.getText().toString().startsWith("Estamos preparando"));
+    }
+
+    @Test
+    public void activationWallShowsTheCataloguePosters() throws Exception {
+        ActivationActivity activation = Robolectric.buildActivity(ActivationActivity.class).setup().visible().get();
+        for (int i = 0; i < 200 && activation.b.wallImages.stream().anyMatch(iv -> iv.getDrawable() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        for (ImageView iv : activation.b.wallImages) {
+            assertTrue("each wall view shows a poster from the stand-in", iv.getDrawable() instanceof BitmapDrawable);
+        }
     }
 }
