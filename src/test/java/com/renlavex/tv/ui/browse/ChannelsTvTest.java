@@ -127,6 +127,12 @@ public class ChannelsTvTest {
         int load = channels.loadId;
         channels.binding.btnNavLive.performClick();
         assertEquals(load + 1, channels.loadId);
-        assertEquals(View.VISIBLE, channels.binding.loadingView.getVisibility());
+        // The reload may finish at once from the cache, so it is waited for, not its spinner.
+        for (int i = 0; i < 100 && !channels.needsReload; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(channels.needsReload);
+        assertEquals(View.GONE, channels.binding.loadingView.getVisibility());
     }
 }
