@@ -359,7 +359,8 @@ public class PlayerTvTest {
         assertNull(shadowOf(player).getNextStartedActivity());
         assertFalse(player.isFinishing());
         System.setProperty("kouddy.backend", server.url());
-        for (int s = 0; s < 118; s++) {
+        // 3 s have passed since the start; the loop stops a second short of the two minutes.
+        for (int s = 0; s < 116; s++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         assertTrue(server.backend().devices().isEmpty());
