@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -37,7 +38,10 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.sequences.SequencesKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -91,6 +95,27 @@ public class HomeTvTest {
         return condition.getAsBoolean();
     }
 
+    /**
+     * Runs the main looper without moving the clock until the hero's extras job has ended (its TMDB
+     * load runs in real time), 10 s at most; returns whether it has. So the 8 s rotation can't
+     * overtake the load.
+     */
+    private static boolean heroExtrasLoaded(HomeActivity home) throws InterruptedException {
+        for (int waited = 0; waited < 10000 && !home.heroJob.isCompleted(); waited += 20) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return home.heroJob.isCompleted();
+    }
+
+    /** Whether the screen's loads have ended: no coroutine of its lifecycle runs but the hero's. */
+    private static boolean loadsEnded(HomeActivity home) {
+        for (Job job : SequencesKt.asIterable(JobKt.getJob(LifecycleOwnerKt.getLifecycleScope(home).getCoroutineContext()).getChildren())) {
+            if (job.isActive() && job != home.heroJob) return false;
+        }
+        return true;
+    }
+
     private static List<String> titles(HomeActivity home) {
         List<String> titles = new ArrayList<>();
         for (ContentRow row : home.getRows()) titles.add(row.title);
@@ -119,11 +144,13 @@ public class HomeTvTest {
     }
 
     private static View card(HomeActivity home, String title) throws InterruptedException {
+        // Each row that a load applies scrolls the rows back to the start, so the loads end first.
+        assertTrue("the loads end", runUntil(() -> loadsEnded(home), 30000));
         int row = titles(home).indexOf(title);
         home.rowsLayoutManager.scrollToPositionWithOffset(row, 0);
-        runUntil(() -> home.binding.rvRows.findViewHolderForAdapterPosition(row) != null, 3000);
+        assertTrue(title + " is laid out", runUntil(() -> home.binding.rvRows.findViewHolderForAdapterPosition(row) != null, 3000));
         RecyclerView items = home.binding.rvRows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.rvRowItems);
-        runUntil(() -> items.getChildCount() > 0, 3000);
+        assertTrue(title + " shows its cards", runUntil(() -> items.getChildCount() > 0, 3000));
         return items.getChildAt(0);
     }
 
@@ -150,8 +177,15 @@ public class HomeTvTest {
 
     @Test
     public void theHeroShowsUpToFiveItemsWithTheirTmdbDetailsAndRotates() throws Exception {
-        HomeActivity home = openWithAccount();
-        assertTrue(runUntil(() -> home.lastHeroItem != null, 10000));
+        XtreamApi.saveCredentials(context, server.url(), StubServer.USERNAME, StubServer.PASSWORD);
+        // The rows come before the window's first frame, as local ones can: the first focus still
+        // goes to the nav, not to a card that would show its own item in the hero 3 s later.
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).create().start().resume();
+        HomeActivity home = controller.get();
+        assertTrue(runUntil(() -> !home.getHeroItems().isEmpty(), 30000));
+        controller.visible();
+        assertTrue(heroExtrasLoaded(home));
+        assertTrue(runUntil(() -> home.lastHeroItem != null, 1000));
         List<ContentItem> heroItems = home.getHeroItems();
         assertTrue(heroItems.size() > 1 && heroItems.size() <= 5);
         assertEquals(heroItems.size(), home.binding.heroDots.getChildCount());
@@ -161,7 +195,9 @@ public class HomeTvTest {
         assertTrue(home.binding.tvHeroMeta.getText().toString().contains(shown.year));
         assertTrue(home.binding.tvHeroTitle.getVisibility() == View.VISIBLE || home.binding.ivHeroTitleLogo.getVisibility() == View.VISIBLE);
 
-        assertTrue(runUntil(() -> home.getHeroIndex() == 1 && home.lastHeroItem != shown, 12000));
+        assertTrue(runUntil(() -> home.getHeroIndex() == 1, 9000));
+        assertTrue(heroExtrasLoaded(home));
+        assertTrue(runUntil(() -> home.lastHeroItem != shown, 1000));
         assertEquals(heroItems.get(1).id, home.lastHeroItem.id);
     }
 
