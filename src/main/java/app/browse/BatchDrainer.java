@@ -66,7 +66,7 @@ public final class BatchDrainer extends SuspendLambda implements Function2<Objec
             // Categories with no streams change nothing and cannot trigger a flush.
             if (!streams.isEmpty()) {
                 this.items.addAll(streams);
-                this.pending.addAll(streams);
+                synchronized (this.lock) { this.pending.addAll(streams); }
                 Function1 callback = this.onBatch;
                 if (callback != null) {
                     long now = System.currentTimeMillis();

@@ -159,6 +159,7 @@ public final class BrowseItemRunnable implements Runnable {
                         KotlinChecks.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
+                    Glide.with(browseActivity).clear(binding.heroBackdrop);
                     binding.heroBackdrop.setImageResource(R.drawable.bg_thumbnail_placeholder);
                 }
                 return;

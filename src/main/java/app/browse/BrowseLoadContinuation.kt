@@ -23,6 +23,7 @@ internal suspend fun BrowseActivity.loadBrowseContent(scope: CoroutineScope, gen
     this@loadBrowseContent.categories = categories
 
     val recent = withContext(Dispatchers.IO) { ContentRepository.loadRecentSet(this@loadBrowseContent, region) }
+    if (generation != loadGeneration) return
     if (recent.isNotEmpty()) {
         promoRow = ContentRow("Vistas recientemente", "", recent, false)
         refreshRows()

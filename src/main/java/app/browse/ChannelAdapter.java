@@ -65,6 +65,8 @@ public final class ChannelAdapter extends ListAdapter {
         if (length > 0) {
             Glide.with(root.getContext()).load(logoUrl).placeholder(R.drawable.ic_channel_placeholder).into(ivLogo);
         } else {
+            // A load still pending from the holder's previous channel would overwrite the avatar.
+            Glide.with(root.getContext()).clear(ivLogo);
             ivLogo.setImageDrawable(new LetterAvatarDrawable(name));
         }
         Job job = holder.job;

@@ -175,6 +175,7 @@ public final class ContentAdapter extends ListAdapter {
                         .load(posterUrl).placeholder(R.drawable.bg_thumbnail_placeholder)).centerCrop();
                 request.into((ImageView) binding.view1);
             } else {
+                Glide.with(binding.view1).clear(binding.view1);
                 ((ImageView) binding.view1).setImageResource(R.drawable.bg_thumbnail_placeholder);
             }
             binding.getRoot().setOnClickListener(new ActionClickListener(holder.owner, 11, item));
@@ -208,6 +209,7 @@ public final class ContentAdapter extends ListAdapter {
                         .load(thumb).placeholder(R.drawable.bg_thumbnail_placeholder)).centerCrop();
                 request.into((ImageView) binding.view1);
             } else {
+                Glide.with(binding.view1).clear(binding.view1);
                 ((ImageView) binding.view1).setImageResource(R.drawable.bg_thumbnail_placeholder);
             }
             binding.getFrameRoot().setOnClickListener(new ActionClickListener(owner, 8, item));
@@ -230,6 +232,7 @@ public final class ContentAdapter extends ListAdapter {
                         .load(posterUrl).placeholder(R.drawable.bg_thumbnail_placeholder)).centerCrop();
                 request.into((ImageView) binding.view2);
             } else {
+                Glide.with(binding.view2).clear(binding.view2);
                 ((ImageView) binding.view2).setImageResource(R.drawable.bg_thumbnail_placeholder);
             }
             binding.getRoot().setOnClickListener(new ActionClickListener(holder.adapter, 4, item));

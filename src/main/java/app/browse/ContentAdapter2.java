@@ -70,6 +70,7 @@ public final class ContentAdapter2 extends ListAdapter {
                 if (str.length() > 0) {
                     ((RequestBuilder) ((RequestBuilder) Glide.with(episodeBinding.getRoot().getContext()).load(str).placeholder(R.drawable.bg_thumbnail_placeholder)).centerCrop()).into((ImageView) episodeBinding.ivThumb);
                 } else {
+                    Glide.with(episodeBinding.getRoot().getContext()).clear((ImageView) episodeBinding.ivThumb);
                     ((ImageView) episodeBinding.ivThumb).setImageResource(R.drawable.bg_thumbnail_placeholder);
                 }
                 // onFocus returns a fraction for the episode or null. A value of 0.42 sets
@@ -175,6 +176,8 @@ public final class ContentAdapter2 extends ListAdapter {
                     LetterAvatarDrawable letterAvatarDrawable = new LetterAvatarDrawable(contentItem.name);
                     String logoUrl = contentItem.logoUrl;
                     if (logoUrl.length() == 0) {
+                        // A load still pending from the card's previous item would overwrite it.
+                        Glide.with(rootView.getContext()).clear(poster);
                         poster.setImageDrawable(letterAvatarDrawable);
                     } else {
                         ((RequestBuilder) ((RequestBuilder) Glide.with(rootView.getContext()).load(logoUrl).placeholder(letterAvatarDrawable)).error(letterAvatarDrawable)).into(poster);
@@ -190,6 +193,7 @@ public final class ContentAdapter2 extends ListAdapter {
                         str5 = backdrop;
                     }
                     if (str5.length() == 0) {
+                        Glide.with(rootView.getContext()).clear(poster);
                         poster.setImageResource(R.drawable.bg_thumbnail_placeholder);
                     } else {
                         ((RequestBuilder) ((RequestBuilder) Glide.with(rootView.getContext()).load(str5).placeholder(R.drawable.bg_thumbnail_placeholder)).centerCrop()).listener(new PosterLoadListener(rowViewHolder, contentItem, 6)).into(poster);

@@ -2,6 +2,7 @@ package app.browse;
 
 
 import app.util.KotlinChecks;
+import java.util.Objects;
 
 /**
  * Immutable episode record. equals, hashCode and toString all cover the same eight fields in
@@ -68,9 +69,9 @@ public final class Episode {
 
     public final int hashCode() {
         // Fields are folded in the order equals checks them, starting with id and then num.
-        int hashCode = this.id.hashCode() * 31;
+        int hashCode = Objects.hashCode(this.id) * 31;
         int i = this.num;
-        return this.url.hashCode() + ((((((hashCode + i) * 31 + this.title.hashCode()) * 31 + this.plot.hashCode()) * 31 + this.thumb.hashCode()) * 31 + this.duration.hashCode()) * 31 + this.airDate.hashCode()) * 31;
+        return this.url.hashCode() + ((((((hashCode + i) * 31 + this.title.hashCode()) * 31 + Objects.hashCode(this.plot)) * 31 + this.thumb.hashCode()) * 31 + Objects.hashCode(this.duration)) * 31 + Objects.hashCode(this.airDate)) * 31;
     }
 
     public final String toString() {

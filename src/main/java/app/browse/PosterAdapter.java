@@ -99,6 +99,7 @@ public final class PosterAdapter extends androidx.recyclerview.widget.ListAdapte
             int length = posterOrLogo.length();
             CoroutineScope coroutineScope = posterAdapter.scope;
             if (length == 0) {
+                Glide.with(imageView).clear(imageView);
                 imageView.setImageResource(R.drawable.bg_thumbnail_placeholder);
             } else {
                 ((RequestBuilder) ((RequestBuilder) Glide.with(view.getContext()).load(posterOrLogo)

@@ -105,6 +105,7 @@ public final class PosterAdapter2 extends ListAdapter {
          // An empty URL gets the placeholder straight away, and then a thumbnail is requested for
          // it.
          if (imageUrl.length() == 0) {
+            Glide.with(binding.ivPoster).clear(binding.ivPoster);
             ((ImageView)binding.ivPoster).setImageResource(R.drawable.bg_thumbnail_placeholder);
             holder.requestThumbnail(item);
          } else {

@@ -39,6 +39,7 @@ public final class PosterViewHolder extends androidx.recyclerview.widget.Recycle
         String poster = item.logoUrl;
         // An empty logoUrl shows the letter avatar directly and starts no image request.
         if (poster.length() == 0) {
+            Glide.with(this.binding.ivPoster).clear(this.binding.ivPoster);
             this.binding.ivPoster.setImageDrawable(placeholder);
         } else {
             ((RequestBuilder) ((RequestBuilder) Glide.with(this.binding.root.getContext())

@@ -4,6 +4,7 @@ package app.browse;
 import app.util.KotlinChecks;
 
 import org.json.JSONObject;
+import java.util.Objects;
 
 /**
  * Pairs the credentials with a series info object and its id. Equality and hashing cover all three
@@ -31,7 +32,7 @@ public final class ResolvedXtream {
         int iHashCode = this.creds.hashCode() * 31;
         // The hash folds creds, then infoObj, then xtreamId with multiplier 31, so it equals
         // (creds·31 + infoObj)·31 + xtreamId.
-        return this.xtreamId.hashCode() + ((this.infoObj.hashCode() + iHashCode) * 31);
+        return this.xtreamId.hashCode() + ((Objects.hashCode(this.infoObj) + iHashCode) * 31);
     }
 
     @Override

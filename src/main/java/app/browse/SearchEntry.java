@@ -1,6 +1,7 @@
 package app.browse;
 
 import app.util.KotlinChecks;
+import java.util.Objects;
 
 /**
  * Pairs a content item with its normalized search text.
@@ -10,8 +11,7 @@ public final class SearchEntry {
    public final String norm;
 
    public SearchEntry(ContentItem item, String norm) {
-      // Only norm is checked. hashCode calls item.hashCode(), so an Entry with a null item cannot
-      // be hashed.
+      // Only norm is checked; a null item hashes as 0.
       KotlinChecks.checkNotNullParameter("norm", norm);
       this.item = item;
       this.norm = norm;
@@ -37,7 +37,7 @@ public final class SearchEntry {
    public final int hashCode() {
       // The hash is norm's hash plus 31 times item's hash, matching the two fields equals
       // compares.
-      return this.norm.hashCode() + this.item.hashCode() * 31;
+      return this.norm.hashCode() + Objects.hashCode(this.item) * 31;
    }
 
    @Override

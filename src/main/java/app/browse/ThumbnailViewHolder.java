@@ -43,6 +43,7 @@ public final class ThumbnailViewHolder extends RecyclerView.ViewHolder {
         String logoUrl = item.logoUrl;
         // An empty logo URL gets the letter avatar with no image request.
         if (logoUrl.length() == 0) {
+            Glide.with(this.binding.mainView).clear(this.binding.mainView);
             ((ImageView) this.binding.mainView).setImageDrawable(new LetterAvatarDrawable(item.name));
             return;
         }

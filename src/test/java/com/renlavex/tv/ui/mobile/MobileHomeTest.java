@@ -3,14 +3,19 @@ package com.renlavex.tv.ui.mobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renlavex.kouddy.mobile.R;
@@ -36,6 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.browse.Channel;
+import app.browse.ChannelAdapter;
+import app.browse.ContentAdapter2;
 import app.browse.ContentItem;
 import app.browse.ContentRow;
 import app.browse.ContentSearch;
@@ -44,6 +52,7 @@ import app.browse.LiveTvPrefetch;
 import app.browse.XtreamApi;
 import app.startup.CommonUtilsKt;
 import app.util.MyListStore;
+import kotlin.Unit;
 import stubs.StubServer;
 import watch.ContinueWatchingStore;
 
@@ -176,6 +185,45 @@ public class MobileHomeTest {
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(MobileDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(home.selectedItem.name, CommonUtilsKt.parseVodItem(detail.getStringExtra("item_json")).name);
+    }
+
+    /** Binds a new holder of adapter to item from, then at once to item to: the image that to shows must stay. */
+    private static void assertReboundHolderKeepsItsImage(RecyclerView.Adapter adapter, ViewGroup parent, int from, int to, int imageId)
+            throws InterruptedException {
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, 0);
+        holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        holder.itemView.layout(0, 0, 400, 300);
+        adapter.onBindViewHolder(holder, from);
+        adapter.onBindViewHolder(holder, to);
+        ImageView image = holder.itemView.findViewById(imageId);
+        Drawable shown = image.getDrawable();
+        for (int i = 0; i < 20; i++) {   // time enough for the first item's image to arrive
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        assertSame("item " + to + " shows the image of item " + from, shown, image.getDrawable());
+    }
+
+    // A card or channel row reused while its last item's image is still loading shows its new item's
+    // letter avatar or placeholder, which that load must not overwrite.
+    @Test
+    public void aReusedCardOrChannelRowKeepsTheImageOfItsNewItem() throws Exception {
+        MobileHomeActivity home = Robolectric.buildActivity(MobileHomeActivity.class).setup().get();
+        String image = server.url() + "/images/reused.png?w=64&h=";
+        ContentAdapter2 cards = new ContentAdapter2(item -> Unit.INSTANCE, item -> null, LifecycleOwnerKt.getLifecycleScope(home));
+        cards.submitList(Arrays.asList(
+                new ContentItem("1", "1", "", "live", "Uno", image + 1, "", "", 0L, "", "", "", "", "", "", "", "", "", 0L, 0L),
+                new ContentItem("2", "2", "", "live", "Dos", "", "", "", 0L, "", "", "", "", "", "", "", "", "", 0L, 0L),
+                new ContentItem("3", "3", "", "movie", "Tres", "", "", "", 0L, "", "", image + 2, "", "", "", "", "", "", 0L, 0L),
+                new ContentItem("4", "4", "", "movie", "", "", "", "", 0L, "", "", "", "", "", "", "", "", "", 0L, 0L)));
+        assertReboundHolderKeepsItsImage(cards, home.getBinding().rvRows, 0, 1, R.id.ivPoster);
+        assertReboundHolderKeepsItsImage(cards, home.getBinding().rvRows, 2, 3, R.id.ivPoster);
+
+        ChannelAdapter channels = new ChannelAdapter(LifecycleOwnerKt.getLifecycleScope(home),
+                new Credentials(server.url(), StubServer.USERNAME, StubServer.PASSWORD), null, null);
+        channels.submitList(Arrays.asList(new Channel("1", "Uno", image + 3, "2", 1, "", ""), new Channel("2", "Dos", "", "2", 2, "", "")));
+        assertReboundHolderKeepsItsImage(channels, home.getBinding().rvRows, 0, 1, R.id.ivLogo);
     }
 
     @Test
