@@ -108,9 +108,9 @@ public final class HomeItemEnricher extends SuspendLambda implements Function2<O
             }
             String resultBackdrop = tmdbResult.backdrop;
             // Backdrop candidates in order are the item's own, then TMDB's. Hero candidates are
-            // TMDB's hero, then TMDB's backdrop.
+            // TMDB's hero, then TMDB's backdrop, then the item's own hero, as in MetadataMerger.
             backdrop = TextJoiner.join(str7, resultBackdrop == null ? "" : resultBackdrop);
-            heroBackdrop = TextJoiner.join(tmdbResult.heroBackdrop == null ? "" : tmdbResult.heroBackdrop, resultBackdrop == null ? "" : resultBackdrop);
+            heroBackdrop = TextJoiner.join(tmdbResult.heroBackdrop == null ? "" : tmdbResult.heroBackdrop, resultBackdrop == null ? "" : resultBackdrop, contentItem.heroBackdrop);
             // The id found by title search is stored, so later id-based lookups can fetch it
             // directly.
             if (tmdbId.length() == 0) {

@@ -5,6 +5,7 @@ import org.json.JSONObject;
 
 import app.browse.Credentials;
 import app.util.KotlinChecks;
+import java.util.Objects;
 
 /**
  * Value object holding credentials, an info JSON object and an Xtream id. Equality covers all
@@ -40,7 +41,7 @@ public final class ResolvedCredentials {
     public final int hashCode() {
         // Hash is (credentials*31 + infoObj)*31 + xtreamId. With hashes 1, 2 and 3, that gives
         // (31+2)*31+3 = 1026.
-        return this.xtreamId.hashCode() + ((this.infoObj.hashCode() + (this.credentials.hashCode() * 31)) * 31);
+        return this.xtreamId.hashCode() + ((Objects.hashCode(this.infoObj) + (this.credentials.hashCode() * 31)) * 31);
     }
 
     public final String toString() {

@@ -613,11 +613,14 @@ public final class MobileDetailActivity extends ComponentActivity {
             }
             intent2.putExtra("vod_queue", queue);
             String strOptString5 = jSONObject.optString("key");
-            // Fallback key when the entry has none. Only tmdbId and then copy are tried here,
-            // without contentKey or streamId.
+            // Fallback key when the entry has none: tmdbId, contentKey, streamId, then copy, the
+            // order in which loadSavedProgress and playEpisode build it.
             if (strOptString5.length() == 0) {
                 StringBuilder sb = new StringBuilder("series:");
                 String str6 = this.tmdbId;
+                if (str6.length() == 0) {
+                    str6 = this.contentKey.length() > 0 ? this.contentKey : this.item.streamId;
+                }
                 if (str6.length() == 0) {
                     ContentItem contentItem6 = this.item;
                     if (contentItem6 == null) {
