@@ -58,6 +58,8 @@ public final class SeekProgressListener implements SeekBar.OnSeekBarChangeListen
     @Override
     public void onStopTrackingTouch(SeekBar bar) {
         VodPlayerActivity vodPlayerActivity = this.activity;
+        // The drag ends whether or not it can seek.
+        vodPlayerActivity.userSeeking = false;
         Player player = vodPlayerActivity.player;
         if (player == null) {
             return;
@@ -67,7 +69,6 @@ public final class SeekProgressListener implements SeekBar.OnSeekBarChangeListen
         if (l != null) {
             // A null bar counts as progress 0, which seeks to the start.
             player.seekTo((l.longValue() * (bar != null ? bar.getProgress() : 0)) / 1000);
-            vodPlayerActivity.userSeeking = false;
             vodPlayerActivity.showMobileControls();
         }
     }

@@ -1779,6 +1779,12 @@ public final class PlayerActivity extends ComponentActivity implements SurfaceHo
             exoPlayer.release();
         }
         this.exoPlayer = null;
+        // So is the fallback's MediaPlayer, which would otherwise go on streaming beside it.
+        MediaPlayer legacyPlayer = this.legacyPlayer;
+        if (legacyPlayer != null) {
+            legacyPlayer.release();
+        }
+        this.legacyPlayer = null;
         // Switching back to ExoPlayer shows the PlayerView and hides the SurfaceView used by the
         // fallback.
         this.usingLegacyPlayer = false;

@@ -169,6 +169,12 @@ public class PlayerTvTest {
         MediaPlayer legacy = player.legacyPlayer;
         assertNotNull(legacy);
         assertEquals(DataSource.toDataSource(refused), shadowOf(legacy).getDataSource());
+        // Another stream format, chosen in the guide, starts ExoPlayer again and stops the MediaPlayer.
+        player.showFullGuide();
+        player.binding.btnFormatHls.performClick();
+        assertNotNull(player.exoPlayer);
+        assertNull(player.legacyPlayer);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(legacy).getState());
     }
 
     // Job 2 and the HLS rewrite: choosing HLS in the guide's settings menu replays the channel as
