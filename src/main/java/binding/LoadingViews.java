@@ -20,7 +20,7 @@ public final class LoadingViews {
     public final int code;
     // R.id.ivPoster under its second names: the first commit reads the poster view as ivPoster
     // (PosterAdapter2), as mainView (ThumbnailViewHolder, ThumbnailLoadListener) and as
-    // thumbnailImage (ThumbnailLoader2.kt).
+    // thumbnailImage (GridThumbnailLoader.kt).
     public final ImageView mainView;
     public final ImageView thumbnailImage;
 

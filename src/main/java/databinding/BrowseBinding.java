@@ -55,7 +55,7 @@ public final class BrowseBinding {
     public final TextView tvHeroTitle;
 
     // Second names of the same views: the first commit reads these views under both names (the
-    // activity under the layout ids, BrowseTask.kt / BrowseItemRunnable / LoadEpisodesCoroutine.kt /
+    // activity under the layout ids, BrowseTask.kt / BrowseItemRunnable / CategoryGridLoader.kt /
     // ActivityCallbacks under the names below).
     /** R.id.hintBubble, read as overlay by BrowseTask. */
     public final TextView overlay;
@@ -69,7 +69,7 @@ public final class BrowseBinding {
     public final LinearLayout sectionHighlight;
     /** R.id.rvGrid, read as grid by BrowseTask. */
     public final RecyclerView grid;
-    /** R.id.gridLoading, read as loadingView by LoadEpisodesCoroutine.kt. */
+    /** R.id.gridLoading, read as loadingView by CategoryGridLoader.kt. */
     public final ProgressBar loadingView;
     /** R.id.tvHeroTitle, read as heroTitle by BrowseItemRunnable. */
     public final TextView heroTitle;

@@ -36,7 +36,6 @@ import com.renlavex.tv.ui.mobile.MobileSplashActivity;
 import com.renlavex.tv.ui.player.VodPlayerActivity;
 import com.renlavex.tv.ui.splash.SplashActivity;
 
-import okhttp3.OkHttpClient;
 
 import player.TrackOption;
 
@@ -93,7 +92,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 PosterAdapter posterAdapter = (PosterAdapter) this.target;
                 ContentItem posterItem = (ContentItem) this.argument;
-                int posterViewType = PosterViewHolder.DEFAULT_INDEX;
                 KotlinChecks.checkNotNullParameter("this$0", posterAdapter);
                 KotlinChecks.checkNotNullParameter("$item", posterItem);
                 posterAdapter.onClick.invoke(posterItem);
@@ -101,7 +99,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 ContentAdapter rankedAdapter = (ContentAdapter) this.target;
                 ContentItem rankedItem = (ContentItem) this.argument;
-                int rankedViewType = RankedCardViewHolder.VIEW_TYPE;
                 KotlinChecks.checkNotNullParameter("this$0", rankedAdapter);
                 KotlinChecks.checkNotNullParameter("$item", rankedItem);
                 rankedAdapter.clickListener.invoke(rankedItem);
@@ -127,7 +124,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7:
                 MediaAdapter cardAdapter = (MediaAdapter) this.target;
                 ContentItem cardItem = (ContentItem) this.argument;
-                int cardViewType = app.mobile.loaders.PosterViewHolder.VIEW_TYPE;
                 KotlinChecks.checkNotNullParameter("this$0", cardAdapter);
                 KotlinChecks.checkNotNullParameter("$item", cardItem);
                 cardAdapter.onItemClick.invoke(cardItem);
@@ -173,7 +169,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 binding = mobileSplashActivity.binding;
                 // Without a binding the click is ignored.
                 if (binding != null) {
-                    OkHttpClient mobileClient = UpdateInstaller.client;
                     // Before API 26 there is no per-app install permission to check, so the
                     // download starts at once. From 26 on, the user must have allowed this app to
                     // install packages.
@@ -245,7 +240,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 KotlinChecks.checkNotNullParameter("$info", updateInfo);
                 binding = splashActivity.binding;
                 if (binding != null) {
-                    OkHttpClient client = UpdateInstaller.client;
                     if (!(Build.VERSION.SDK_INT >= 26) || splashActivity.getPackageManager().canRequestPackageInstalls()) {
                         ((Button) binding.retryButton).setEnabled(false);
                         ((Button) binding.retryButton).setText("Descargando…");

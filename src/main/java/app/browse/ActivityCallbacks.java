@@ -349,7 +349,7 @@ public final class ActivityCallbacks extends FunctionReferenceImpl implements Fu
                 // Each jump increments gridRequestId before the load starts and hands the new
                 // value to the load. A load started by an earlier jump therefore carries a smaller
                 // id than the current field.
-                KotlinChecks.launch(LifecycleOwnerKt.getLifecycleScope(browseActivity), null, new LoadEpisodesCoroutine(requestId, browseActivity, categoryId, null), 3);
+                KotlinChecks.launch(LifecycleOwnerKt.getLifecycleScope(browseActivity), null, new CategoryGridLoadTask(requestId, browseActivity, categoryId, null), 3);
                 return;
             default:
                 ChannelsActivity channelsActivity = (ChannelsActivity) this.receiver;

@@ -5,7 +5,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
-import okhttp3.OkHttpClient;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 import kotlin.collections.CollectionsKt;
@@ -60,7 +59,6 @@ public final class BatchDrainer extends SuspendLambda implements Function2<Objec
         while (true) {
             Category cat = (Category) this.queue.poll();
             if (cat == null) break;
-            OkHttpClient streamConfig = XtreamApi.httpClient;
 
             Collection streams = (Collection) XtreamApi.getVodStreams(this.repository, cat.id);
             // Categories with no streams change nothing and cannot trigger a flush.

@@ -17,11 +17,11 @@ class DelayedBrowseLoader(
     override suspend fun invoke(scope: CoroutineScope) = activity.delayedBrowseLoad(content)
 }
 
-class LoadEpisodesCoroutine(
+class CategoryGridLoadTask(
     private val tabIndex: Int,
     private val activity: BrowseActivity,
     private val catId: String,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = LoadEpisodesCoroutine(tabIndex, activity, catId)
+    override suspend fun invoke(scope: CoroutineScope) = loadCategoryGrid(tabIndex, activity, catId)
 }

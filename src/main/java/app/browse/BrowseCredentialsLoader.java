@@ -4,7 +4,6 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import okhttp3.OkHttpClient;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.util.SharedUtils;
 import com.renlavex.tv.ui.browse.BrowseActivity;
@@ -33,7 +32,6 @@ public final class BrowseCredentialsLoader extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         SharedUtils.throwOnFailure(obj);
-        OkHttpClient streamConfig = XtreamApi.httpClient;
         // This can return null when no credentials are stored, as LiveTvPrefetch's check shows.
         return XtreamApi.loadCredentials(this.activity);
     }

@@ -5,7 +5,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
-import okhttp3.OkHttpClient;
 
 import app.util.SharedUtils;
 
@@ -37,7 +36,6 @@ public final class BrowseLoadCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before anything is loaded.
         SharedUtils.throwOnFailure(result);
-        OkHttpClient client = XtreamApi.httpClient;
         return XtreamApi.loadCredentials(this.activity);
     }
 }

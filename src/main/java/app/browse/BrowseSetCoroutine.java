@@ -41,7 +41,6 @@ public final class BrowseSetCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before the store is read.
         SharedUtils.throwOnFailure(result);
-        Set entryTypes = BrowseActivity.navigationKeyCodes;
         return ContinueWatchingStore.getEntriesByType(this.activity, this.type);
     }
 }

@@ -14,20 +14,20 @@ fun titleLookupCoroutine(mediaType: String): List<TrendingItem> =
 
 /**
  * The trending titles found in the local catalogue of this browse type, as row items
- * (BrowseLoadCoroutine2, i.e. BrowseActivity.buildRowItems).
+ * (TrendingRowBuilder, i.e. BrowseActivity.buildRowItems).
  */
 @Suppress("UNCHECKED_CAST")
-fun browseLoadCoroutine2(activity: BrowseActivity, titles: List<TrendingItem>, browseType: String): List<ContentItem> =
-    BrowseLoadCoroutine2(activity, titles, browseType, null).invokeSuspend(Unit) as List<ContentItem>
+fun buildTrendingRow(activity: BrowseActivity, titles: List<TrendingItem>, browseType: String): List<ContentItem> =
+    TrendingRowBuilder(activity, titles, browseType, null).invokeSuspend(Unit) as List<ContentItem>
 
-/** Continue-watching entries of the screen's browse type: the "Vistas recientemente" row (BrowseActivityLoader2). */
+/** Continue-watching entries of the screen's browse type: the "Vistas recientemente" row (ContinueWatchingLoader). */
 @Suppress("UNCHECKED_CAST")
-fun BrowseActivity.homeContinuation(): List<ContentItem> =
-    BrowseActivityLoader2(this, null).invokeSuspend(Unit) as List<ContentItem>
+fun BrowseActivity.loadContinueWatching(): List<ContentItem> =
+    ContinueWatchingLoader(this, null).invokeSuspend(Unit) as List<ContentItem>
 
 /** TMDB's popular titles for "tv" or "movie", the hero carousel's source (PopularLoader). */
 @Suppress("UNCHECKED_CAST")
-fun BrowseActivity.loadPopularChannels(mediaType: String): List<TrendingItem> =
+fun BrowseActivity.loadPopularTitles(mediaType: String): List<TrendingItem> =
     PopularLoader(mediaType, null).invokeSuspend(Unit) as List<TrendingItem>
 
 /** The popular titles found in the local catalogue, as hero items (BrowseLoader, i.e. buildRowItems). */

@@ -17,8 +17,8 @@ class PosterFetchTask(
     override suspend fun invoke(scope: CoroutineScope) = loadThumbnail(item, holder, tag)
 }
 
-/** A grid poster's TMDB backdrop lookup (ThumbnailViewHolder.requestThumbnail): loadThumbnail in ThumbnailLoader2.kt. */
-class ThumbnailLoader2(
+/** A grid poster's TMDB backdrop lookup (ThumbnailViewHolder.requestThumbnail): loadThumbnail in GridThumbnailLoader.kt. */
+class ThumbnailFetchTask(
     private val item: ContentItem,
     private val holder: ThumbnailViewHolder,
     private val boundTitleId: String?,

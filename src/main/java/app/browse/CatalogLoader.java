@@ -61,7 +61,6 @@ public final class CatalogLoader extends SuspendLambda implements Function2<Obje
         final Iterator iterator2 = iterable2.iterator();
         while (iterator2.hasNext()) {
             final Channel channel = (Channel)iterator2.next();
-            final Bucket bucket = ChannelCategorizer.OTHER_CATEGORY;
             // The search key comes from the raw channel name, while the shown title is cleaned and
             // has its prefixes stripped.
             final String key = ChannelCategorizer.normalizeKey(channel.name);

@@ -53,7 +53,6 @@ public final class ChannelRowsLoader extends SuspendLambda implements Function2<
                 Category cat = (Category) element;
                 String id = cat.id;
 
-                List cached = LiveTvCache.categories;
                 List<Object> channels = LiveTvCache.getChannels(this.activity, id, true);
                 // A null channel list is replaced by a fallback, so every id maps to a non-null
                 // value.

@@ -1,6 +1,5 @@
 package app.browse;
 
-import okhttp3.OkHttpClient;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -33,7 +32,6 @@ public final class ChannelsLoadCoroutine3 extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         SharedUtils.throwOnFailure(obj);
-        OkHttpClient httpClient = XtreamApi.httpClient;
         return XtreamApi.getSeries(this.scope, null);
     }
 }

@@ -4,7 +4,6 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import okhttp3.OkHttpClient;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.util.KotlinChecks;
 import app.util.SharedUtils;
@@ -49,7 +48,6 @@ public final class DetailTitleLoader extends SuspendLambda implements Function2<
         String type = this.mediaType;
         // look up by TMDB id when known, otherwise search by title
         if (length > 0) {
-            OkHttpClient streamConfig = TmdbClient.httpClient;
             // item is read again here instead of reusing the earlier local.
             ContentItem contentItem2 = detailActivity.item;
             if (contentItem2 == null) {
@@ -58,7 +56,6 @@ public final class DetailTitleLoader extends SuspendLambda implements Function2<
             }
             return TmdbClient.fetchById(type, contentItem2.tmdbId);
         }
-        OkHttpClient streamConfig2 = TmdbClient.httpClient;
         ContentItem contentItem3 = detailActivity.item;
         if (contentItem3 == null) {
             KotlinChecks.throwUninitializedProperty("item");

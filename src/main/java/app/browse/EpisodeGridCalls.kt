@@ -2,7 +2,7 @@ package app.browse
 
 import com.renlavex.tv.ui.browse.BrowseActivity
 
-// The category grid's two background steps in the call form LoadEpisodesCoroutine.kt uses:
+// The category grid's two background steps in the call form CategoryGridLoader.kt uses:
 // StepClass(args).invoke(), without the continuation slot of the compiled class. Each step has no
 // suspension point, so invoke runs it on the caller's thread (the caller wraps it in
 // withContext(Dispatchers.IO)).

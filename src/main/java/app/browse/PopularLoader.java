@@ -3,7 +3,6 @@ package app.browse;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import okhttp3.OkHttpClient;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.util.KotlinChecks;
 import app.util.SharedUtils;
@@ -34,7 +33,6 @@ public final class PopularLoader extends SuspendLambda implements Function2<Obje
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before the request.
         SharedUtils.throwOnFailure(result);
-        OkHttpClient httpClient = TmdbClient.httpClient;
         String type = this.type;
         KotlinChecks.checkNotNullParameter("type", type);
         // The type must be non-null. The list comes back unfiltered.

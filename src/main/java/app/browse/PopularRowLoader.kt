@@ -14,7 +14,7 @@ internal suspend fun BrowseActivity.popularRowLoader(myGen: Int, categoryKey: St
     var staleRounds = 0
     // Pegar al cache de películas/series cada 2 segundos, hasta 40 rondas
     repeat(40) {
-        val content = withContext(Dispatchers.Default) { browseLoadCoroutine2(this@popularRowLoader, titles, categoryName) }
+        val content = withContext(Dispatchers.Default) { buildTrendingRow(this@popularRowLoader, titles, categoryName) }
         // Checked again after every suspension because a reload may have started while content was
         // built.
         if (myGen != loadGeneration) return

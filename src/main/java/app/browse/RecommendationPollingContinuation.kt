@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 internal suspend fun BrowseActivity.pollRecommendations(generation: Int, region: String, contentType: String) {
-    val popular = withContext(Dispatchers.IO) { loadPopularChannels(region) }
+    val popular = withContext(Dispatchers.IO) { loadPopularTitles(region) }
     if (generation != loadGeneration || popular.isEmpty()) return
     var streak = 0
     var lastSize = -1

@@ -4,7 +4,6 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import okhttp3.OkHttpClient;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.util.SharedUtils;
 
@@ -32,7 +31,6 @@ public final class ResolvedXtreamLoader extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         SharedUtils.throwOnFailure(obj);
-        OkHttpClient streamConfig = XtreamApi.httpClient;
         ResolvedXtream resolvedXtream = this.resolved;
         // infoObj is passed as stored, and ResolvedXtream allows it to be null.
         return XtreamApi.parseSeriesEpisodes(resolvedXtream.creds, resolvedXtream.infoObj);

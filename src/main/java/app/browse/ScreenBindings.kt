@@ -4,7 +4,7 @@ import com.renlavex.tv.ui.browse.BrowseActivity
 import com.renlavex.tv.ui.browse.DetailActivity
 
 // The first commit names each TV screen's view binding both ways: the Java activity keeps it in
-// its field b, the Kotlin steps (BrowseTask, LoadEpisodesCoroutine, LoadDetailCoroutine) read it
+// its field b, the Kotlin steps (BrowseTask, loadCategoryGrid, LoadDetailCoroutine) read it
 // as binding. Both are the same object; like b, it is set in onCreate.
 
 /** BrowseActivity's view binding, its field b. */

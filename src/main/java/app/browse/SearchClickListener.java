@@ -36,7 +36,6 @@ public final class SearchClickListener implements View.OnClickListener {
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 int searchIndex = SearchActivity.DEFAULT_STATE_INDEX;
                 KotlinChecks.checkNotNullParameter("this$0", searchActivity);
-                List catalog = ContentSearch.seriesIndex;
                 // Until the series catalog has loaded, the click only shows a waiting message and
                 // runs no search, so results from a partial catalog are never shown.
                 if (!ContentSearch.seriesLoaded) {

@@ -6,7 +6,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import okhttp3.OkHttpClient;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.util.KotlinChecks;
 import app.util.SharedUtils;
@@ -50,10 +49,8 @@ public final class SeriesLoader extends SuspendLambda implements Function2<Objec
         SharedUtils.throwOnFailure(result);
         List items;
         if (KotlinChecks.areEqual(this.type, "series")) {
-            OkHttpClient httpClient = XtreamApi.httpClient;
             items = XtreamApi.getSeries(this.section, this.request.id);
         } else {
-            OkHttpClient httpClient = XtreamApi.httpClient;
             items = XtreamApi.getVodStreams(this.section, this.request.id);
         }
 

@@ -34,7 +34,7 @@ public final class ThumbnailViewHolder extends RecyclerView.ViewHolder {
         if (scope == null || StringsKt.isBlank(item.name)) {
             return;
         }
-        KotlinChecks.launch(scope, null, new ThumbnailLoader2(item, this, item.id + '|' + item.type, null), 3);
+        KotlinChecks.launch(scope, null, new ThumbnailFetchTask(item, this, item.id + '|' + item.type, null), 3);
     }
 
     public final void bindThumbnail(ContentItem item, boolean useNetworkFallback) {

@@ -9,7 +9,6 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import okhttp3.OkHttpClient;
 
 /**
  * Resolves a poster for the item from TMDB using the given media type.
@@ -45,10 +44,8 @@ public final class TitleLookup extends SuspendLambda implements Function2<Object
 
             // Look up by TMDB id when one is known, else search by title.
             if (source.tmdbId.length() > 0) {
-                OkHttpClient streamConfig = TmdbClient.httpClient;
                 tmdbResult = TmdbClient.fetchById(mediaType, source.tmdbId);
             } else {
-                OkHttpClient streamConfig = TmdbClient.httpClient;
                 tmdbResult = TmdbClient.searchByTitle(mediaType, source.name);
             }
 

@@ -1,6 +1,5 @@
 package app.browse;
 
-import okhttp3.OkHttpClient;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -33,7 +32,6 @@ public final class TitleLookupCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         SharedUtils.throwOnFailure(obj);
-        OkHttpClient httpClient = TmdbClient.httpClient;
         return TmdbClient.fetchTrending(this.query);
     }
 }

@@ -17,5 +17,5 @@ object TmdbApi {
 fun TmdbResult.bestBackdrop(): String =
     backdrop?.takeIf { it.isNotEmpty() } ?: heroBackdrop?.takeIf { it.isNotEmpty() } ?: ""
 
-/** The same lookup under the name ThumbnailLoader2.kt calls it by (TmdbApi.fetchTmdbResult). */
+/** The same lookup under the name GridThumbnailLoader.kt calls it by (TmdbApi.fetchTmdbResult). */
 internal fun lookupTitle(item: ContentItem, mediaType: String): TmdbResult? = TmdbApi.fetchTmdbResult(item, mediaType)

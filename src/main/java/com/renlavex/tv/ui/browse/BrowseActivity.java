@@ -87,7 +87,6 @@ import kotlin.LazyKt;
 
 import app.browse.RecentRowLoaderKt;
 
-import okhttp3.OkHttpClient;
 
 import kotlin.text.StringsKt;
 
@@ -211,10 +210,8 @@ public final class BrowseActivity extends ComponentActivity {
             TmdbResult tmdb;
             // A lookup by TMDB id is preferred. Title search is used only when the item has no id.
             if (item.tmdbId.length() > 0) {
-                OkHttpClient client = TmdbClient.httpClient;
                 tmdb = TmdbClient.fetchById(mediaType, item.tmdbId);
             } else {
-                OkHttpClient client = TmdbClient.httpClient;
                 tmdb = TmdbClient.searchByTitle(mediaType, item.name);
             }
 
@@ -1518,7 +1515,7 @@ public final class BrowseActivity extends ComponentActivity {
     }
 
     /**
-     * Called once the category grid shows a newly loaded list (LoadEpisodesCoroutine). While the
+     * Called once the category grid shows a newly loaded list (loadCategoryGrid). While the
      * grid is open and the sidebar closed, the first poster takes focus unless a poster already has
      * it, so focus does not stay on a card the new list replaced.
      */

@@ -12,10 +12,10 @@ import watch.ContinueWatchingStore;
 /**
  * A coroutine block that loads the Continue Watching entries matching the activity's browseType.
  */
-public final class BrowseActivityLoader2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ContinueWatchingLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BrowseActivity activity;
 
-    public BrowseActivityLoader2(BrowseActivity browseActivity, Continuation continuation) {
+    public ContinueWatchingLoader(BrowseActivity browseActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = browseActivity;
     }
@@ -24,12 +24,12 @@ public final class BrowseActivityLoader2 extends SuspendLambda implements Functi
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh block bound to the given continuation, so the stored instance
         // can be reused.
-        return ((BrowseActivityLoader2) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ContinueWatchingLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new BrowseActivityLoader2(this.activity, continuation);
+        return new ContinueWatchingLoader(this.activity, continuation);
     }
 
     @Override

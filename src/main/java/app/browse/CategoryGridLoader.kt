@@ -5,7 +5,7 @@ import com.renlavex.tv.ui.browse.BrowseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun LoadEpisodesCoroutine(tabIndex: Int, activity: BrowseActivity, catId: String) {
+suspend fun loadCategoryGrid(tabIndex: Int, activity: BrowseActivity, catId: String) {
         // Without credentials the grid is left untouched; only the spinner is hidden.
         val creds = withContext(Dispatchers.IO) { BrowseCredentialsLoader(activity).invoke() } ?: run {
             activity.binding.loadingView.visibility = View.GONE; return

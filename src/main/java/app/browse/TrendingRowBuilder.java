@@ -14,12 +14,12 @@ import java.util.List;
 /**
  * Builds the activity's row items from the given items and query when the block runs.
  */
-public final class BrowseLoadCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class TrendingRowBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BrowseActivity activity;
     public final List items;
     public final String query;
 
-    public BrowseLoadCoroutine2(BrowseActivity browseActivity, List list, String str, Continuation continuation) {
+    public TrendingRowBuilder(BrowseActivity browseActivity, List list, String str, Continuation continuation) {
         super(2, continuation);
         this.activity = browseActivity;
         this.items = list;
@@ -28,13 +28,13 @@ public final class BrowseLoadCoroutine2 extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((BrowseLoadCoroutine2)create((CoroutineScope)obj, (Continuation)obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((TrendingRowBuilder)create((CoroutineScope)obj, (Continuation)obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         List list = this.items;
-        return new BrowseLoadCoroutine2(this.activity, list, this.query, continuation);
+        return new TrendingRowBuilder(this.activity, list, this.query, continuation);
     }
 
     @Override
