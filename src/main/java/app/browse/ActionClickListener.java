@@ -173,8 +173,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     // download starts at once. From 26 on, the user must have allowed this app to
                     // install packages.
                     if (!(Build.VERSION.SDK_INT >= 26) || mobileSplashActivity.getPackageManager().canRequestPackageInstalls()) {
-                        ((Button) binding.retryButton).setEnabled(false);
-                        ((Button) binding.retryButton).setText("Descargando…");
+                        binding.retryButton.setEnabled(false);
+                        binding.retryButton.setText("Descargando…");
                         ((ProgressBar) binding.progressBar).setVisibility(0);
                         ((TextView) binding.statusText).setVisibility(0);
                         ((TextView) binding.statusText).setText("0%");
@@ -241,8 +241,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 binding = splashActivity.binding;
                 if (binding != null) {
                     if (!(Build.VERSION.SDK_INT >= 26) || splashActivity.getPackageManager().canRequestPackageInstalls()) {
-                        ((Button) binding.retryButton).setEnabled(false);
-                        ((Button) binding.retryButton).setText("Descargando…");
+                        binding.retryButton.setEnabled(false);
+                        binding.retryButton.setText("Descargando…");
                         ((ProgressBar) binding.progressBar).setVisibility(0);
                         ((TextView) binding.statusText).setVisibility(0);
                         ((TextView) binding.statusText).setText("0%");

@@ -42,12 +42,12 @@ public final class BatchDrainer extends SuspendLambda implements Function2<Objec
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((BatchDrainer) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((BatchDrainer) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new BatchDrainer(this.queue, this.repository, this.items, this.pending, this.onBatch, this.lock, this.state, continuation);
     }
 
@@ -81,7 +81,7 @@ public final class BatchDrainer extends SuspendLambda implements Function2<Objec
                                 // The copy and the clear both happen under the lock, so the
                                 // callback can run outside it on a snapshot that no other drainer
                                 // will flush again.
-                                toFlush = CollectionsKt.toList((Iterable) list);
+                                toFlush = CollectionsKt.toList(list);
                                 list.clear();
                             }
                         }

@@ -30,7 +30,7 @@ public final class BrowseContentLoader extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new BrowseContentLoader(this.activity, this.creds, this.catId, continuation);
     }
 

@@ -25,7 +25,7 @@ public final class BrowseCredentialsLoader extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new BrowseCredentialsLoader(this.activity, continuation);
     }
 

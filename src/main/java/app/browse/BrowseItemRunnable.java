@@ -5,6 +5,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.target.Target;
 import com.renlavex.kouddy.mobile.R;
 import com.renlavex.tv.ui.browse.BrowseActivity;
 
@@ -63,13 +64,13 @@ public final class BrowseItemRunnable implements Runnable {
                         throw null;
                     }
                     binding2.heroLogo.setVisibility(0);
-                    RequestBuilder mVar = ((RequestBuilder) Glide.with(browseActivity).load(str).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).listener(new PosterLoadListener(browseActivity, contentItem, 0));
+                    RequestBuilder logoRequest = Glide.with(browseActivity).load(str).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).listener(new PosterLoadListener(browseActivity, contentItem, 0));
                     BrowseBinding binding3 = browseActivity.b;
                     if (binding3 == null) {
                         KotlinChecks.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
-                    mVar.into(binding3.heroLogo);
+                    logoRequest.into(binding3.heroLogo);
                 } else {
                     BrowseBinding binding = browseActivity.b;
                     if (binding == null) {
@@ -146,13 +147,13 @@ public final class BrowseItemRunnable implements Runnable {
                 // When all three are empty, the placeholder drawable is set and nothing is loaded.
                 if (imageUrl.length() > 0) {
                     // Loaded with a top-anchored crop and a 300 ms cross-fade.
-                    RequestBuilder mVar2 = ((RequestBuilder) Glide.with(browseActivity).load(imageUrl).transform(new TopCropTransformation())).transition(DrawableTransitionOptions.withCrossFade(300));
+                    RequestBuilder backdropRequest = Glide.with(browseActivity).load(imageUrl).transform(new TopCropTransformation()).transition(DrawableTransitionOptions.withCrossFade(300));
                     BrowseBinding binding = browseActivity.b;
                     if (binding == null) {
                         KotlinChecks.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
-                    mVar2.into(binding.heroBackdrop);
+                    backdropRequest.into(binding.heroBackdrop);
                 } else {
                     BrowseBinding binding = browseActivity.b;
                     if (binding == null) {

@@ -55,9 +55,9 @@ public final class CatalogLoader extends SuspendLambda implements Function2<Obje
         }
         // Each list is assigned only once it is complete; loaded is set last, after both lists are
         // in place.
-        ContentSearch.seriesIndex = (List<SearchEntry>)list;
+        ContentSearch.seriesIndex = list;
         final Iterable iterable2 = live;
-        final ArrayList<SearchEntry> list2 = new ArrayList<SearchEntry>(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
+        final ArrayList<SearchEntry> liveEntries = new ArrayList<SearchEntry>(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
         final Iterator iterator2 = iterable2.iterator();
         while (iterator2.hasNext()) {
             final Channel channel = (Channel)iterator2.next();
@@ -67,9 +67,9 @@ public final class CatalogLoader extends SuspendLambda implements Function2<Obje
             final String cleanName = ChannelCategorizer.cleanName(channel.name);
             // Live channels become ContentItems of type "live" with the channel's stream url, so
             // search treats them like catalog items.
-            list2.add(new SearchEntry(new ContentItem(channel.id, "", "", "live", ChannelCategorizer.stripPrefixes(cleanName), channel.logoUrl, channel.categoryId, "", 0L, null, null, null, channel.url, 0L, 0L, 1039872), key));
+            liveEntries.add(new SearchEntry(new ContentItem(channel.id, "", "", "live", ChannelCategorizer.stripPrefixes(cleanName), channel.logoUrl, channel.categoryId, "", 0L, null, null, null, channel.url, 0L, 0L, 1039872), key));
         }
-        ContentSearch.liveIndex = (List<SearchEntry>)list2;
+        ContentSearch.liveIndex = liveEntries;
         ContentSearch.seriesLoaded = true;
         return Unit.INSTANCE;
     }

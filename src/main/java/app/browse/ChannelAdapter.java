@@ -88,13 +88,13 @@ public final class ChannelAdapter extends ListAdapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_channel_compact, parent, false);
         // missingId follows each lookup, so the exception names the first view that was absent.
         int missingId = R.id.ivLogo;
-        ImageView ivLogo = (ImageView) view.findViewById(R.id.ivLogo);
+        ImageView ivLogo = view.findViewById(R.id.ivLogo);
         if (ivLogo != null) {
             missingId = R.id.tvChannelName;
-            TextView tvChannelName = (TextView) view.findViewById(R.id.tvChannelName);
+            TextView tvChannelName = view.findViewById(R.id.tvChannelName);
             if (tvChannelName != null) {
                 missingId = R.id.tvNow;
-                TextView tvNow = (TextView) view.findViewById(R.id.tvNow);
+                TextView tvNow = view.findViewById(R.id.tvNow);
                 if (tvNow != null) {
                     // The layout root must be a LinearLayout; any other root fails this cast.
                     LinearLayout layout = (LinearLayout) view;

@@ -43,7 +43,7 @@ public final class ChannelListLoader extends SuspendLambda implements Function2<
         Collection categories = (Collection) LiveTvCache.categories;
         // The server is asked only when the cache holds nothing.
         if (categories.isEmpty()) {
-            Iterable fetched = (Iterable) XtreamApi.getLiveCategories(server);
+            Iterable fetched = XtreamApi.getLiveCategories(server);
             List sorted = CollectionsKt.sortedWith(fetched, new SortComparator(2, RankComparator.KEY_TWO));
             categories = sorted;
             // An empty fetch is not stored, so the next run asks the server again; the empty list

@@ -25,7 +25,7 @@ public final class ChannelsLoadCoroutine3 extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ChannelsLoadCoroutine3(this.scope, continuation);
     }
 

@@ -23,12 +23,12 @@ public final class ChannelsLoadTask extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((ChannelsLoadTask) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ChannelsLoadTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ChannelsLoadTask(activity, completion);
     }
 

@@ -68,16 +68,16 @@ public final class ContentAdapter extends ListAdapter {
             KotlinChecks.checkNotNullParameter("parent", parent);
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mobile_ranked_card, parent, false);
             int i = R.id.ivArt;
-            ImageView ivArt = (ImageView) view.findViewById(i);
+            ImageView ivArt = view.findViewById(i);
             if (ivArt != null) {
                 i = R.id.tvMeta;
-                TextView tvMeta = (TextView) view.findViewById(i);
+                TextView tvMeta = view.findViewById(i);
                 if (tvMeta != null) {
                     i = R.id.tvRank;
-                    TextView tvRank = (TextView) view.findViewById(i);
+                    TextView tvRank = view.findViewById(i);
                     if (tvRank != null) {
                         i = R.id.tvTitle;
-                        TextView tvTitle = (TextView) view.findViewById(i);
+                        TextView tvTitle = view.findViewById(i);
                         if (tvTitle != null) {
                             // ItemBinding slots follow argument order, so view1 is art, view2
                             // meta, view3 rank and view4 title. bind's casts depend on this order.
@@ -92,16 +92,16 @@ public final class ContentAdapter extends ListAdapter {
             KotlinChecks.checkNotNullParameter("parent", parent);
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mobile_episode, parent, false);
             int id = R.id.ivThumb;
-            ImageView ivThumb = (ImageView) view.findViewById(id);
+            ImageView ivThumb = view.findViewById(id);
             if (ivThumb != null) {
                 id = R.id.tvEpisodeMeta;
-                TextView tvMeta = (TextView) view.findViewById(id);
+                TextView tvMeta = view.findViewById(id);
                 if (tvMeta != null) {
                     id = R.id.tvEpisodeNum;
-                    TextView tvNum = (TextView) view.findViewById(id);
+                    TextView tvNum = view.findViewById(id);
                     if (tvNum != null) {
                         id = R.id.tvEpisodeTitle;
-                        TextView tvTitle = (TextView) view.findViewById(id);
+                        TextView tvTitle = view.findViewById(id);
                         if (tvTitle != null) {
                             // The episode root is a FrameLayout, so bind reaches it through
                             // getFrameRoot rather than getRoot.
@@ -116,16 +116,16 @@ public final class ContentAdapter extends ListAdapter {
             KotlinChecks.checkNotNullParameter("parent", parent);
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ranked_card, parent, false);
             int i = R.id.cardFrame;
-            FrameLayout cardFrame = (FrameLayout) view.findViewById(i);
+            FrameLayout cardFrame = view.findViewById(i);
             if (cardFrame != null) {
                 i = R.id.ivArt;
-                ImageView ivArt = (ImageView) view.findViewById(i);
+                ImageView ivArt = view.findViewById(i);
                 if (ivArt != null) {
                     i = R.id.tvRank;
-                    TextView tvRank = (TextView) view.findViewById(i);
+                    TextView tvRank = view.findViewById(i);
                     if (tvRank != null) {
                         i = R.id.tvTitle;
-                        TextView tvTitle = (TextView) view.findViewById(i);
+                        TextView tvTitle = view.findViewById(i);
                         if (tvTitle != null) {
                             // Here view1 is the card frame and view2 the art, so this layout's
                             // bind loads images into view2, unlike the other two.

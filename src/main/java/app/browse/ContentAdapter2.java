@@ -68,7 +68,7 @@ public final class ContentAdapter2 extends ListAdapter {
                     str = (String) adapter.fallbackThumb;
                 }
                 if (str.length() > 0) {
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(episodeBinding.getRoot().getContext()).load(str).placeholder(R.drawable.bg_thumbnail_placeholder)).centerCrop()).into((ImageView) episodeBinding.ivThumb);
+                    Glide.with(episodeBinding.getRoot().getContext()).load(str).placeholder(R.drawable.bg_thumbnail_placeholder).centerCrop().into((ImageView) episodeBinding.ivThumb);
                 } else {
                     Glide.with(episodeBinding.getRoot().getContext()).clear((ImageView) episodeBinding.ivThumb);
                     ((ImageView) episodeBinding.ivThumb).setImageResource(R.drawable.bg_thumbnail_placeholder);
@@ -180,7 +180,7 @@ public final class ContentAdapter2 extends ListAdapter {
                         Glide.with(rootView.getContext()).clear(poster);
                         poster.setImageDrawable(letterAvatarDrawable);
                     } else {
-                        ((RequestBuilder) ((RequestBuilder) Glide.with(rootView.getContext()).load(logoUrl).placeholder(letterAvatarDrawable)).error(letterAvatarDrawable)).into(poster);
+                        Glide.with(rootView.getContext()).load(logoUrl).placeholder(letterAvatarDrawable).error(letterAvatarDrawable).into(poster);
                     }
                 } else {
                     // Non-live items prefer backdrop, then getPosterOrLogo(). The placeholder is
@@ -196,7 +196,7 @@ public final class ContentAdapter2 extends ListAdapter {
                         Glide.with(rootView.getContext()).clear(poster);
                         poster.setImageResource(R.drawable.bg_thumbnail_placeholder);
                     } else {
-                        ((RequestBuilder) ((RequestBuilder) Glide.with(rootView.getContext()).load(str5).placeholder(R.drawable.bg_thumbnail_placeholder)).centerCrop()).listener(new PosterLoadListener(rowViewHolder, contentItem, 6)).into(poster);
+                        Glide.with(rootView.getContext()).load(str5).placeholder(R.drawable.bg_thumbnail_placeholder).centerCrop().listener(new PosterLoadListener(rowViewHolder, contentItem, 6)).into(poster);
                     }
                     // Details are prefetched only for items lacking a backdrop, after the image
                     // load has already been started.
@@ -223,16 +223,16 @@ public final class ContentAdapter2 extends ListAdapter {
                 // missingId tracks each lookup, so the exception names the first required view the
                 // layout lacks.
                 int missingId = R.id.ivThumb;
-                ImageView imageView = (ImageView) inflate.findViewById(R.id.ivThumb);
+                ImageView imageView = inflate.findViewById(R.id.ivThumb);
                 if (imageView != null) {
                     missingId = R.id.progressEpisode;
-                    ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progressEpisode);
+                    ProgressBar progressBar = inflate.findViewById(R.id.progressEpisode);
                     if (progressBar != null) {
                         missingId = R.id.tvEpisodeNum;
-                        TextView textView = (TextView) inflate.findViewById(R.id.tvEpisodeNum);
+                        TextView textView = inflate.findViewById(R.id.tvEpisodeNum);
                         if (textView != null) {
                             missingId = R.id.tvEpisodeTitle;
-                            TextView textView2 = (TextView) inflate.findViewById(R.id.tvEpisodeTitle);
+                            TextView textView2 = inflate.findViewById(R.id.tvEpisodeTitle);
                             if (textView2 != null) {
                                 EpisodeItemBinding episodeItemBinding = new EpisodeItemBinding((FrameLayout) inflate, imageView, progressBar, textView, textView2, 7);
                                 return new EpisodeViewHolder(this, episodeItemBinding);
@@ -247,19 +247,19 @@ public final class ContentAdapter2 extends ListAdapter {
                 KotlinChecks.checkNotNullParameter("parent", viewGroup);
                 View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_mobile_poster, viewGroup, false);
                 int missingId = R.id.cardFrame;
-                FrameLayout frameLayout = (FrameLayout) inflate2.findViewById(R.id.cardFrame);
+                FrameLayout frameLayout = inflate2.findViewById(R.id.cardFrame);
                 if (frameLayout != null) {
                     missingId = R.id.ivPoster;
-                    ImageView imageView2 = (ImageView) inflate2.findViewById(R.id.ivPoster);
+                    ImageView imageView2 = inflate2.findViewById(R.id.ivPoster);
                     if (imageView2 != null) {
                         missingId = R.id.progressWatched;
-                        ProgressBar progressBar2 = (ProgressBar) inflate2.findViewById(R.id.progressWatched);
+                        ProgressBar progressBar2 = inflate2.findViewById(R.id.progressWatched);
                         if (progressBar2 != null) {
                             missingId = R.id.tvMeta;
-                            TextView textView3 = (TextView) inflate2.findViewById(R.id.tvMeta);
+                            TextView textView3 = inflate2.findViewById(R.id.tvMeta);
                             if (textView3 != null) {
                                 missingId = R.id.tvTitle;
-                                TextView textView4 = (TextView) inflate2.findViewById(R.id.tvTitle);
+                                TextView textView4 = inflate2.findViewById(R.id.tvTitle);
                                 if (textView4 != null) {
                                     PosterItemBinding posterItemBinding = new PosterItemBinding((LinearLayout) inflate2, frameLayout, imageView2, progressBar2, textView3, textView4, 0);
                                     return new RowViewHolder(this, posterItemBinding);

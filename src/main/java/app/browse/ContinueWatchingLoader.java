@@ -28,7 +28,7 @@ public final class ContinueWatchingLoader extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ContinueWatchingLoader(this.activity, continuation);
     }
 

@@ -28,7 +28,7 @@ public final class DetailTitleLoader extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new DetailTitleLoader(this.activity, this.mediaType, continuation);
     }
 

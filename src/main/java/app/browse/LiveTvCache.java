@@ -178,18 +178,18 @@ public final class LiveTvCache
             final JSONObject jsonObject = jsonArray.getJSONObject(iterator.nextInt());
             final String optString = jsonObject.optString("id");
             KotlinChecks.checkNotNullExpressionValue("optString(...)", optString);
-            final String requireStringField = jsonObject.optString("name");
-            KotlinChecks.checkNotNullExpressionValue("optString(...)", requireStringField);
+            final String name = jsonObject.optString("name");
+            KotlinChecks.checkNotNullExpressionValue("optString(...)", name);
             final String optString2 = jsonObject.optString("logoUrl");
             KotlinChecks.checkNotNullExpressionValue("optString(...)", optString2);
-            final String requireStringField2 = jsonObject.optString("categoryId");
-            KotlinChecks.checkNotNullExpressionValue("optString(...)", requireStringField2);
+            final String categoryId = jsonObject.optString("categoryId");
+            KotlinChecks.checkNotNullExpressionValue("optString(...)", categoryId);
             final int optInt = jsonObject.optInt("num", 0);
             final String optString3 = jsonObject.optString("epgChannelId");
             KotlinChecks.checkNotNullExpressionValue("optString(...)", optString3);
             final String url = jsonObject.optString("url");
             KotlinChecks.checkNotNullExpressionValue("optString(...)", url);
-            list.add(new Channel(optString, requireStringField, optString2, requireStringField2, optInt, optString3, url));
+            list.add(new Channel(optString, name, optString2, categoryId, optInt, optString3, url));
         }
         return (ArrayList)list;
     }

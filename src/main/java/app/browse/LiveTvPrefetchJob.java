@@ -38,7 +38,7 @@ public final class LiveTvPrefetchJob extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new LiveTvPrefetchJob(this.appCtx, this.creds, continuation);
     }
 
@@ -52,7 +52,7 @@ public final class LiveTvPrefetchJob extends SuspendLambda implements Function2<
         if (!LiveTvCache.hasFreshCategories(context)) {
             // Categories are sorted with comparator kind 2 and RankComparator.KEY_TWO before they
             // are logged and saved.
-            List listX0 = CollectionsKt.sortedWith((Iterable) XtreamApi.getLiveCategories(this.creds), new SortComparator(2, RankComparator.KEY_TWO));
+            List listX0 = CollectionsKt.sortedWith(XtreamApi.getLiveCategories(this.creds), new SortComparator(2, RankComparator.KEY_TWO));
             Log.d("XtreamHttp", "LiveTvPrefetch: categories -> " + listX0.size());
             // An empty fetch is not saved, so any earlier cached list stays in place.
             if (!listX0.isEmpty()) {

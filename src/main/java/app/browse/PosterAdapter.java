@@ -125,19 +125,19 @@ public final class PosterAdapter extends androidx.recyclerview.widget.ListAdapte
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_poster, viewGroup, false);
         // missingId tracks the view being looked up, so the exception names the first one missing.
         int missingId = R.id.cardFrame;
-        FrameLayout frameLayout = (FrameLayout) inflate.findViewById(R.id.cardFrame);
+        FrameLayout frameLayout = inflate.findViewById(R.id.cardFrame);
         if (frameLayout != null) {
             missingId = R.id.ivPoster;
-            ImageView imageView = (ImageView) inflate.findViewById(R.id.ivPoster);
+            ImageView imageView = inflate.findViewById(R.id.ivPoster);
             if (imageView != null) {
                 missingId = R.id.progressWatched;
-                ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progressWatched);
+                ProgressBar progressBar = inflate.findViewById(R.id.progressWatched);
                 if (progressBar != null) {
                     missingId = R.id.tvRemaining;
-                    TextView textView = (TextView) inflate.findViewById(R.id.tvRemaining);
+                    TextView textView = inflate.findViewById(R.id.tvRemaining);
                     if (textView != null) {
                         missingId = R.id.tvTitle;
-                        TextView textView2 = (TextView) inflate.findViewById(R.id.tvTitle);
+                        TextView textView2 = inflate.findViewById(R.id.tvTitle);
                         if (textView2 != null) {
                             return new PosterViewHolder(this, new PosterBinding((LinearLayout) inflate, frameLayout, imageView, progressBar, textView, textView2, 1));
                         }

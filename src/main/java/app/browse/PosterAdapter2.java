@@ -118,7 +118,7 @@ public final class PosterAdapter2 extends ListAdapter {
                listener = new ThumbnailLoadListener(holder, item, 1);
             }
 
-            ((RequestBuilder)((RequestBuilder)Glide.with(binding.getRoot().getContext()).load(imageUrl).placeholder(R.drawable.bg_thumbnail_placeholder)).centerCrop()).listener(listener).into((ImageView)binding.ivPoster);
+            Glide.with(binding.getRoot().getContext()).load(imageUrl).placeholder(R.drawable.bg_thumbnail_placeholder).centerCrop().listener(listener).into((ImageView)binding.ivPoster);
          }
       }
 
@@ -135,19 +135,19 @@ public final class PosterAdapter2 extends ListAdapter {
       // missingId is moved forward before each lookup, so the exception names the first view that
       // came back null.
       int missingId = R.id.ivPoster;
-      ImageView ivPoster = (ImageView)view.findViewById(R.id.ivPoster);
+      ImageView ivPoster = view.findViewById(R.id.ivPoster);
       if (ivPoster != null) {
          missingId = R.id.progressWatched;
-         ProgressBar progressWatched = (ProgressBar)view.findViewById(R.id.progressWatched);
+         ProgressBar progressWatched = view.findViewById(R.id.progressWatched);
          if (progressWatched != null) {
             missingId = R.id.scrimBottom;
             View scrimBottom = view.findViewById(R.id.scrimBottom);
             if (scrimBottom != null) {
                missingId = R.id.tvRemaining;
-               TextView tvRemaining = (TextView)view.findViewById(R.id.tvRemaining);
+               TextView tvRemaining = view.findViewById(R.id.tvRemaining);
                if (tvRemaining != null) {
                   missingId = R.id.tvTitle;
-                  TextView tvTitle = (TextView)view.findViewById(R.id.tvTitle);
+                  TextView tvTitle = view.findViewById(R.id.tvTitle);
                   if (tvTitle != null) {
                      // The layout root must be a FrameLayout, or this cast throws.
                      FrameLayout layout = (FrameLayout)view;

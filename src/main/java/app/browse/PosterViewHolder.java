@@ -26,8 +26,8 @@ public final class PosterViewHolder extends androidx.recyclerview.widget.Recycle
         if (exit == null) return;
         if (StringsKt.isBlank(item.name)) return;
         // Same "copy|type" key the adapter stores as the poster view's tag.
-        String str = item.id + "|" + item.type;
-        KotlinChecks.launch(exit, null, new PosterFetchTask(item, this, str, (Continuation) null), 3);
+        String tag = item.id + "|" + item.type;
+        KotlinChecks.launch(exit, null, new PosterFetchTask(item, this, tag, null), 3);
     }
 
     /**

@@ -24,7 +24,7 @@ public final class ResolvedXtreamLoader extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ResolvedXtreamLoader(this.resolved, continuation);
     }
 

@@ -100,10 +100,10 @@ public final class RowAdapter extends RecyclerView.Adapter {
         int res = R.layout.item_content_row;
         View rootView = LayoutInflater.from(parentView.getContext()).inflate(res, parentView, false);
         res = R.id.rvRowItems;
-        RecyclerView rvRowItems = (RecyclerView) rootView.findViewById(res);
+        RecyclerView rvRowItems = rootView.findViewById(res);
         if (rvRowItems != null) {
             res = R.id.tvRowTitle;
-            TextView tvRowTitle = (TextView) rootView.findViewById(res);
+            TextView tvRowTitle = rootView.findViewById(res);
             if (tvRowTitle != null) {
                 ItemContentRowBinding binding = new ItemContentRowBinding((LinearLayout) rootView, rvRowItems, tvRowTitle, 0);
                 if (viewType == 1) {

@@ -57,7 +57,7 @@ public final class SeriesLoader extends SuspendLambda implements Function2<Objec
         Category request = this.request;
         String name = request.name;
         // The row holds at most the first 30 items. Shorter lists pass through whole.
-        items = CollectionsKt.take((Iterable) items, 30);
+        items = CollectionsKt.take(items, 30);
         String id = request.id;
         return new ContentRow(name, id, items, false);
     }

@@ -48,6 +48,6 @@ public final class ThumbnailViewHolder extends RecyclerView.ViewHolder {
             return;
         }
         ((RequestBuilder) Glide.with(this.binding.getRoot().getContext()).load(logoUrl)
-                .placeholder(R.drawable.bg_thumbnail_placeholder)).listener(new ThumbnailLoadListener(useNetworkFallback, this, tag, item, 0)).into((ImageView) this.binding.mainView);
+                .placeholder(R.drawable.bg_thumbnail_placeholder)).listener(new ThumbnailLoadListener(useNetworkFallback, this, tag, item, 0)).into(this.binding.mainView);
     }
 }

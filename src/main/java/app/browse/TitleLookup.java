@@ -24,12 +24,12 @@ public final class TitleLookup extends SuspendLambda implements Function2<Object
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((TitleLookup) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((TitleLookup) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new TitleLookup(this.source, this.mediaType, continuation);
     }
 

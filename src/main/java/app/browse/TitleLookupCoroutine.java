@@ -25,7 +25,7 @@ public final class TitleLookupCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new TitleLookupCoroutine(this.query, continuation);
     }
 

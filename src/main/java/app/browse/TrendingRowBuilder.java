@@ -32,7 +32,7 @@ public final class TrendingRowBuilder extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         List list = this.items;
         return new TrendingRowBuilder(this.activity, list, this.query, continuation);
     }

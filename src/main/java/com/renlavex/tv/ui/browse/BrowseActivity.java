@@ -814,7 +814,7 @@ public final class BrowseActivity extends ComponentActivity {
                         // The sidebar list is the single "Inicio" entry combined with the names of
                         // the loaded categories. With no categories loaded, it holds that entry
                         // alone.
-                        List sidebarItems = CollectionsKt.plus(head, (Iterable) names);
+                        List sidebarItems = CollectionsKt.plus(head, names);
                         CategorySidebarAdapter adapter = this.sidebarAdapter;
                         if (adapter == null) {
                             KotlinChecks.throwUninitialized("sidebarAdapter");
@@ -855,117 +855,117 @@ public final class BrowseActivity extends ComponentActivity {
         lookup:
         {
             missingId = R.id.btnHeroDetails;
-            Button btnHeroDetails = (Button) rootView.findViewById(R.id.btnHeroDetails);
+            Button btnHeroDetails = rootView.findViewById(R.id.btnHeroDetails);
             if (btnHeroDetails == null) {
                 break lookup;
             }
             missingId = R.id.btnHeroPlay;
-            Button btnHeroPlay = (Button) rootView.findViewById(R.id.btnHeroPlay);
+            Button btnHeroPlay = rootView.findViewById(R.id.btnHeroPlay);
             if (btnHeroPlay == null) {
                 break lookup;
             }
             missingId = R.id.btnNavAccount;
-            TextView btnNavAccount = (TextView) rootView.findViewById(R.id.btnNavAccount);
+            TextView btnNavAccount = rootView.findViewById(R.id.btnNavAccount);
             if (btnNavAccount == null) {
                 break lookup;
             }
             missingId = R.id.btnNavHome;
-            TextView btnNavHome = (TextView) rootView.findViewById(R.id.btnNavHome);
+            TextView btnNavHome = rootView.findViewById(R.id.btnNavHome);
             if (btnNavHome == null) {
                 break lookup;
             }
             missingId = R.id.btnNavLive;
-            TextView btnNavLive = (TextView) rootView.findViewById(R.id.btnNavLive);
+            TextView btnNavLive = rootView.findViewById(R.id.btnNavLive);
             if (btnNavLive == null) {
                 break lookup;
             }
             missingId = R.id.btnNavMovies;
-            TextView btnNavMovies = (TextView) rootView.findViewById(R.id.btnNavMovies);
+            TextView btnNavMovies = rootView.findViewById(R.id.btnNavMovies);
             if (btnNavMovies == null) {
                 break lookup;
             }
             missingId = R.id.btnNavMyList;
-            TextView btnNavMyList = (TextView) rootView.findViewById(R.id.btnNavMyList);
+            TextView btnNavMyList = rootView.findViewById(R.id.btnNavMyList);
             if (btnNavMyList == null) {
                 break lookup;
             }
             missingId = R.id.btnNavSearch;
-            TextView btnNavSearch = (TextView) rootView.findViewById(R.id.btnNavSearch);
+            TextView btnNavSearch = rootView.findViewById(R.id.btnNavSearch);
             if (btnNavSearch == null) {
                 break lookup;
             }
             missingId = R.id.btnNavSeries;
-            TextView btnNavSeries = (TextView) rootView.findViewById(R.id.btnNavSeries);
+            TextView btnNavSeries = rootView.findViewById(R.id.btnNavSeries);
             if (btnNavSeries == null) {
                 break lookup;
             }
             missingId = R.id.categorySidebar;
-            FrameLayout categorySidebar = (FrameLayout) rootView.findViewById(R.id.categorySidebar);
+            FrameLayout categorySidebar = rootView.findViewById(R.id.categorySidebar);
             if (categorySidebar == null) {
                 break lookup;
             }
             missingId = R.id.gridLoading;
-            ProgressBar gridLoading = (ProgressBar) rootView.findViewById(R.id.gridLoading);
+            ProgressBar gridLoading = rootView.findViewById(R.id.gridLoading);
             if (gridLoading == null) {
                 break lookup;
             }
             missingId = R.id.gridOverlay;
-            FrameLayout gridOverlay = (FrameLayout) rootView.findViewById(R.id.gridOverlay);
+            FrameLayout gridOverlay = rootView.findViewById(R.id.gridOverlay);
             if (gridOverlay == null) {
                 break lookup;
             }
             missingId = R.id.heroButtons;
-            LinearLayout heroButtons = (LinearLayout) rootView.findViewById(R.id.heroButtons);
+            LinearLayout heroButtons = rootView.findViewById(R.id.heroButtons);
             if (heroButtons == null) {
                 break lookup;
             }
             missingId = R.id.heroContent;
-            LinearLayout heroContent = (LinearLayout) rootView.findViewById(R.id.heroContent);
+            LinearLayout heroContent = rootView.findViewById(R.id.heroContent);
             if (heroContent == null) {
                 break lookup;
             }
             missingId = R.id.heroDots;
-            LinearLayout heroDots = (LinearLayout) rootView.findViewById(R.id.heroDots);
+            LinearLayout heroDots = rootView.findViewById(R.id.heroDots);
             if (heroDots == null) {
                 break lookup;
             }
             missingId = R.id.heroFrame;
-            FrameLayout heroFrame = (FrameLayout) rootView.findViewById(R.id.heroFrame);
+            FrameLayout heroFrame = rootView.findViewById(R.id.heroFrame);
             if (heroFrame == null) {
                 break lookup;
             }
             missingId = R.id.hintBubble;
-            TextView hintBubble = (TextView) rootView.findViewById(R.id.hintBubble);
+            TextView hintBubble = rootView.findViewById(R.id.hintBubble);
             if (hintBubble == null) {
                 break lookup;
             }
             missingId = R.id.ivHeroBackdrop;
-            ImageView ivHeroBackdrop = (ImageView) rootView.findViewById(R.id.ivHeroBackdrop);
+            ImageView ivHeroBackdrop = rootView.findViewById(R.id.ivHeroBackdrop);
             if (ivHeroBackdrop == null) {
                 break lookup;
             }
             missingId = R.id.ivHeroTitleLogo;
-            ImageView ivHeroTitleLogo = (ImageView) rootView.findViewById(R.id.ivHeroTitleLogo);
+            ImageView ivHeroTitleLogo = rootView.findViewById(R.id.ivHeroTitleLogo);
             if (ivHeroTitleLogo == null) {
                 break lookup;
             }
             missingId = R.id.layoutEmpty;
-            LinearLayout layoutEmpty = (LinearLayout) rootView.findViewById(R.id.layoutEmpty);
+            LinearLayout layoutEmpty = rootView.findViewById(R.id.layoutEmpty);
             if (layoutEmpty == null) {
                 break lookup;
             }
             missingId = R.id.rvCategorySidebar;
-            RecyclerView rvCategorySidebar = (RecyclerView) rootView.findViewById(R.id.rvCategorySidebar);
+            RecyclerView rvCategorySidebar = rootView.findViewById(R.id.rvCategorySidebar);
             if (rvCategorySidebar == null) {
                 break lookup;
             }
             missingId = R.id.rvGrid;
-            RecyclerView rvGrid = (RecyclerView) rootView.findViewById(R.id.rvGrid);
+            RecyclerView rvGrid = rootView.findViewById(R.id.rvGrid);
             if (rvGrid == null) {
                 break lookup;
             }
             missingId = R.id.rvRows;
-            RecyclerView rvRows = (RecyclerView) rootView.findViewById(R.id.rvRows);
+            RecyclerView rvRows = rootView.findViewById(R.id.rvRows);
             if (rvRows == null) {
                 break lookup;
             }
@@ -977,37 +977,37 @@ public final class BrowseActivity extends ComponentActivity {
             LinearLayout skeletonRoot = (LinearLayout) skeleton;
             LatchHolder skeletonContainer = new LatchHolder(27, skeletonRoot);
             missingId = R.id.topNav;
-            LinearLayout topNav = (LinearLayout) rootView.findViewById(R.id.topNav);
+            LinearLayout topNav = rootView.findViewById(R.id.topNav);
             if (topNav == null) {
                 break lookup;
             }
             missingId = R.id.tvEmptySub;
-            TextView tvEmptySub = (TextView) rootView.findViewById(R.id.tvEmptySub);
+            TextView tvEmptySub = rootView.findViewById(R.id.tvEmptySub);
             if (tvEmptySub == null) {
                 break lookup;
             }
             missingId = R.id.tvEmptyTitle;
-            TextView tvEmptyTitle = (TextView) rootView.findViewById(R.id.tvEmptyTitle);
+            TextView tvEmptyTitle = rootView.findViewById(R.id.tvEmptyTitle);
             if (tvEmptyTitle == null) {
                 break lookup;
             }
             missingId = R.id.tvGridTitle;
-            TextView tvGridTitle = (TextView) rootView.findViewById(R.id.tvGridTitle);
+            TextView tvGridTitle = rootView.findViewById(R.id.tvGridTitle);
             if (tvGridTitle == null) {
                 break lookup;
             }
             missingId = R.id.tvHeroMeta;
-            TextView tvHeroMeta = (TextView) rootView.findViewById(R.id.tvHeroMeta);
+            TextView tvHeroMeta = rootView.findViewById(R.id.tvHeroMeta);
             if (tvHeroMeta == null) {
                 break lookup;
             }
             missingId = R.id.tvHeroPlot;
-            TextView tvHeroPlot = (TextView) rootView.findViewById(R.id.tvHeroPlot);
+            TextView tvHeroPlot = rootView.findViewById(R.id.tvHeroPlot);
             if (tvHeroPlot == null) {
                 break lookup;
             }
             missingId = R.id.tvHeroTitle;
-            TextView tvHeroTitle = (TextView) rootView.findViewById(R.id.tvHeroTitle);
+            TextView tvHeroTitle = rootView.findViewById(R.id.tvHeroTitle);
             if (tvHeroTitle == null) {
                 break lookup;
             }
@@ -1043,7 +1043,7 @@ public final class BrowseActivity extends ComponentActivity {
         ActivityCallbacks returnCallback = new ActivityCallbacks(1, this);
         LifecycleCoroutineScope lifecycleOwner = LifecycleOwnerKt.getLifecycleScope(this);
         rowAdapter = new RowAdapter(focusCallback, returnCallback, lifecycleOwner);
-        LinearLayoutManager rowsLayout = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager rowsLayout = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rowsLayoutManager = rowsLayout;
         b.rvRows.setLayoutManager(rowsLayout);
         if (rowAdapter == null) {
@@ -1068,7 +1068,7 @@ public final class BrowseActivity extends ComponentActivity {
         b.rvGrid.setAdapter(gridAdapter);
         ActivityCallbacks sidebarCallback = new ActivityCallbacks(4, this);
         sidebarAdapter = new CategorySidebarAdapter(sidebarCallback);
-        b.rvCategorySidebar.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        b.rvCategorySidebar.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         b.rvCategorySidebar.setAdapter(sidebarAdapter);
         // The hero buttons start transparent and GONE, so the first fade-in in animateHeroLayout
         // starts from alpha 0.

@@ -104,7 +104,7 @@ public final class DetailActivity extends ComponentActivity {
                 nonEmpty.add(part);
             }
         }
-        return CollectionsKt.joinToString((Iterable) CollectionsKt.toList(new LinkedHashSet<>(nonEmpty)), ", ", "", "", -1, "...", null);
+        return CollectionsKt.joinToString(CollectionsKt.toList(new LinkedHashSet<>(nonEmpty)), ", ", "", "", -1, "...", null);
     }
 
     public String posterUrl = "";
@@ -128,49 +128,49 @@ public final class DetailActivity extends ComponentActivity {
         // Busca cada vista requerida; missingId queda en la primera que falte.
         bind: {
             missingId = R.id.btnMyList;
-            Button btnMyList = (Button) view.findViewById(R.id.btnMyList);
+            Button btnMyList = view.findViewById(R.id.btnMyList);
             if (btnMyList == null) break bind;
             missingId = R.id.btnPlay;
-            Button btnPlay = (Button) view.findViewById(R.id.btnPlay);
+            Button btnPlay = view.findViewById(R.id.btnPlay);
             if (btnPlay == null) break bind;
             missingId = R.id.contentColumn;
-            LinearLayout contentColumn = (LinearLayout) view.findViewById(R.id.contentColumn);
+            LinearLayout contentColumn = view.findViewById(R.id.contentColumn);
             if (contentColumn == null) break bind;
             missingId = R.id.heroFrame;
-            FrameLayout heroFrame = (FrameLayout) view.findViewById(R.id.heroFrame);
+            FrameLayout heroFrame = view.findViewById(R.id.heroFrame);
             if (heroFrame == null) break bind;
             missingId = R.id.ivBackdrop;
-            ImageView ivBackdrop = (ImageView) view.findViewById(R.id.ivBackdrop);
+            ImageView ivBackdrop = view.findViewById(R.id.ivBackdrop);
             if (ivBackdrop == null) break bind;
             missingId = R.id.ivTitleLogo;
-            ImageView ivTitleLogo = (ImageView) view.findViewById(R.id.ivTitleLogo);
+            ImageView ivTitleLogo = view.findViewById(R.id.ivTitleLogo);
             if (ivTitleLogo == null) break bind;
             missingId = R.id.llSeasonTabs;
-            LinearLayout llSeasonTabs = (LinearLayout) view.findViewById(R.id.llSeasonTabs);
+            LinearLayout llSeasonTabs = view.findViewById(R.id.llSeasonTabs);
             if (llSeasonTabs == null) break bind;
             missingId = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            ProgressBar progressBar = view.findViewById(R.id.progressBar);
             if (progressBar == null) break bind;
             missingId = R.id.rvEpisodes;
-            RecyclerView rvEpisodes = (RecyclerView) view.findViewById(R.id.rvEpisodes);
+            RecyclerView rvEpisodes = view.findViewById(R.id.rvEpisodes);
             if (rvEpisodes == null) break bind;
             missingId = R.id.scrollContent;
-            NestedScrollView scrollContent = (NestedScrollView) view.findViewById(R.id.scrollContent);
+            NestedScrollView scrollContent = view.findViewById(R.id.scrollContent);
             if (scrollContent == null) break bind;
             missingId = R.id.seriesSection;
-            LinearLayout seriesSection = (LinearLayout) view.findViewById(R.id.seriesSection);
+            LinearLayout seriesSection = view.findViewById(R.id.seriesSection);
             if (seriesSection == null) break bind;
             missingId = R.id.tvCastDirector;
-            TextView tvCastDirector = (TextView) view.findViewById(R.id.tvCastDirector);
+            TextView tvCastDirector = view.findViewById(R.id.tvCastDirector);
             if (tvCastDirector == null) break bind;
             missingId = R.id.tvHeroPlot;
-            TextView tvHeroPlot = (TextView) view.findViewById(R.id.tvHeroPlot);
+            TextView tvHeroPlot = view.findViewById(R.id.tvHeroPlot);
             if (tvHeroPlot == null) break bind;
             missingId = R.id.tvMeta;
-            TextView tvMeta = (TextView) view.findViewById(R.id.tvMeta);
+            TextView tvMeta = view.findViewById(R.id.tvMeta);
             if (tvMeta == null) break bind;
             missingId = R.id.tvTitle;
-            TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+            TextView tvTitle = view.findViewById(R.id.tvTitle);
             if (tvTitle == null) break bind;
             FrameLayout root = (FrameLayout) view;
             binding = new DetailBinding(root, btnMyList, btnPlay, contentColumn, heroFrame, ivBackdrop,
@@ -212,7 +212,7 @@ public final class DetailActivity extends ComponentActivity {
         ActivityCallbacks episodeFocusCb = new ActivityCallbacks(9, this);
 
         episodeAdapter = new ContentAdapter2(episodeClickCb, episodeFocusCb);
-        ((RecyclerView) b.rvEpisodes).setLayoutManager(new LinearLayoutManager(this, 0, false));
+        b.rvEpisodes.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ((RecyclerView) b.rvEpisodes).setAdapter(episodeAdapter);
 
         b.btnMyList.setOnClickListener(new DetailClickListener(this, 0));
@@ -470,7 +470,7 @@ public final class DetailActivity extends ComponentActivity {
     public final Episode findResumeEpisode() {
         ArrayList allEpisodes = new ArrayList();
         for (Season season : seasons) {
-            CollectionsKt.addAll(allEpisodes, (Iterable) season.episodes);
+            CollectionsKt.addAll(allEpisodes, season.episodes);
         }
         // Returns null only when no season has episodes.
         if (allEpisodes.isEmpty()) {
