@@ -47,27 +47,27 @@ public final class MobileCategoryBinding {
         int id = 0;
         missingId: {
             id = R.id.btnBack;
-            TextView btnBack = (TextView) rootView.findViewById(id);
+            TextView btnBack = rootView.findViewById(id);
             if (btnBack == null) {
                 break missingId;
             }
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
+            ProgressBar progressBar = rootView.findViewById(id);
             if (progressBar == null) {
                 break missingId;
             }
             id = R.id.rvItems;
-            RecyclerView rvItems = (RecyclerView) rootView.findViewById(id);
+            RecyclerView rvItems = rootView.findViewById(id);
             if (rvItems == null) {
                 break missingId;
             }
             id = R.id.tvMessage;
-            TextView tvMessage = (TextView) rootView.findViewById(id);
+            TextView tvMessage = rootView.findViewById(id);
             if (tvMessage == null) {
                 break missingId;
             }
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) rootView.findViewById(id);
+            TextView tvTitle = rootView.findViewById(id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -77,97 +77,97 @@ public final class MobileHomeBinding {
         int id = 0;
         missingId: {
             id = R.id.backdropImage;
-            ImageView backdropImage = (ImageView) rootView.findViewById(id);
+            ImageView backdropImage = rootView.findViewById(id);
             if (backdropImage == null) {
                 break missingId;
             }
             id = R.id.btnEmptyRetry;
-            TextView btnEmptyRetry = (TextView) rootView.findViewById(id);
+            TextView btnEmptyRetry = rootView.findViewById(id);
             if (btnEmptyRetry == null) {
                 break missingId;
             }
             id = R.id.btnProfile;
-            TextView btnProfile = (TextView) rootView.findViewById(id);
+            TextView btnProfile = rootView.findViewById(id);
             if (btnProfile == null) {
                 break missingId;
             }
             id = R.id.btnSettings;
-            TextView btnSettings = (TextView) rootView.findViewById(id);
+            TextView btnSettings = rootView.findViewById(id);
             if (btnSettings == null) {
                 break missingId;
             }
             id = R.id.heroFrame;
-            FrameLayout heroFrame = (FrameLayout) rootView.findViewById(id);
+            FrameLayout heroFrame = rootView.findViewById(id);
             if (heroFrame == null) {
                 break missingId;
             }
             id = R.id.homeHeroPanel;
-            LinearLayout homeHeroPanel = (LinearLayout) rootView.findViewById(id);
+            LinearLayout homeHeroPanel = rootView.findViewById(id);
             if (homeHeroPanel == null) {
                 break missingId;
             }
             id = R.id.homePrimaryText;
-            TextView homePrimaryText = (TextView) rootView.findViewById(id);
+            TextView homePrimaryText = rootView.findViewById(id);
             if (homePrimaryText == null) {
                 break missingId;
             }
             id = R.id.layoutEmpty;
-            LinearLayout layoutEmpty = (LinearLayout) rootView.findViewById(id);
+            LinearLayout layoutEmpty = rootView.findViewById(id);
             if (layoutEmpty == null) {
                 break missingId;
             }
             id = R.id.logoImage;
-            ImageView logoImage = (ImageView) rootView.findViewById(id);
+            ImageView logoImage = rootView.findViewById(id);
             if (logoImage == null) {
                 break missingId;
             }
             id = R.id.navLive;
-            TextView navLive = (TextView) rootView.findViewById(id);
+            TextView navLive = rootView.findViewById(id);
             if (navLive == null) {
                 break missingId;
             }
             id = R.id.navMovies;
-            TextView navMovies = (TextView) rootView.findViewById(id);
+            TextView navMovies = rootView.findViewById(id);
             if (navMovies == null) {
                 break missingId;
             }
             id = R.id.navSearch;
-            TextView navSearch = (TextView) rootView.findViewById(id);
+            TextView navSearch = rootView.findViewById(id);
             if (navSearch == null) {
                 break missingId;
             }
             id = R.id.navSeries;
-            TextView navSeries = (TextView) rootView.findViewById(id);
+            TextView navSeries = rootView.findViewById(id);
             if (navSeries == null) {
                 break missingId;
             }
             id = R.id.primaryText;
-            TextView primaryText = (TextView) rootView.findViewById(id);
+            TextView primaryText = rootView.findViewById(id);
             if (primaryText == null) {
                 break missingId;
             }
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
+            ProgressBar progressBar = rootView.findViewById(id);
             if (progressBar == null) {
                 break missingId;
             }
             id = R.id.rvRows;
-            RecyclerView rvRows = (RecyclerView) rootView.findViewById(id);
+            RecyclerView rvRows = rootView.findViewById(id);
             if (rvRows == null) {
                 break missingId;
             }
             id = R.id.secondaryText;
-            TextView secondaryText = (TextView) rootView.findViewById(id);
+            TextView secondaryText = rootView.findViewById(id);
             if (secondaryText == null) {
                 break missingId;
             }
             id = R.id.tvEmptySub;
-            TextView tvEmptySub = (TextView) rootView.findViewById(id);
+            TextView tvEmptySub = rootView.findViewById(id);
             if (tvEmptySub == null) {
                 break missingId;
             }
             id = R.id.tvEmptyTitle;
-            TextView tvEmptyTitle = (TextView) rootView.findViewById(id);
+            TextView tvEmptyTitle = rootView.findViewById(id);
             if (tvEmptyTitle == null) {
                 break missingId;
             }

@@ -64,67 +64,67 @@ public final class MobileSearchBinding {
         int id = 0;
         missingId: {
             id = R.id.liveSection;
-            LinearLayout liveSection = (LinearLayout) rootView.findViewById(id);
+            LinearLayout liveSection = rootView.findViewById(id);
             if (liveSection == null) {
                 break missingId;
             }
             id = R.id.moviesSection;
-            LinearLayout moviesSection = (LinearLayout) rootView.findViewById(id);
+            LinearLayout moviesSection = rootView.findViewById(id);
             if (moviesSection == null) {
                 break missingId;
             }
             id = R.id.navHome;
-            TextView navHome = (TextView) rootView.findViewById(id);
+            TextView navHome = rootView.findViewById(id);
             if (navHome == null) {
                 break missingId;
             }
             id = R.id.navLive;
-            TextView navLive = (TextView) rootView.findViewById(id);
+            TextView navLive = rootView.findViewById(id);
             if (navLive == null) {
                 break missingId;
             }
             id = R.id.navMovies;
-            TextView navMovies = (TextView) rootView.findViewById(id);
+            TextView navMovies = rootView.findViewById(id);
             if (navMovies == null) {
                 break missingId;
             }
             id = R.id.navSeries;
-            TextView navSeries = (TextView) rootView.findViewById(id);
+            TextView navSeries = rootView.findViewById(id);
             if (navSeries == null) {
                 break missingId;
             }
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
+            ProgressBar progressBar = rootView.findViewById(id);
             if (progressBar == null) {
                 break missingId;
             }
             id = R.id.rvLive;
-            RecyclerView rvLive = (RecyclerView) rootView.findViewById(id);
+            RecyclerView rvLive = rootView.findViewById(id);
             if (rvLive == null) {
                 break missingId;
             }
             id = R.id.rvMovies;
-            RecyclerView rvMovies = (RecyclerView) rootView.findViewById(id);
+            RecyclerView rvMovies = rootView.findViewById(id);
             if (rvMovies == null) {
                 break missingId;
             }
             id = R.id.rvSeries;
-            RecyclerView rvSeries = (RecyclerView) rootView.findViewById(id);
+            RecyclerView rvSeries = rootView.findViewById(id);
             if (rvSeries == null) {
                 break missingId;
             }
             id = R.id.searchInput;
-            EditText searchInput = (EditText) rootView.findViewById(id);
+            EditText searchInput = rootView.findViewById(id);
             if (searchInput == null) {
                 break missingId;
             }
             id = R.id.seriesSection;
-            LinearLayout seriesSection = (LinearLayout) rootView.findViewById(id);
+            LinearLayout seriesSection = rootView.findViewById(id);
             if (seriesSection == null) {
                 break missingId;
             }
             id = R.id.tvMessage;
-            TextView tvMessage = (TextView) rootView.findViewById(id);
+            TextView tvMessage = rootView.findViewById(id);
             if (tvMessage == null) {
                 break missingId;
             }

@@ -6,7 +6,6 @@ import app.browse.XtreamApi;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import okhttp3.OkHttpClient;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import app.util.SharedUtils;
@@ -36,7 +35,6 @@ public final class BrowseDataLoader extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object obj) {
         SharedUtils.throwOnFailure(obj);
-        OkHttpClient streamConfig = XtreamApi.httpClient;
         // No state is kept between runs, so each invocation calls loadCredentials again with the
         // activity.
         return XtreamApi.loadCredentials(this.activity);

@@ -46,7 +46,7 @@ public final class CastAdapter extends ListAdapter {
         // A non-empty photo URL is loaded into the image view. An empty one shows the placeholder
         // straight away, with no load started.
         if (photoUrl.length() > 0) {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(placeholderViewHolder.binding.root.getContext()).load(photoUrl).transform(new CircleCrop())).placeholder(R.drawable.bg_thumbnail_placeholder)).centerCrop()).into(imageView);
+            Glide.with(placeholderViewHolder.binding.root.getContext()).load(photoUrl).transform(new CircleCrop()).placeholder(R.drawable.bg_thumbnail_placeholder).centerCrop().into(imageView);
         } else {
             // Rows are recycled, so without this a cast member with no photo would keep the
             // previous row's image.
@@ -61,13 +61,13 @@ public final class CastAdapter extends ListAdapter {
         // missingId is updated before each lookup, so the exception names the first child not
         // found. Lookups run in the order ivPhoto, tvCharacter, tvName.
         int missingId = R.id.ivPhoto;
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.ivPhoto);
+        ImageView imageView = inflate.findViewById(R.id.ivPhoto);
         if (imageView != null) {
             missingId = R.id.tvCharacter;
-            TextView textView = (TextView) inflate.findViewById(R.id.tvCharacter);
+            TextView textView = inflate.findViewById(R.id.tvCharacter);
             if (textView != null) {
                 missingId = R.id.tvName;
-                TextView textView2 = (TextView) inflate.findViewById(R.id.tvName);
+                TextView textView2 = inflate.findViewById(R.id.tvName);
                 if (textView2 != null) {
                     // The root of item_mobile_cast must be a LinearLayout, or this cast throws
                     // ClassCastException.

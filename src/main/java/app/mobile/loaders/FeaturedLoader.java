@@ -6,7 +6,6 @@ import app.browse.XtreamApi;
 
 import com.renlavex.tv.ui.mobile.MobileHomeActivity;
 
-import okhttp3.OkHttpClient;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -41,7 +40,6 @@ public final class FeaturedLoader extends SuspendLambda implements Function2<Obj
     @Override // f6.i_2
     public final Object invokeSuspend(Object obj) {
         SharedUtils.throwOnFailure(obj);
-        OkHttpClient client = XtreamApi.httpClient;
         return XtreamApi.loadCredentials(this.activity);
     }
 }

@@ -9,7 +9,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import format.TextJoiner;
 import kotlin.jvm.functions.Function2;
-import okhttp3.OkHttpClient;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import app.util.KotlinChecks;
@@ -87,10 +86,8 @@ public final class HomeItemEnricher extends SuspendLambda implements Function2<O
             TmdbResult tmdbResult;
             // A stored TMDB id gives a direct fetch, and otherwise the item's name is searched.
             if (tmdbId.length() > 0) {
-                OkHttpClient streamConfig = TmdbClient.httpClient;
                 tmdbResult = TmdbClient.fetchById(mediaType, tmdbId);
             } else {
-                OkHttpClient streamConfig2 = TmdbClient.httpClient;
                 tmdbResult = TmdbClient.searchByTitle(mediaType, contentItem.name);
             }
             // No TMDB match leaves the item as it was, empty fields included.

@@ -3,7 +3,6 @@ package app.mobile.loaders;
 import com.renlavex.tv.ui.mobile.MobileCategoryActivity;
 
 import app.browse.XtreamApi;
-import okhttp3.OkHttpClient;
 import app.util.SharedUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -27,7 +26,6 @@ public final class LoadCategoriesCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         // If the resumed result holds a failure, it is rethrown before any network work.
         SharedUtils.throwOnFailure(result);
-        OkHttpClient streamConfig = XtreamApi.httpClient;
         return XtreamApi.loadCredentials(this.activity);
     }
 

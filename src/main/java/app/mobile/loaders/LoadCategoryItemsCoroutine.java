@@ -4,7 +4,6 @@ import com.renlavex.tv.ui.mobile.MobileCategoryActivity;
 
 import app.browse.Credentials;
 import app.browse.XtreamApi;
-import okhttp3.OkHttpClient;
 import app.util.KotlinChecks;
 import app.util.SharedUtils;
 import kotlin.Unit;
@@ -37,10 +36,8 @@ public final class LoadCategoryItemsCoroutine extends SuspendLambda implements F
         // contentType and categoryId are read from the activity when the body runs, not when the
         // coroutine is created, so changes made in between are picked up.
         if (isSeries) {
-            OkHttpClient streamConfig = XtreamApi.httpClient;
             return XtreamApi.getSeries(credentials, mobileCategoryActivity.categoryId);
         }
-        OkHttpClient streamConfig2 = XtreamApi.httpClient;
         return XtreamApi.getVodStreams(credentials, mobileCategoryActivity.categoryId);
     }
 

@@ -1,7 +1,6 @@
 package app.mobile.loaders;
 
 import app.browse.TmdbClient;
-import okhttp3.OkHttpClient;
 import app.util.SharedUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -25,7 +24,6 @@ public final class LoadTypedListCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         // If the resumed result holds a failure, it is rethrown before the fetch.
         SharedUtils.throwOnFailure(result);
-        OkHttpClient streamConfig = TmdbClient.httpClient;
         return TmdbClient.fetchTrending(this.type);
     }
 

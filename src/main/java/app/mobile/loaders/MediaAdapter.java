@@ -82,7 +82,7 @@ public final class MediaAdapter extends ListAdapter {
                 }
                 PosterItemBinding posterItemBinding = posterViewHolder.binding;
                 if (imageUrl.length() > 0) {
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(posterItemBinding.root.getContext()).load(imageUrl).placeholder(R.drawable.bg_thumbnail_placeholder)).centerCrop()).into(posterItemBinding.poster);
+                    Glide.with(posterItemBinding.root.getContext()).load(imageUrl).placeholder(R.drawable.bg_thumbnail_placeholder).centerCrop().into(posterItemBinding.poster);
                 } else {
                     // Setting the placeholder explicitly clears an image left over from a recycled
                     // row.
@@ -106,7 +106,7 @@ public final class MediaAdapter extends ListAdapter {
                 }
                 PosterItemBinding posterItemBinding2 = bannerViewHolder.binding;
                 if (imageUrl2.length() > 0) {
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(posterItemBinding2.root.getContext()).load(imageUrl2).placeholder(R.drawable.bg_thumbnail_placeholder)).centerCrop()).into(posterItemBinding2.poster);
+                    Glide.with(posterItemBinding2.root.getContext()).load(imageUrl2).placeholder(R.drawable.bg_thumbnail_placeholder).centerCrop().into(posterItemBinding2.poster);
                 } else {
                     // Setting the placeholder explicitly clears an image left over from a recycled
                     // row.
@@ -137,7 +137,7 @@ public final class MediaAdapter extends ListAdapter {
                 View detailPosterView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mobile_detail_poster, parent, false);
                 // A layout without ivPoster throws with that id's resource name at creation time,
                 // not later during bind.
-                ImageView imageView = (ImageView) detailPosterView.findViewById(R.id.ivPoster);
+                ImageView imageView = detailPosterView.findViewById(R.id.ivPoster);
                 if (imageView == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(detailPosterView.getResources().getResourceName(R.id.ivPoster)));
                 }
@@ -147,7 +147,7 @@ public final class MediaAdapter extends ListAdapter {
             default:
                 KotlinChecks.checkNotNullParameter("parent", parent);
                 View gridPosterView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mobile_grid_poster, parent, false);
-                ImageView imageView2 = (ImageView) gridPosterView.findViewById(R.id.ivPoster);
+                ImageView imageView2 = gridPosterView.findViewById(R.id.ivPoster);
                 if (imageView2 == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(gridPosterView.getResources().getResourceName(R.id.ivPoster)));
                 }

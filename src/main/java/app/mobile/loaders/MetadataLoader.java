@@ -5,7 +5,6 @@ import app.browse.TmdbClient;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import okhttp3.OkHttpClient;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import app.util.SharedUtils;
@@ -40,10 +39,8 @@ public final class MetadataLoader extends SuspendLambda implements Function2<Obj
         // type reaches TMDB unchanged, so callers must pass the TMDB media type themselves. A
         // stored id takes precedence over a title search.
         if (contentItem.tmdbId.length() > 0) {
-            OkHttpClient streamConfig = TmdbClient.httpClient;
             return TmdbClient.fetchById(this.type, contentItem.tmdbId);
         }
-        OkHttpClient streamConfig2 = TmdbClient.httpClient;
         return TmdbClient.searchByTitle(this.type, contentItem.name);
     }
 }

@@ -7,7 +7,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import format.TextJoiner;
 import kotlin.jvm.functions.Function2;
-import okhttp3.OkHttpClient;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import app.util.KotlinChecks;
@@ -44,10 +43,8 @@ public final class MetadataMerger extends SuspendLambda implements Function2<Obj
         TmdbResult tmdbResult;
         // A stored TMDB id gives a direct fetch, and otherwise the item's name is searched.
         if (contentItem.tmdbId.length() > 0) {
-            OkHttpClient streamConfig = TmdbClient.httpClient;
             tmdbResult = TmdbClient.fetchById(mediaType, contentItem.tmdbId);
         } else {
-            OkHttpClient streamConfig2 = TmdbClient.httpClient;
             tmdbResult = TmdbClient.searchByTitle(mediaType, contentItem.name);
         }
         if (tmdbResult != null) {

@@ -166,11 +166,11 @@ public final class RecentChannelsLoader extends SuspendLambda implements Functio
             List list2 = LiveTvCache.categories;
             // Without fresh category data the items are returned as read, with no cache lookup.
             if (!LiveTvCache.hasFreshCategories(mobileHomeActivity)) {
-                emptyList = CollectionsKt.take((Iterable) list, 30);
+                emptyList = CollectionsKt.take(list, 30);
             } else {
                 // Fill in missing ids, logos and categories from the cached channels
                 LinkedHashMap linkedHashMap = new LinkedHashMap();
-                for (Category category : (List<Category>) CollectionsKt.take((Iterable) LiveTvCache.categories, 4)) {
+                for (Category category : CollectionsKt.take(LiveTvCache.categories, 4)) {
                     List list3 = LiveTvCache.categories;
                     List cachedChannels = LiveTvCache.getChannels(mobileHomeActivity, category.id, false);
                     if (cachedChannels == null) {

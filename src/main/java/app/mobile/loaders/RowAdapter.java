@@ -41,8 +41,8 @@ public final class RowAdapter extends RecyclerView.Adapter {
     public final CoroutineScope scope;
     public final ArrayList rows = new ArrayList();
 
-    public RowAdapter(ActivityCallbacks activityCallbacks, Function1 callback, LifecycleCoroutineScope p_2Var) {
-        this.scope = p_2Var;
+    public RowAdapter(ActivityCallbacks activityCallbacks, Function1 callback, LifecycleCoroutineScope scope) {
+        this.scope = scope;
         this.onRowClick = activityCallbacks;
         this.onItemClick = callback;
     }
@@ -52,11 +52,11 @@ public final class RowAdapter extends RecyclerView.Adapter {
      * dispatched only after rows holds the new list.
      */
     public final void submitRows(List list) {
-        DiffUtil.DiffResult c = DiffUtil.calculateDiff(new ItemDiffCallback(this, list, 1));
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ItemDiffCallback(this, list, 1));
         ArrayList arrayList = this.rows;
         arrayList.clear();
         arrayList.addAll(list);
-        c.dispatchUpdatesTo(new AdapterListUpdateCallback(this));
+        diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(this));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -72,8 +72,8 @@ public final class RowAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder u1_2Var, int i2) {
-        RowViewHolder2 rowViewHolder2 = (RowViewHolder2) u1_2Var;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i2) {
+        RowViewHolder2 rowViewHolder2 = (RowViewHolder2) holder;
         KotlinChecks.checkNotNullParameter("holder", rowViewHolder2);
         ContentRow contentRow = (ContentRow) this.rows.get(i2);
         KotlinChecks.checkNotNullParameter("row", contentRow);
@@ -90,10 +90,10 @@ public final class RowAdapter extends RecyclerView.Adapter {
         // i6 tracks the view id checked last, so the exception below names whichever required view
         // was missing.
         int i6 = R.id.rvRowItems;
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rvRowItems);
+        RecyclerView recyclerView = inflate.findViewById(R.id.rvRowItems);
         if (recyclerView != null) {
             i6 = R.id.tvRowTitle;
-            TextView textView = (TextView) inflate.findViewById(R.id.tvRowTitle);
+            TextView textView = inflate.findViewById(R.id.tvRowTitle);
             if (textView != null) {
                 ContentRowBinding rowBinding = new ContentRowBinding((LinearLayout) inflate, recyclerView, textView, 1);
                 Function1 callback = this.onItemClick;

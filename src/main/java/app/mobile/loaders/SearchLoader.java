@@ -4,7 +4,6 @@ import app.util.SharedUtils;
 
 import app.browse.TmdbClient;
 
-import okhttp3.OkHttpClient;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -37,7 +36,6 @@ public final class SearchLoader extends SuspendLambda implements Function2<Objec
     @Override // f6.i_2
     public final Object invokeSuspend(Object obj) {
         SharedUtils.throwOnFailure(obj);
-        OkHttpClient client = TmdbClient.httpClient;
         // The query is passed to TmdbClient.fetchTrending unchanged; no trimming or empty check
         // happens here.
         return TmdbClient.fetchTrending(this.$query);

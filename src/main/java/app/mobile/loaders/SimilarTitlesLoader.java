@@ -9,7 +9,6 @@ import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import okhttp3.OkHttpClient;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import app.util.KotlinChecks;
@@ -47,7 +46,6 @@ public final class SimilarTitlesLoader extends SuspendLambda implements Function
         List emptyList;
         // Without a TMDB id no request is made and an empty list is returned.
         if (mobileDetailActivity.tmdbId.length() > 0) {
-            OkHttpClient streamConfig = TmdbClient.httpClient;
             String str = mobileDetailActivity.tmdbId;
             String str2 = this.type;
             KotlinChecks.checkNotNullParameter("type", str2);

@@ -169,69 +169,69 @@ public final class MobileDetailActivity extends ComponentActivity {
         // scrollContent and tvSeasonsTitle are only checked for presence and are not stored in the
         // binding.
         int i2 = R.id.btnBack;
-        TextView textView = (TextView) inflate.findViewById(R.id.btnBack);
+        TextView textView = inflate.findViewById(R.id.btnBack);
         if (textView != null) {
             i2 = R.id.btnMore;
-            TextView textView2 = (TextView) inflate.findViewById(R.id.btnMore);
+            TextView textView2 = inflate.findViewById(R.id.btnMore);
             if (textView2 != null) {
                 i2 = R.id.btnMyList;
-                TextView textView3 = (TextView) inflate.findViewById(R.id.btnMyList);
+                TextView textView3 = inflate.findViewById(R.id.btnMyList);
                 if (textView3 != null) {
                     i2 = R.id.btnPlay;
-                    Button button = (Button) inflate.findViewById(R.id.btnPlay);
+                    Button button = inflate.findViewById(R.id.btnPlay);
                     if (button != null) {
                         i2 = R.id.castSection;
-                        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.castSection);
+                        LinearLayout linearLayout = inflate.findViewById(R.id.castSection);
                         if (linearLayout != null) {
                             i2 = R.id.heroContent;
-                            if (((LinearLayout) inflate.findViewById(R.id.heroContent)) != null) {
+                            if (inflate.findViewById(R.id.heroContent) != null) {
                                 i2 = R.id.heroFrame;
-                                if (((FrameLayout) inflate.findViewById(R.id.heroFrame)) != null) {
+                                if (inflate.findViewById(R.id.heroFrame) != null) {
                                     i2 = R.id.ivBackdrop;
-                                    ImageView imageView = (ImageView) inflate.findViewById(R.id.ivBackdrop);
+                                    ImageView imageView = inflate.findViewById(R.id.ivBackdrop);
                                     if (imageView != null) {
                                         i2 = R.id.ivTitleLogo;
-                                        ImageView imageView2 = (ImageView) inflate.findViewById(R.id.ivTitleLogo);
+                                        ImageView imageView2 = inflate.findViewById(R.id.ivTitleLogo);
                                         if (imageView2 != null) {
                                             i2 = R.id.progressBar;
-                                            ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progressBar);
+                                            ProgressBar progressBar = inflate.findViewById(R.id.progressBar);
                                             if (progressBar != null) {
                                                 i2 = R.id.recommendationsSection;
-                                                LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(R.id.recommendationsSection);
+                                                LinearLayout linearLayout2 = inflate.findViewById(R.id.recommendationsSection);
                                                 if (linearLayout2 != null) {
                                                     i2 = R.id.rvCast;
-                                                    RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rvCast);
+                                                    RecyclerView recyclerView = inflate.findViewById(R.id.rvCast);
                                                     if (recyclerView != null) {
                                                         i2 = R.id.rvEpisodes;
-                                                        RecyclerView recyclerView2 = (RecyclerView) inflate.findViewById(R.id.rvEpisodes);
+                                                        RecyclerView recyclerView2 = inflate.findViewById(R.id.rvEpisodes);
                                                         if (recyclerView2 != null) {
                                                             i2 = R.id.rvRecommendations;
-                                                            RecyclerView recyclerView3 = (RecyclerView) inflate.findViewById(R.id.rvRecommendations);
+                                                            RecyclerView recyclerView3 = inflate.findViewById(R.id.rvRecommendations);
                                                             if (recyclerView3 != null) {
                                                                 i2 = R.id.rvSimilar;
-                                                                RecyclerView recyclerView4 = (RecyclerView) inflate.findViewById(R.id.rvSimilar);
+                                                                RecyclerView recyclerView4 = inflate.findViewById(R.id.rvSimilar);
                                                                 if (recyclerView4 != null) {
                                                                     i2 = R.id.scrollContent;
-                                                                    if (((NestedScrollView) inflate.findViewById(R.id.scrollContent)) != null) {
+                                                                    if (inflate.findViewById(R.id.scrollContent) != null) {
                                                                         i2 = R.id.seasonTabs;
-                                                                        LinearLayout linearLayout3 = (LinearLayout) inflate.findViewById(R.id.seasonTabs);
+                                                                        LinearLayout linearLayout3 = inflate.findViewById(R.id.seasonTabs);
                                                                         if (linearLayout3 != null) {
                                                                             i2 = R.id.seasonsSection;
-                                                                            LinearLayout linearLayout4 = (LinearLayout) inflate.findViewById(R.id.seasonsSection);
+                                                                            LinearLayout linearLayout4 = inflate.findViewById(R.id.seasonsSection);
                                                                             if (linearLayout4 != null) {
                                                                                 i2 = R.id.similarSection;
-                                                                                LinearLayout linearLayout5 = (LinearLayout) inflate.findViewById(R.id.similarSection);
+                                                                                LinearLayout linearLayout5 = inflate.findViewById(R.id.similarSection);
                                                                                 if (linearLayout5 != null) {
                                                                                     i2 = R.id.tvChips;
-                                                                                    TextView textView4 = (TextView) inflate.findViewById(R.id.tvChips);
+                                                                                    TextView textView4 = inflate.findViewById(R.id.tvChips);
                                                                                     if (textView4 != null) {
                                                                                         i2 = R.id.tvPlot;
-                                                                                        TextView textView5 = (TextView) inflate.findViewById(R.id.tvPlot);
+                                                                                        TextView textView5 = inflate.findViewById(R.id.tvPlot);
                                                                                         if (textView5 != null) {
                                                                                             i2 = R.id.tvSeasonsTitle;
-                                                                                            if (((TextView) inflate.findViewById(R.id.tvSeasonsTitle)) != null) {
+                                                                                            if (inflate.findViewById(R.id.tvSeasonsTitle) != null) {
                                                                                                 i2 = R.id.tvTitle;
-                                                                                                TextView textView6 = (TextView) inflate.findViewById(R.id.tvTitle);
+                                                                                                TextView textView6 = inflate.findViewById(R.id.tvTitle);
                                                                                                 if (textView6 != null) {
                                                                                                     FrameLayout root = (FrameLayout) inflate;
                                                                                                     this.binding = new DetailBinding2(root, textView, textView2, textView3, button, linearLayout, imageView, imageView2, progressBar, linearLayout2, recyclerView, recyclerView2, recyclerView3, recyclerView4, linearLayout3, linearLayout4, linearLayout5, textView4, textView5, textView6);
@@ -274,13 +274,13 @@ public final class MobileDetailActivity extends ComponentActivity {
                                                                                                     // rvEpisodes gets seasonTabsAdapter,
                                                                                                     // rvRecommendations gets castAdapter and rvSimilar
                                                                                                     // gets recommendationsAdapter.
-                                                                                                    detailBinding2.rvCast.setLayoutManager(new LinearLayoutManager(this, 0, false));
+                                                                                                    detailBinding2.rvCast.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                                                                                                     detailBinding2.rvCast.setAdapter(this.chipsAdapter);
-                                                                                                    detailBinding2.rvEpisodes.setLayoutManager(new LinearLayoutManager(this, 0, false));
+                                                                                                    detailBinding2.rvEpisodes.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                                                                                                     detailBinding2.rvEpisodes.setAdapter(this.seasonTabsAdapter);
-                                                                                                    detailBinding2.rvRecommendations.setLayoutManager(new LinearLayoutManager(this, 0, false));
+                                                                                                    detailBinding2.rvRecommendations.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                                                                                                     detailBinding2.rvRecommendations.setAdapter(this.castAdapter);
-                                                                                                    detailBinding2.rvSimilar.setLayoutManager(new LinearLayoutManager(this, 0, false));
+                                                                                                    detailBinding2.rvSimilar.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                                                                                                     detailBinding2.rvSimilar.setAdapter(this.recommendationsAdapter);
                                                                                                     // The second argument selects the action the shared
                                                                                                     // listener runs; each view has its own value from 0
@@ -520,7 +520,7 @@ public final class MobileDetailActivity extends ComponentActivity {
             if (KotlinChecks.areEqual(contentItem.type, "series")) {
                 ArrayList arrayList = new ArrayList();
                 for (Season season : (List<Season>) this.seasons) {
-                    CollectionsKt.addAll(arrayList, (Iterable) season.episodes);
+                    CollectionsKt.addAll(arrayList, season.episodes);
                 }
                 Episode episode = (Episode) CollectionsKt.firstOrNull(arrayList);
                 if (episode != null) {
@@ -613,7 +613,7 @@ public final class MobileDetailActivity extends ComponentActivity {
             }
             intent2.putExtra("vod_queue", queue);
             String strOptString5 = jSONObject.optString("key");
-            // Fallback key when the entry has none: tmdbId, contentKey, streamId, then copy, the
+            // Fallback key when the entry has none: tmdbId, contentKey, streamId, then id, the
             // order in which loadSavedProgress and playEpisode build it.
             if (strOptString5.length() == 0) {
                 StringBuilder sb = new StringBuilder("series:");

@@ -8,7 +8,7 @@ import android.os.Looper
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.IndexedComparator as r_2
+import androidx.recyclerview.widget.IndexedComparator
 import app.browse.ActivityCallbacks
 import app.browse.ContentItem
 import app.browse.ContentRow
@@ -31,7 +31,7 @@ import app.mobile.loaders.HomeSectionsJob
 import app.mobile.loaders.PopularContentJob
 import app.mobile.loaders.RowAdapter
 import app.home.ItemComparator
-import androidx.activity.ComponentActivity as ActivityHost
+import androidx.activity.ComponentActivity
 import com.renlavex.tv.ui.player.PlayerActivity
 import com.renlavex.tv.ui.player.VodPlayerActivity
 import watch.ContinueWatchingStore
@@ -41,7 +41,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class MobileHomeActivity : ActivityHost() {
+class MobileHomeActivity : ComponentActivity() {
 
     lateinit var binding: MobileHomeBinding
     lateinit var rowAdapter: RowAdapter
@@ -157,7 +157,7 @@ class MobileHomeActivity : ActivityHost() {
         // at 30.
         return (ContentSearch.getTopSeries(20) + ContentSearch.getTopMovies(16))
             .distinctBy { "${it.type}|${it.id}" }
-            .sortedWith(ItemComparator(3, r_2(11)))
+            .sortedWith(ItemComparator(3, IndexedComparator(11)))
             .take(30)
     }
 
