@@ -12,8 +12,8 @@ import app.browse.XtreamApi
  * order the rest of the app shows them (ChannelCategorizer's ranking, as the live prefetch sorts
  * them); a category's channels as the server lists them.
  */
-internal fun loadSortedItems(creds: Credentials): List<Category> =
+internal fun loadLiveCategories(creds: Credentials): List<Category> =
     XtreamApi.getLiveCategories(creds).sortedWith(SortComparator(2, RankComparator.KEY_TWO))
 
-internal fun loadStreamList(creds: Credentials, categoryId: String): List<Channel> =
+internal fun loadLiveChannels(creds: Credentials, categoryId: String): List<Channel> =
     XtreamApi.getLiveStreams(creds, categoryId)

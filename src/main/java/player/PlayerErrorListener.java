@@ -1,5 +1,6 @@
 package player;
 
+import android.view.View;
 import android.media.MediaPlayer;
 import android.widget.Toast;
 
@@ -35,7 +36,7 @@ public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
                 return true;
             default:
                 VodPlayerActivity vod = (VodPlayerActivity) this.target;
-                vod.binding.loadingLayout.setVisibility(8);
+                vod.binding.loadingLayout.setVisibility(View.GONE);
                 Toast.makeText(vod, "No se pudo reproducir el video.", Toast.LENGTH_LONG).show();
                 vod.finishPlayer();
                 return true;

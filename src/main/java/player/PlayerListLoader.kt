@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 private suspend fun PlayerActivity.loadPlayerList(creds: Credentials) {
-        val cat = withContext(Dispatchers.IO) { loadSortedItems(creds) }
+        val cat = withContext(Dispatchers.IO) { loadLiveCategories(creds) }
         val hadOfflineData = cat.isNotEmpty()
         // An empty result is never cached, but populateCategories still receives it.
         if (hadOfflineData) LiveTvCache.saveCategories(this@loadPlayerList, cat)

@@ -16,10 +16,10 @@ import androidx.webkit.WebViewAssetLoader;
  * Serves WebView requests from the registered rules. Rules are tried in registry order.
  */
 public final class ResourceInterceptClient extends WebViewClient {
-    public final WebViewAssetLoader handlerRegistry;
+    public final WebViewAssetLoader assetLoader;
 
     public ResourceInterceptClient(WebViewAssetLoader registry) {
-        this.handlerRegistry = registry;
+        this.assetLoader = registry;
     }
 
     @Override
@@ -28,6 +28,6 @@ public final class ResourceInterceptClient extends WebViewClient {
         KotlinChecks.checkNotNullParameter("request", request);
         Uri url = request.getUrl();
         // A null result lets the WebView load the request itself.
-        return this.handlerRegistry.shouldInterceptRequest(url);
+        return this.assetLoader.shouldInterceptRequest(url);
     }
 }

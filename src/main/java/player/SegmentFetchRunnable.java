@@ -49,7 +49,7 @@ public final class SegmentFetchRunnable implements Runnable {
                     .addQueryParameter("season", String.valueOf(this.season))
                     .addQueryParameter("episode", String.valueOf(this.episode))
                     .build();
-            OkHttpClient client = (OkHttpClient) this.activity.trackCache.getValue();
+            OkHttpClient client = this.activity.httpClient.getValue();
             JSONObject json;
             try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
                 if (!response.isSuccessful() || response.body() == null) {

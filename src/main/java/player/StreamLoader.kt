@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 private suspend fun PlayerActivity.loadStreamSection(requestVersion: Int, sectionKey: String, title: String, creds: Credentials) {
-        val items = withContext(Dispatchers.IO) { loadStreamList(creds, sectionKey) }
+        val items = withContext(Dispatchers.IO) { loadLiveChannels(creds, sectionKey) }
         // Stale results are dropped before they reach the cache or the guide.
         if (requestVersion != loadGeneration) return
         LiveTvCache.saveChannels(this@loadStreamSection, sectionKey, items)

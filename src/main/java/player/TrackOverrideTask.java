@@ -1,5 +1,6 @@
 package player;
 
+import androidx.media3.common.C;
 import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
@@ -34,11 +35,10 @@ public final class TrackOverrideTask implements Runnable {
         if (player == null) {
             return;
         }
-        // media3 track types: 1 audio, 3 text.
-        int trackType = this.kind == 1 ? 1 : 3;
+        int trackType = this.kind == 1 ? C.TRACK_TYPE_AUDIO : C.TRACK_TYPE_TEXT;
         TrackSelectionParameters.Builder builder = player.getTrackSelectionParameters().buildUpon();
-        if (trackType == 3 && this.groupIndex < 0) {
-            builder.clearOverridesOfType(3).setTrackTypeDisabled(3, true);
+        if (trackType == C.TRACK_TYPE_TEXT && this.groupIndex < 0) {
+            builder.clearOverridesOfType(C.TRACK_TYPE_TEXT).setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true);
             player.setTrackSelectionParameters(builder.build());
             return;
         }

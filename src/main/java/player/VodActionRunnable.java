@@ -1,5 +1,6 @@
 package player;
 
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.media3.exoplayer.ExoPlayer;
@@ -49,7 +50,7 @@ public final class VodActionRunnable implements Runnable {
                 return;
             case 3:
                 if (activity.binding != null) {
-                    activity.binding.tvSeekIndicator.setVisibility(8);
+                    activity.binding.tvSeekIndicator.setVisibility(View.GONE);
                 }
                 return;
             case 4:
@@ -60,8 +61,7 @@ public final class VodActionRunnable implements Runnable {
                 return;
             case 6:
                 if (activity.binding != null) {
-                    WebView webView = activity.binding.vodControlsWebView;
-                    webView.setVisibility(0);
+                    activity.binding.vodControlsWebView.setVisibility(View.VISIBLE);
                 }
                 script("window.dispatchEvent(new CustomEvent('kouddy:vodSkip',{detail:{show:true}}));");
                 return;

@@ -1,5 +1,7 @@
 package player;
 
+import android.content.pm.ActivityInfo;
+import androidx.media3.common.C;
 import android.view.View;
 
 import com.renlavex.tv.ui.player.VodPlayerActivity;
@@ -31,24 +33,24 @@ public final class VodControlClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                activity.binding.mobileTrackPanel.setVisibility(8);
+                activity.binding.mobileTrackPanel.setVisibility(View.GONE);
                 activity.showMobileControls();
                 return;
             case 2:
-                // media3 track types: 1 audio, 3 text.
-                activity.trackType = 1;
+                activity.trackType = C.TRACK_TYPE_AUDIO;
                 activity.rebuildTrackList();
                 return;
             case 3:
-                activity.trackType = 3;
+                activity.trackType = C.TRACK_TYPE_TEXT;
                 activity.rebuildTrackList();
                 return;
             case 4:
                 activity.finishPlayer();
                 return;
             case 5:
-                // 1 is portrait (the start orientation), 0 landscape.
-                activity.setRequestedOrientation(activity.getRequestedOrientation() == 0 ? 1 : 0);
+                // Portrait is the start orientation.
+                activity.setRequestedOrientation(activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                        ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 activity.showMobileControls();
                 return;
             case 6:
@@ -70,7 +72,7 @@ public final class VodControlClickListener implements View.OnClickListener {
                 return;
             case 10:
                 activity.hideMobileControls();
-                activity.binding.mobileTrackPanel.setVisibility(0);
+                activity.binding.mobileTrackPanel.setVisibility(View.VISIBLE);
                 activity.rebuildTrackList();
                 return;
             case 11:

@@ -5,7 +5,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import com.renlavex.tv.ui.player.VodPlayerActivity;
 
 /**
- * A Runnable of the VOD player's JS bridge (the build had merged it into a media3 package). Code 2, the only one used (VodJsBridge.seekTo): seek the VOD player to
+ * A Runnable of the VOD player's JS bridge. Code 2, the only one used (VodJsBridge.seekTo): seek the VOD player to
  * ms, never before the start, and send the page a fresh tick.
  */
 public final class VodSeekRunnable implements Runnable {

@@ -3,7 +3,7 @@ package player;
 import com.renlavex.tv.ui.player.VodPlayerActivity;
 
 /**
- * A Runnable of the VOD player's JS bridge (the build had merged it into a media3 package). Code 1, the only one used (VodJsBridge.setSettingsOpen): the page opened
+ * A Runnable of the VOD player's JS bridge. Code 1, the only one used (VodJsBridge.setSettingsOpen): the page opened
  * or closed its settings (audio, subtitles, speed). While it is open the remote's keys go to the
  * page and the controls stay up, and the page gets the track list; once closed, the controls hide
  * again after the usual 5 s.

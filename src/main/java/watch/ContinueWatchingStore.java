@@ -187,7 +187,7 @@ public final class ContinueWatchingStore {
         JSONArray jsonArray = new JSONArray();
         // Only the first 30 entries of the list as given are stored; anything after that is
         // dropped.
-        for (JSONObject next : (List<JSONObject>) CollectionsKt.take((Iterable) list, 30)) {
+        for (JSONObject next : (List<JSONObject>) CollectionsKt.take(list, 30)) {
             jsonArray.put(next);
         }
         context.getApplicationContext().getSharedPreferences("continue_watching", 0).edit().putString("entries", jsonArray.toString()).apply();

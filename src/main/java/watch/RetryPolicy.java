@@ -1,5 +1,6 @@
 package watch;
 
+import androidx.media3.common.C;
 import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
@@ -25,7 +26,7 @@ public final class RetryPolicy extends DefaultLoadErrorHandlingPolicy {
             int responseCode = ((HttpDataSource.InvalidResponseCodeException) exception).responseCode;
             // These codes return C.TIME_UNSET, which tells the player not to retry.
             if (responseCode == 401 || responseCode == 403 || responseCode == 410) {
-                return -9223372036854775807L;
+                return C.TIME_UNSET;
             }
         }
         int errorCount = info.errorCount;

@@ -1,5 +1,6 @@
 package com.renlavex.tv.ui.player;
 
+import okhttp3.OkHttpClient;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -121,7 +122,7 @@ public final class VodPlayerActivity extends ComponentActivity implements Surfac
 
     public boolean controlsVisible;
 
-    public final Lazy trackCache = LazyKt.lazy(HttpClientFactory.INSTANCE);
+    public final Lazy<OkHttpClient> httpClient = LazyKt.lazy(HttpClientFactory.INSTANCE);
 
     public int trackType = 1;
 
@@ -911,107 +912,107 @@ public final class VodPlayerActivity extends ComponentActivity implements Surfac
         // Every view of the layout must be present; the first missing one is reported below.
         lookup: {
             missingId = R.id.loadingLayout;
-            LinearLayout loadingLayout = (LinearLayout) root.findViewById(R.id.loadingLayout);
+            LinearLayout loadingLayout = root.findViewById(R.id.loadingLayout);
             if (loadingLayout == null) {
                 break lookup;
             }
             missingId = R.id.mobileBtnBack;
-            TextView mobileBtnBack = (TextView) root.findViewById(R.id.mobileBtnBack);
+            TextView mobileBtnBack = root.findViewById(R.id.mobileBtnBack);
             if (mobileBtnBack == null) {
                 break lookup;
             }
             missingId = R.id.mobileBtnForward;
-            TextView mobileBtnForward = (TextView) root.findViewById(R.id.mobileBtnForward);
+            TextView mobileBtnForward = root.findViewById(R.id.mobileBtnForward);
             if (mobileBtnForward == null) {
                 break lookup;
             }
             missingId = R.id.mobileBtnNextEpisode;
-            TextView mobileBtnNextEpisode = (TextView) root.findViewById(R.id.mobileBtnNextEpisode);
+            TextView mobileBtnNextEpisode = root.findViewById(R.id.mobileBtnNextEpisode);
             if (mobileBtnNextEpisode == null) {
                 break lookup;
             }
             missingId = R.id.mobileBtnOptions;
-            TextView mobileBtnOptions = (TextView) root.findViewById(R.id.mobileBtnOptions);
+            TextView mobileBtnOptions = root.findViewById(R.id.mobileBtnOptions);
             if (mobileBtnOptions == null) {
                 break lookup;
             }
             missingId = R.id.mobileBtnPlay;
-            TextView mobileBtnPlay = (TextView) root.findViewById(R.id.mobileBtnPlay);
+            TextView mobileBtnPlay = root.findViewById(R.id.mobileBtnPlay);
             if (mobileBtnPlay == null) {
                 break lookup;
             }
             missingId = R.id.mobileBtnRatio;
-            TextView mobileBtnRatio = (TextView) root.findViewById(R.id.mobileBtnRatio);
+            TextView mobileBtnRatio = root.findViewById(R.id.mobileBtnRatio);
             if (mobileBtnRatio == null) {
                 break lookup;
             }
             missingId = R.id.mobileBtnRewind;
-            TextView mobileBtnRewind = (TextView) root.findViewById(R.id.mobileBtnRewind);
+            TextView mobileBtnRewind = root.findViewById(R.id.mobileBtnRewind);
             if (mobileBtnRewind == null) {
                 break lookup;
             }
             missingId = R.id.mobileBtnRotate;
-            TextView mobileBtnRotate = (TextView) root.findViewById(R.id.mobileBtnRotate);
+            TextView mobileBtnRotate = root.findViewById(R.id.mobileBtnRotate);
             if (mobileBtnRotate == null) {
                 break lookup;
             }
             missingId = R.id.mobileBtnSkipIntro;
-            TextView mobileBtnSkipIntro = (TextView) root.findViewById(R.id.mobileBtnSkipIntro);
+            TextView mobileBtnSkipIntro = root.findViewById(R.id.mobileBtnSkipIntro);
             if (mobileBtnSkipIntro == null) {
                 break lookup;
             }
             missingId = R.id.mobileControls;
-            FrameLayout mobileControls = (FrameLayout) root.findViewById(R.id.mobileControls);
+            FrameLayout mobileControls = root.findViewById(R.id.mobileControls);
             if (mobileControls == null) {
                 break lookup;
             }
             missingId = R.id.mobileSeekBar;
-            SeekBar mobileSeekBar = (SeekBar) root.findViewById(R.id.mobileSeekBar);
+            SeekBar mobileSeekBar = root.findViewById(R.id.mobileSeekBar);
             if (mobileSeekBar == null) {
                 break lookup;
             }
             missingId = R.id.mobileTabAudio;
-            TextView mobileTabAudio = (TextView) root.findViewById(R.id.mobileTabAudio);
+            TextView mobileTabAudio = root.findViewById(R.id.mobileTabAudio);
             if (mobileTabAudio == null) {
                 break lookup;
             }
             missingId = R.id.mobileTabSubtitles;
-            TextView mobileTabSubtitles = (TextView) root.findViewById(R.id.mobileTabSubtitles);
+            TextView mobileTabSubtitles = root.findViewById(R.id.mobileTabSubtitles);
             if (mobileTabSubtitles == null) {
                 break lookup;
             }
             missingId = R.id.mobileTime;
-            TextView mobileTime = (TextView) root.findViewById(R.id.mobileTime);
+            TextView mobileTime = root.findViewById(R.id.mobileTime);
             if (mobileTime == null) {
                 break lookup;
             }
             missingId = R.id.mobileTitle;
-            TextView mobileTitle = (TextView) root.findViewById(R.id.mobileTitle);
+            TextView mobileTitle = root.findViewById(R.id.mobileTitle);
             if (mobileTitle == null) {
                 break lookup;
             }
             missingId = R.id.mobileTouchLayer;
-            FrameLayout mobileTouchLayer = (FrameLayout) root.findViewById(R.id.mobileTouchLayer);
+            FrameLayout mobileTouchLayer = root.findViewById(R.id.mobileTouchLayer);
             if (mobileTouchLayer == null) {
                 break lookup;
             }
             missingId = R.id.mobileTrackClose;
-            TextView mobileTrackClose = (TextView) root.findViewById(R.id.mobileTrackClose);
+            TextView mobileTrackClose = root.findViewById(R.id.mobileTrackClose);
             if (mobileTrackClose == null) {
                 break lookup;
             }
             missingId = R.id.mobileTrackList;
-            LinearLayout mobileTrackList = (LinearLayout) root.findViewById(R.id.mobileTrackList);
+            LinearLayout mobileTrackList = root.findViewById(R.id.mobileTrackList);
             if (mobileTrackList == null) {
                 break lookup;
             }
             missingId = R.id.mobileTrackPanel;
-            FrameLayout mobileTrackPanel = (FrameLayout) root.findViewById(R.id.mobileTrackPanel);
+            FrameLayout mobileTrackPanel = root.findViewById(R.id.mobileTrackPanel);
             if (mobileTrackPanel == null) {
                 break lookup;
             }
             missingId = R.id.mobileTrackScroll;
-            ScrollView mobileTrackScroll = (ScrollView) root.findViewById(R.id.mobileTrackScroll);
+            ScrollView mobileTrackScroll = root.findViewById(R.id.mobileTrackScroll);
             if (mobileTrackScroll == null) {
                 break lookup;
             }
@@ -1020,17 +1021,17 @@ public final class VodPlayerActivity extends ComponentActivity implements Surfac
                 break lookup;
             }
             missingId = R.id.tvSeekIndicator;
-            TextView tvSeekIndicator = (TextView) root.findViewById(R.id.tvSeekIndicator);
+            TextView tvSeekIndicator = root.findViewById(R.id.tvSeekIndicator);
             if (tvSeekIndicator == null) {
                 break lookup;
             }
             missingId = R.id.vodControlsWebView;
-            WebView vodControlsWebView = (WebView) root.findViewById(R.id.vodControlsWebView);
+            WebView vodControlsWebView = root.findViewById(R.id.vodControlsWebView);
             if (vodControlsWebView == null) {
                 break lookup;
             }
             missingId = R.id.vodPlayerView;
-            PlayerView vodPlayerView = (PlayerView) root.findViewById(R.id.vodPlayerView);
+            PlayerView vodPlayerView = root.findViewById(R.id.vodPlayerView);
             if (vodPlayerView == null) {
                 break lookup;
             }
@@ -1039,7 +1040,7 @@ public final class VodPlayerActivity extends ComponentActivity implements Surfac
                 break lookup;
             }
             missingId = R.id.vodSurfaceView;
-            SurfaceView vodSurfaceView = (SurfaceView) root.findViewById(R.id.vodSurfaceView);
+            SurfaceView vodSurfaceView = root.findViewById(R.id.vodSurfaceView);
             if (vodSurfaceView == null) {
                 break lookup;
             }
