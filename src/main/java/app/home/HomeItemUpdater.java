@@ -61,7 +61,7 @@ public final class HomeItemUpdater implements Runnable {
                         throw null;
                     }
                     homeBinding2.heroLogo.setVisibility(0);
-                    RequestBuilder request = ((RequestBuilder) Glide.with(homeActivity).load(titleLogo).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).listener(new ImageLoadListener(homeActivity, contentItem, 3));
+                    RequestBuilder request = Glide.with(homeActivity).load(titleLogo).override(Integer.MIN_VALUE, Integer.MIN_VALUE).listener(new ImageLoadListener(homeActivity, contentItem, 3));
                     HomeBinding homeBinding3 = homeActivity.binding;
                     if (homeBinding3 == null) {
                         KotlinChecks.throwUninitializedProperty("b");
@@ -158,7 +158,7 @@ public final class HomeItemUpdater implements Runnable {
                 }
                 if (backdrop.length() > 0) {
                     // The image is top-cropped and cross-faded over 300 ms.
-                    RequestBuilder request = ((RequestBuilder) Glide.with(homeActivity).load(backdrop).transform(new TopCropTransformation())).transition(DrawableTransitionOptions.withCrossFade(300));
+                    RequestBuilder request = Glide.with(homeActivity).load(backdrop).transform(new TopCropTransformation()).transition(DrawableTransitionOptions.withCrossFade(300));
                     HomeBinding homeBinding10 = homeActivity.binding;
                     if (homeBinding10 == null) {
                         KotlinChecks.throwUninitializedProperty("b");

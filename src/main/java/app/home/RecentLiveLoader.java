@@ -136,7 +136,7 @@ public final class RecentLiveLoader extends SuspendLambda implements Function2<O
          } else {
             // Index cached channels by id and by url
             LinkedHashMap channels = new LinkedHashMap();
-            for (Category category : (List<Category>) CollectionsKt.take(LiveTvCache.categories, 4)) {
+            for (Category category : CollectionsKt.take(LiveTvCache.categories, 4)) {
                List found = LiveTvCache.getChannels(activity, category.id, false);
                if (found == null) {
                   continue;

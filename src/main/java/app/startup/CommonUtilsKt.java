@@ -67,7 +67,6 @@ public abstract class CommonUtilsKt {
         // An exclusive end of Integer.MIN_VALUE cannot be decremented without overflow, so the
         // range is empty.
         if (i2 <= Integer.MIN_VALUE) {
-            IntRange empty = IntRange.Companion.getEMPTY();
             return IntRange.Companion.getEMPTY();
         }
         return new IntRange(i, i2 - 1);

@@ -88,11 +88,11 @@ public final class DispatchTask implements Runnable {
                 listener.onNetworkTypeChanged(networkTypeObserver.getNetworkType());
                 return;
             case 4:
-                SettableFuture resultSink = (SettableFuture) target;
-                ListenableFuture pendingResult2 = (ListenableFuture) payload;
+                SettableFuture outputFuture = (SettableFuture) target;
+                ListenableFuture inputFuture = (ListenableFuture) payload;
                 // A cancelled output future cancels the input future it was transformed from.
-                if (resultSink.isCancelled()) {
-                    pendingResult2.cancel(false);
+                if (outputFuture.isCancelled()) {
+                    inputFuture.cancel(false);
                 }
                 return;
             case 5:

@@ -19,9 +19,9 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.IndexedComparator as r_2
-import app.browse.RowsScrollListener as z_2
-import androidx.activity.ComponentActivity as ActivityHost
+import androidx.recyclerview.widget.IndexedComparator
+import app.browse.RowsScrollListener
+import androidx.activity.ComponentActivity
 import com.renlavex.kouddy.mobile.R
 import com.renlavex.tv.ui.browse.DetailActivity
 import com.renlavex.tv.ui.player.PlayerActivity
@@ -53,7 +53,6 @@ import app.home.LoadHomeSectionsTask
 import app.home.LoadMyListTask
 import app.home.MergedRecommendationsPollTask
 import app.home.PopularListPollTask
-import app.home.HomeSlotSetter as RowSlotCallback
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -64,7 +63,7 @@ import viewbinding.CategoryItemBinding
 import java.util.ArrayList
 import java.util.HashSet
 
-class HomeActivity : ActivityHost() {
+class HomeActivity : ComponentActivity() {
 
     lateinit var binding: HomeBinding
     lateinit var rowAdapter: RowAdapter
@@ -232,11 +231,11 @@ class HomeActivity : ActivityHost() {
         binding = HomeBinding(rootLayout, btnEmptyRetry, btnHeroDetails, btnHeroPlay, btnNavAccount, btnNavHome, btnNavLive, btnNavMovies, btnNavMyList, btnNavSearch, btnNavSeries, heroButtonsLayout, heroContentLayout, dotsContainer, heroFrameLayout, heroBackdropImage, titleLogoImage, emptyRowsPlaceholder, loadingOverlayBinding, progressBarView, rowsRecyclerView, topNavigationBar, emptySubTextView, emptyTitleTextView, heroMetaTextView, heroPlotTextView, heroTitleTextView)
         setContentView(binding.root)
         rowAdapter = RowAdapter(ActivityCallbacks(11, this), ActivityCallbacks(12, this), lifecycleScope)
-        rowsLayoutManager = LinearLayoutManager(this, 1, false)
+        rowsLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.rvRows.layoutManager = rowsLayoutManager
         binding.rvRows.adapter = rowAdapter
         binding.rvRows.itemAnimator = null
-        binding.rvRows.addOnScrollListener(z_2(3, this))
+        binding.rvRows.addOnScrollListener(RowsScrollListener(3, this))
         // The hero buttons start invisible and are shown only by animateOverlays or
         // focusHeroButtons.
         binding.heroButtons.alpha = 0f
@@ -316,8 +315,8 @@ class HomeActivity : ActivityHost() {
         requestCounter = requestId
         loadRowDetails(requestId, "movie")
         loadRowDetails(requestId, "series")
-        lifecycleScope.launch { MergedRecommendationsPollTask(requestId, "popular", RowSlotCallback(this@HomeActivity, 0), "Más vistas del mes") }
-        lifecycleScope.launch { MergedRecommendationsPollTask(requestId, "kids", RowSlotCallback(this@HomeActivity, 1), "Para niños") }
+        lifecycleScope.launch { MergedRecommendationsPollTask(requestId, "popular", HomeSlotSetter(this@HomeActivity, 0), "Más vistas del mes") }
+        lifecycleScope.launch { MergedRecommendationsPollTask(requestId, "kids", HomeSlotSetter(this@HomeActivity, 1), "Para niños") }
         lifecycleScope.launch { LoadHomeSectionsTask(requestId) }
     }
 
@@ -616,7 +615,7 @@ class HomeActivity : ActivityHost() {
                             unique.add(item)
                         }
                     }
-                    val scored = unique.sortedWith(ItemComparator(0, r_2(10)))
+                    val scored = unique.sortedWith(ItemComparator(0, IndexedComparator(10)))
                     return scored.take(30)
                 }
                 delay(300)
