@@ -185,7 +185,7 @@ public final class JsonContext implements ObjectEncoderContext, ValueEncoderCont
         if (bytes == null) {
             this.writer.nullValue();
         } else {
-            this.writer.value(Base64.encodeToString(bytes, 2));
+            this.writer.value(Base64.encodeToString(bytes, Base64.NO_WRAP));
         }
         return this;
     }

@@ -14,8 +14,7 @@ import com.renlavex.tv.ui.mobile.MobileHomeActivity;
 import kotlin.coroutines.Continuation;
 
 /**
- * The timed tasks of several screens in one Runnable, selected by code (the build merged them; some
- * callers name it callbacks.PollRunnable or app.callbacks.PollRunnable): 14, 15 and 18 rotate the
+ * The timed tasks of several screens in one Runnable, selected by code: 14, 15 and 18 rotate the
  * heroes of the TV browse, TV home and mobile home screens; 16 re-checks the mobile activation every
  * 7 s while that screen is in front.
  */

@@ -11,30 +11,29 @@ import android.os.Bundle
 import android.os.Looper
 import android.text.TextUtils
 import android.view.InputEvent
-import kotlinx.coroutines.internal.UndeliveredElementException as q1_2
-import com.google.common.base.Predicate as e_2
+import kotlinx.coroutines.internal.UndeliveredElementException
+import com.google.common.base.Predicate
 import com.google.common.base.Predicates
 import com.google.common.base.Suppliers
 import com.google.common.collect.Lists
-import com.google.common.base.Supplier as SerializableCandidate
+import com.google.common.base.Supplier
 import com.google.common.collect.Sets
-import com.google.common.base.Function as Transformer
 import com.google.common.base.Strings as Checks
 import kotlin.jvm.internal.TypeIntrinsics
-import androidx.core.content.ContextCompat as ResourceLoader
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.Flow as SuspendFunction
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.internal.AbortFlowException as ResumeException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 import collect.IntArraySlice
-import androidx.core.content.res.ResourcesCompat as DrawableLoader
+import androidx.core.content.res.ResourcesCompat
 import kotlin.Result.Failure
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import android.view.ContextThemeWrapper as ThemeContextWrapper
-import kotlin.time.DurationUnit as TimeUnitWrapper
+import android.view.ContextThemeWrapper
+import kotlin.time.DurationUnit
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -67,7 +66,7 @@ public abstract class SharedUtils {
         public var useThemedLoader: Boolean = true
 
         @JvmStatic
-        suspend fun collectSafely(flow: SuspendFunction<Any?>, collector: FlowCollector<Any?>): Throwable? {
+        suspend fun collectSafely(flow: Flow<Any?>, collector: FlowCollector<Any?>): Throwable? {
             val downstreamError = Ref.ObjectRef<Throwable?>()
             try {
                 flow.collect { value -> try { collector.emit(value) } catch (e: Throwable) { downstreamError.element = e; throw e } }
@@ -108,7 +107,7 @@ public abstract class SharedUtils {
         }
 
         @JvmStatic
-        suspend fun firstValue(flow: SuspendFunction<Any?>): Any? {
+        suspend fun firstValue(flow: Flow<Any?>): Any? {
             val holder = Ref.ObjectRef<Any?>()
             val unset = Any()
             // The holder starts at a sentinel, so an emitted null can be told apart from a flow
@@ -186,7 +185,7 @@ public abstract class SharedUtils {
         }
 
         @JvmStatic
-        fun filteredSet(set: Set<*>, predicate: e_2<Any?>): Set<Any?> {
+        fun filteredSet(set: Set<*>, predicate: Predicate<Any?>): Set<Any?> {
             return Sets.filter(set as Set<Any?>, predicate)
         }
 
@@ -599,13 +598,13 @@ public abstract class SharedUtils {
         }
 
         @JvmStatic
-        fun transformList(list: List<*>, function: Transformer<Any?, Any?>): List<*> {
+        fun transformList(list: List<*>, function: com.google.common.base.Function<Any?, Any?>): List<*> {
             // A RandomAccess input produces a RandomAccess view, which keeps indexed access cheap.
             return Lists.transform(list as List<Any?>, function)
         }
 
         @JvmStatic
-        fun memoize(supplier: SerializableCandidate<Any?>): SerializableCandidate<Any?> {
+        fun memoize(supplier: Supplier<Any?>): Supplier<Any?> {
             // Suppliers that are already wrapped are returned as they are, so wrapping never
             // nests. Serializable suppliers get the wrapper that can be serialized.
             return Suppliers.memoize(supplier)
@@ -672,34 +671,34 @@ public abstract class SharedUtils {
                 useThemedLoader = false
             } catch (e: IllegalStateException) {
                 // An IllegalStateException is rethrown when the drawable comes from this app's own
-                // package. Only a drawable from another package is retried through ResourceLoader.
+                // package. Only a drawable from another package is retried through ContextCompat.
                 if (context.packageName == targetContext.packageName) {
                     throw e
                 }
-                return ResourceLoader.getDrawable(targetContext, id)
+                return ContextCompat.getDrawable(targetContext, id)
             } catch (e: Resources.NotFoundException) {
                 // falls back to loading from the resources below
             }
             val resolvedTheme = theme ?: targetContext.theme
             val resources = targetContext.resources
-            return DrawableLoader.getDrawable(resources, id, resolvedTheme)
+            return ResourcesCompat.getDrawable(resources, id, resolvedTheme)
         }
 
         @JvmStatic
         fun getDrawableCompat(context: Context, id: Int, theme: Resources.Theme?): Drawable? {
             var themedContext = context
             if (theme != null) {
-                val wrapper = ThemeContextWrapper(context, theme)
+                val wrapper = ContextThemeWrapper(context, theme)
                 // The override gives the wrapper the configuration of the theme's resources, so
                 // drawables resolve against that configuration.
                 wrapper.applyOverrideConfiguration(theme.resources.configuration)
                 themedContext = wrapper
             }
-            return ResourceLoader.getDrawable(themedContext, id)
+            return ContextCompat.getDrawable(themedContext, id)
         }
 
         @JvmStatic
-        fun convertDuration(duration: Long, sourceUnit: TimeUnitWrapper, targetUnit: TimeUnitWrapper): Long {
+        fun convertDuration(duration: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long {
             return targetUnit.timeUnit.convert(duration, sourceUnit.timeUnit)
         }
 
@@ -772,7 +771,7 @@ public abstract class SharedUtils {
                 // error is created when there is none yet, or when that error already has e as its
                 // cause. If the handler succeeds, undelivered is returned as it was.
                 if (undelivered == null || undelivered.cause === e) {
-                    return q1_2("Exception in undelivered element handler for " + element, e)
+                    return UndeliveredElementException("Exception in undelivered element handler for " + element, e)
                 }
                 undelivered.addSuppressed(e)
             }

@@ -160,14 +160,14 @@ public final class HlsMediaSource {
         /** Adds delta (90 kHz) to each PCR, PTS and DTS of the TS packets; returns the first PTS, or -1. */
         private static long shift(byte[] ts, long delta) {
             long first = -1;
-            for (int p = 0; p + 188 <= ts.length; p += 188) {
+            for (int p = 0; p + TsExtractor.TS_PACKET_SIZE <= ts.length; p += TsExtractor.TS_PACKET_SIZE) {
                 int control = (ts[p + 3] >> 4) & 3, i = p + 4;
                 if (ts[p] != 0x47) continue;
                 if ((control & 2) != 0) {
                     if (ts[i] != 0 && (ts[i + 1] & 0x10) != 0) shiftPcr(ts, i + 2, delta);
                     i += 1 + (ts[i] & 0xFF);
                 }
-                if ((control & 1) == 0 || (ts[p + 1] & 0x40) == 0 || i + 19 > p + 188) continue;
+                if ((control & 1) == 0 || (ts[p + 1] & 0x40) == 0 || i + 19 > p + TsExtractor.TS_PACKET_SIZE) continue;
                 if (ts[i] != 0 || ts[i + 1] != 0 || ts[i + 2] != 1) continue;
                 if ((ts[i + 7] & 0x80) != 0) {
                     long pts = shiftTimestamp(ts, i + 9, delta);

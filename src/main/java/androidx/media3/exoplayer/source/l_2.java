@@ -8,7 +8,6 @@ import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.TransportRuntime;
 import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -65,7 +64,6 @@ public final class l_2 implements Runnable {
                 Function1 callback = (Function1) this.o;
                 Context context = (Context) this.p;
                 Function1 callback2 = (Function1) this.q;
-                OkHttpClient config = UpdateInstaller.client;
                 KotlinChecks.checkNotNullParameter("$apkUrl", str);
                 KotlinChecks.checkNotNullParameter("$onError", callback);
                 KotlinChecks.checkNotNullParameter("$context", context);
