@@ -9,6 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +22,15 @@ public class ContinueWatchingStoreTest {
     private static final long DURATION = 6_000_000L;
     private final Context context = RuntimeEnvironment.getApplication();
 
+    /** An entry as the player builds it, all with one update time, so the row keeps the order given (the clock may tick between two entries). */
     private static JSONObject entry(String url, String type, long positionMs) {
-        return ContinueWatchingStore.buildEntry(null, url, url, "Title " + url, type, "", "", type, "", "", positionMs, DURATION);
+        JSONObject entry = ContinueWatchingStore.buildEntry(null, url, url, "Title " + url, type, "", "", type, "", "", positionMs, DURATION);
+        try {
+            entry.put("updatedAt", 1L);
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
+        return entry;
     }
 
     private List<String> listedUrls() throws Exception {
