@@ -1,7 +1,6 @@
 package player;
 
 import android.view.View;
-import android.webkit.WebView;
 
 import androidx.media3.exoplayer.ExoPlayer;
 

@@ -1,7 +1,6 @@
 package app.browse;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.coroutines.Continuation;
 import app.databinding.PosterBinding;
 import kotlin.text.StringsKt;
 import com.bumptech.glide.Glide;

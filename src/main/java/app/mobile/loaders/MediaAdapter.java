@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renlavex.kouddy.mobile.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import app.browse.ActionClickListener;
 import app.browse.ActivityCallbacks;
